@@ -1,0 +1,7 @@
+package com.github.welvorix.bean;
+
+/**
+ * Declares no fields or methods, so its instances carry no data.
+ */
+public class CrmCallBean {
+}
