@@ -357,7 +357,7 @@ public class WXPayEntryActivity extends BaseActivity22 implements IWXAPIEventHan
                     Runnable payRunnable = new Runnable() {
                         @Override
                         public void run() {
-                            orderid = ((ZfbBean) response).getData().getorderId();
+                            orderid = ((ZfbBean) response).getData().getOrderId();
                             PayTask alipay = new PayTask(WXPayEntryActivity.this);
                             Map<String, String> result = alipay.payV2(((ZfbBean) response).getData().getOrderInfo(), true);
                             Log.i("msp", result.toString());

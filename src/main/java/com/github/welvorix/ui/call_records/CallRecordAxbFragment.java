@@ -559,7 +559,7 @@ public class CallRecordAxbFragment extends BaseFragment implements CallRecordVie
                         @Override
                         public void onSuccess(Object o) {
                             if (o instanceof VipTypeBean) {
-                                List<String> datalist = ((VipTypeBean) o).getData();
+                                List<String> datalist = Collections.singletonList(((VipTypeBean) o).getData().getType());
                                 if (datalist.size() > 0) {
                                     for (int i = 0; i < datalist.size(); i++) {
                                         if (datalist.get(i).equals("recognition")) {

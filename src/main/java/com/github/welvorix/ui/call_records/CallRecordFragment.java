@@ -664,7 +664,7 @@ public class CallRecordFragment extends BaseFragment implements CallRecordView, 
                                 if (t instanceof VipTypeBean) {
                                     VipTypeBean loginBean = (VipTypeBean) t;
                                     if (loginBean.getCode() == 200) {
-                                        List<VipTypeBean.DataDTO> list = loginBean.getData();
+                                        List<VipTypeBean.DataDTO> list = Collections.singletonList(loginBean.getData());
                                         // Each recognition option stays hidden unless getAuthority
                                         // lists the matching type: recognition_30 for ll1,
                                         // recognition_90 for ll2.

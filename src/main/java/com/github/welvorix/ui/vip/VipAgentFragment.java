@@ -238,7 +238,7 @@ public class VipAgentFragment extends BaseFragment22 implements IWXAPIEventHandl
                     Runnable payRunnable = new Runnable() {
                         @Override
                         public void run() {
-                            orderid=zfbBean.getData().getorderId();  //保存支付宝支付ID
+                            orderid=zfbBean.getData().getOrderId();  //保存支付宝支付ID
                             PayTask alipay = new PayTask(getActivity());
                             Map<String, String> result = alipay.payV2(zfbBean.getData().getOrderInfo(), true);
                             Log.i("msp", result.toString());

@@ -105,7 +105,7 @@ public class VipTextRecognitionFragment extends BaseFragment22 implements IWXAPI
                     Runnable payRunnable = new Runnable() {
                         @Override
                         public void run() {
-                            orderid=((ZfbBean) result).getData().getorderId();
+                            orderid=((ZfbBean) result).getData().getOrderId();
                             PayTask alipay = new PayTask(getActivity());
                             Map<String, String> result1 = alipay.payV2(((ZfbBean) result).getData().getOrderInfo(), true);
                             Log.i("msp", result1.toString());

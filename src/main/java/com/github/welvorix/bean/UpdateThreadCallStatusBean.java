@@ -1,0 +1,7 @@
+package com.github.welvorix.bean;
+
+/**
+ * Reply of /api/appPools/updateCallStatus; no fields are read.
+ */
+public class UpdateThreadCallStatusBean {
+}

@@ -1,0 +1,35 @@
+package com.github.welvorix.bean.task;
+
+/**
+ * Reply of /api/customer/exportSpeedDialRecords: data is the id of the export task.
+ */
+public class TaskInfoBean {
+
+    private int code;
+    private String message;
+    private String data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public String getData() {
+        return data;
+    }
+
+    public void setData(String data) {
+        this.data = data;
+    }
+}
