@@ -2724,7 +2724,7 @@ public class CallRecordAxbFragment extends BaseFragment implements CallRecordVie
                         if (o instanceof AddRecognitionPhoneBean) {
                             //展示导入的号码
                             if (((AddRecognitionPhoneBean) o).getCode() == 200) {
-                                List<String> list2 = ((AddRecognitionPhoneBean) o).getData();
+                                List<String> list2 = list;
                                 if (list2.size() != 0) {
                                     LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);// 利用layoutInflater获得View
                                     View view = inflater.inflate(R.layout.item_recognition_phone_final, null, false);

@@ -3325,7 +3325,7 @@ public class CallRecordFragment extends BaseFragment implements CallRecordView, 
                             AddRecognitionPhoneBean addRecognitionPhoneBean = (AddRecognitionPhoneBean) t;
                             if (addRecognitionPhoneBean.getCode() == 200) {
                                 Pop_Utils pop_utils = new Pop_Utils();
-                                pop_utils.recognition_phone(context, addRecognitionPhoneBean.getData(), "");
+                                pop_utils.recognition_phone(context, list, "");
                                 LiveBus.get().postEvent("get_three_day_vip", "", true);
                             } else {
                                 ToastUtils.showToast("添加出现了一点问题");

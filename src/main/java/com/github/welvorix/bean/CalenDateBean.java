@@ -1,0 +1,50 @@
+package com.github.welvorix.bean;
+
+import java.util.List;
+
+/**
+ * Reply of /api/customer/findCallBack without a filter: the days that have return visits.
+ */
+public class CalenDateBean {
+
+    private List<DataDTO> data;
+
+    public List<DataDTO> getData() {
+        return data;
+    }
+
+    public void setData(List<DataDTO> data) {
+        this.data = data;
+    }
+
+    public static class DataDTO {
+
+        private int year;
+        private int month;
+        private int day;
+
+        public int getYear() {
+            return year;
+        }
+
+        public void setYear(int year) {
+            this.year = year;
+        }
+
+        public int getMonth() {
+            return month;
+        }
+
+        public void setMonth(int month) {
+            this.month = month;
+        }
+
+        public int getDay() {
+            return day;
+        }
+
+        public void setDay(int day) {
+            this.day = day;
+        }
+    }
+}

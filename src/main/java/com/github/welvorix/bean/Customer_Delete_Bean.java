@@ -1,0 +1,26 @@
+package com.github.welvorix.bean;
+
+/**
+ * Reply of /api/intentionCustomer/deleteIntentionCustomer.
+ */
+public class Customer_Delete_Bean {
+
+    private int code;
+    private String message;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+}

@@ -1,0 +1,41 @@
+package com.github.welvorix.bean;
+
+import java.util.List;
+
+/**
+ * Reply of /api/sum/appGetDepartmentId: departments as label (name) and value (id).
+ */
+public class GetDepartmentId_Bean {
+
+    private List<DataDTO> data;
+
+    public List<DataDTO> getData() {
+        return data;
+    }
+
+    public void setData(List<DataDTO> data) {
+        this.data = data;
+    }
+
+    public static class DataDTO {
+
+        private String label;
+        private String value;
+
+        public String getLabel() {
+            return label;
+        }
+
+        public void setLabel(String label) {
+            this.label = label;
+        }
+
+        public String getValue() {
+            return value;
+        }
+
+        public void setValue(String value) {
+            this.value = value;
+        }
+    }
+}
