@@ -23,7 +23,7 @@ public class FileUtil {
             "mp3", "m4a", "amr", "awb", "wav", "aac", "3gp", "3gpp", "ogg", "opus");
 
     /** Whether the file is a call recording by its name: not hidden, with an audio extension. */
-    static boolean isRecording(File file) {
+    private static boolean isRecording(File file) {
         String name = file.getName();
         int dot = name.lastIndexOf('.');
         if (name.startsWith(".") || dot < 0 || !file.isFile()) {
@@ -68,7 +68,7 @@ public class FileUtil {
     }
 
     /** The file modified last, or null for none. */
-    static File newest(File[] files) {
+    private static File newest(File[] files) {
         File newest = null;
         for (File file : files) {
             if (newest == null || file.lastModified() > newest.lastModified()) {

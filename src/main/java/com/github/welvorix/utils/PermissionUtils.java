@@ -15,9 +15,9 @@ import androidx.core.content.ContextCompat;
  */
 public class PermissionUtils {
 
-    public static final int REQUEST_CAMERA = 101;
-    public static final int REQUEST_SDCARD = 102;
-    public static final int REQUEST_CALENDAR = 103;
+    private static final int REQUEST_CAMERA = 101;
+    private static final int REQUEST_SDCARD = 102;
+    private static final int REQUEST_CALENDAR = 103;
 
     public static boolean checkPermission(Context context, String permission) {
         return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;

@@ -14,7 +14,7 @@ import java.nio.charset.StandardCharsets;
  */
 public class RecordPath {
 
-    static final String FILE_NAME = "record_path.txt";
+    private static final String FILE_NAME = "record_path.txt";
 
     public static void ini_Record_Path(String phoneNumber, long time, int durationSeconds, String path) throws IOException {
         File log = new File(FileUtils.context.getFilesDir(), FILE_NAME);
