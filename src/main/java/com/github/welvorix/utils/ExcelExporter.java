@@ -6,7 +6,7 @@ import com.github.welvorix.bean.DeriveDateBean;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
+import java.util.List;
 
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.Row;
@@ -18,7 +18,7 @@ public class ExcelExporter {
      * Writes an .xls workbook with the header at row 0 and bean i at row i + 1; an empty dataSet
      * gives a header-only sheet. It returns false only when opening or writing the file throws.
      */
-    public static boolean exportData(ArrayList<DeriveDateBean> dataSet, String filePath) {
+    public static boolean exportData(List<DeriveDateBean> dataSet, String filePath) {
         HSSFWorkbook workbook = new HSSFWorkbook();
         Sheet sheet = workbook.createSheet("Sheet1");
         //表格表头的名字

@@ -17,6 +17,7 @@ import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -145,6 +146,14 @@ import com.dalnovel.phone.presentation.presenter.impl.PhoneValidatePresenterImpl
 import com.dalnovel.phone.presentation.presenter.impl.UploadCallPresenterImpl;
 import com.dalnovel.phone.presentation.presenter.impl.UploadRecordPresenterImpl;
 import com.dalnovel.phone.yl.Helper.DialRecordHelper.DialRecordUtils;
+import com.github.welvorix.bean.DeriveDateBean;
+import com.github.welvorix.utils.ExcelExporter;
+import com.github.welvorix.utils.TFUtils;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXFileObject;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -641,15 +650,7 @@ public class CallRecordAxbFragment extends BaseFragment implements CallRecordVie
                     e.printStackTrace();
                 }
                 Log.e("aaa", "jsonObject.toString():" + jsonObject.toString());
-                NetUtil22.getInstance().postInfoJson("/api/customer/speedDial2", HandNumberBean.class, jsonObject.toString(), new NetUtil22.NetCallBack() {
-                    @Override
-                    public void onSuccess(Object o) {
-                    }
-
-                    @Override
-                    public void onError(String s) {
-                    }
-                });
+                NetUtil22.getInstance().postInfoJson("/api/customer/speedDial2", HandNumberBean.class, jsonObject.toString(), new SpeedDialExportCallback(CallRecordAxbFragment.this));
             }
         });
 
@@ -2867,6 +2868,133 @@ public class CallRecordAxbFragment extends BaseFragment implements CallRecordVie
             return new String(str);
         } catch (Exception e) {
             return "";
+        }
+    }
+
+    /**
+     * Exports manual-dial records to an .xls file and offers to share it. Code 200 with data exports,
+     * null data shows a no-data toast, and code 500 shows the server message. Other codes and errors
+     * do nothing.
+     */
+    static class SpeedDialExportCallback implements NetUtil22.NetCallBack {
+        final CallRecordAxbFragment fragment;
+
+        SpeedDialExportCallback(final CallRecordAxbFragment fragment) {
+            this.fragment = fragment;
+        }
+
+
+        @Override
+        public void onSuccess(Object o) {
+            if (o instanceof HandNumberBean) {
+                HandNumberBean handNumberBean = (HandNumberBean) o;
+                if (handNumberBean.getCode() == 200) {
+                    List<HandNumberBean.DataDTO> l = handNumberBean.getData();
+                    if (l != null) {
+                        File sd = new File(Environment.getExternalStorageDirectory() + "/2131820579数据导出文件夹");
+                        if (!sd.exists()) {
+                            // mkdir creates only the last directory level, and its result is ignored;
+                            // a failed create shows up as a failed export.
+                            sd.mkdir();
+                        }
+                        // One formatter serves both the file name and the call dates. Its pattern has
+                        // no slashes or colons, so the output can be used as a file name.
+                        SimpleDateFormat format = new SimpleDateFormat("yyyy年MM月dd日HH时mm分ss秒");
+                        Date date = new Date();
+                        String fileName = format.format(date.getTime());
+                        List<DeriveDateBean> list = new ArrayList<>();
+                        for (int i = 0; i < l.size(); i++) {
+                            String callDate;
+                            // A null or empty date becomes an empty cell. Any other value must parse
+                            // as a long, or Long.valueOf throws NumberFormatException.
+                            if (l.get(i).getCallDate() == null || l.get(i).getCallDate().isEmpty()) {
+                                callDate = "";
+                            } else {
+                                // the call date arrives as epoch milliseconds in a string
+                                callDate = format.format(Long.valueOf(l.get(i).getCallDate()));
+                            }
+                            String b = "";
+                            // Joins label strings with commas and no trailing comma: ["a","b","c"]
+                            // gives "a,b,c", one label gives "a", and none gives "".
+                            for (int y = 0; y < l.get(i).getExternalLabel().size(); y++) {
+                                if (y == l.get(i).getExternalLabel().size() - 1) {
+                                    b = b + l.get(i).getExternalLabel().get(y).getStr();
+                                } else {
+                                    b = b + l.get(i).getExternalLabel().get(y).getStr() + ",";
+                                }
+
+                            }
+                            // Appending "" turns each field into a String; a null field becomes the
+                            // text "null".
+                            DeriveDateBean deriveDateBean = new DeriveDateBean(l.get(i).getCustomerName() + "", l.get(i).getPhoneNumber() + "", b + "", l.get(i).getIntention() + "", callDate + "", l.get(i).getCallStatus() + "",
+                                    l.get(i).getCallType() + "", l.get(i).getCallDuration() + "", l.get(i).getFrequency() + "", l.get(i).getRemark() + "");
+                            list.add(deriveDateBean);
+                        }
+                        // Must match the directory created above.
+                        String format1 = "/2131820579数据导出文件夹/手动拨号" + fileName + ".xls";
+                        String fileName1 = Environment.getExternalStorageDirectory() + format1;
+                        boolean success = ExcelExporter.exportData(list, fileName1);
+                        Log.e("aaa", "fileName:" + fileName1);
+                        if (success) {
+                            Toast.makeText(fragment.getActivity(), "导出成功 " + fileName1, Toast.LENGTH_SHORT).show();
+                            TFUtils tfUtils = new TFUtils();
+                            tfUtils.Popdia(fragment.getActivity(), "通过微信分享\n" + fileName1, "取消", "分享");
+                            tfUtils.setCallBack(new SpeedDialExportShareCallback(this, fileName1, fileName));
+                        } else {
+                            Toast.makeText(fragment.getActivity(), "Export failed", Toast.LENGTH_SHORT).show();
+                        }
+                    } else {
+                        ToastUtils.showToast("暂无数据");
+                    }
+                } else if (handNumberBean.getCode() == 500) {
+                    Toast.makeText(fragment.getActivity(), handNumberBean.getMessage(), Toast.LENGTH_SHORT).show();
+                }
+            }
+        }
+
+        @Override
+        public void onError(String error) {
+
+        }
+    }
+
+    /**
+     * The share step offered after an export finishes. onCancle does nothing.
+     */
+    static class SpeedDialExportShareCallback implements TFUtils.CallBack {
+        final String filePath;
+        final String timestamp;
+        final SpeedDialExportCallback callback;
+
+        SpeedDialExportShareCallback(final SpeedDialExportCallback callback, final String filePath, final String timestamp) {
+            this.callback = callback;
+            this.filePath = filePath;
+            this.timestamp = timestamp;
+        }
+
+        @Override
+        public void onOk() {
+            // Share the exported Excel file to a WeChat chat
+            WXFileObject file = new WXFileObject();
+            file.setFilePath(filePath);
+            final WXMediaMessage msg = new WXMediaMessage();
+            msg.mediaObject = file;
+            // The title repeats the exported file's name, built from the same timestamp as the path in
+            // the export callback, so both must change together.
+            msg.title = "2131820579数据导出文件夹手动拨号" + timestamp + ".xls";
+            msg.description = "这是一个Excel文件";
+            SendMessageToWX.Req req = new SendMessageToWX.Req();
+            // The current time in milliseconds gives each request its own transaction id.
+            req.transaction = String.valueOf(System.currentTimeMillis());
+            req.message = msg;
+            req.scene = SendMessageToWX.Req.WXSceneSession;
+            IWXAPI api = WXAPIFactory.createWXAPI(this.callback.fragment.getActivity(), "YOUR_WECHAT_APP_ID", true);
+            api.sendReq(req);
+        }
+
+        @Override
+        public void onCancle() {
+
         }
     }
 }

@@ -2,6 +2,7 @@ package com.github.welvorix.ui.customer;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
+import android.app.ActionBar;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -21,6 +22,8 @@ import android.provider.CallLog;
 import android.provider.MediaStore;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
+import android.text.Html;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
@@ -127,6 +130,10 @@ import com.dalnovel.phone.presentation.presenter.UploadCallPresenter;
 import com.dalnovel.phone.presentation.presenter.UploadRecordPresenter;
 import com.dalnovel.phone.yl.Helper.DialRecordHelper.DialRecordUtils;
 import com.dalnovel.phone.yl.net.netHelper.NetHelper;
+import com.github.welvorix.adapter.CustomerListAdapter;
+import com.github.welvorix.bean.Customer_Delete_Bean;
+import com.github.welvorix.ui.client_admin.Client_Admin_Detail_Activity;
+import com.github.welvorix.utils.PopupWindowUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -1096,13 +1103,14 @@ public class CustomerFragment extends BaseFragment implements CustomerView, Cust
     }
 
     /**
-     * The response body is not read here. A CustomerListBean result only resets the header and
-     * reloads the local list through recyc_refresh.
+     * A CustomerListBean result fills the count banner and the list (CustomerListCallBack),
+     * then resets the header and reloads the local list through recyc_refresh.
      */
     private void iniPostCustomer(Map params) {
         NetUtil22.getInstance().postInfoHava1("/api/intentionCustomer/list", CustomerListBean.class, params, "", new NetUtil22.NetCallBack() {
             @Override
             public void onSuccess(Object o) {
+                new CustomerListCallBack(CustomerFragment.this).onSuccess(o);
                 if (o instanceof CustomerListBean) {
                     hideProgressDialog();
                     refreshLayout.setHeaderHeight(0f);
@@ -3472,5 +3480,165 @@ public class CustomerFragment extends BaseFragment implements CustomerView, Cust
     @Override
     public void onGetPhoneListFailed(int code, String errorMessage) {
         showMessage("\u670d\u52a1\u7aef\u53f7\u7801\u540c\u6b65\u5931\u8d25");
+    }
+
+    /**
+     * Network callback for the customer list request. It fills the fragment's count label and list,
+     * and wires row taps and long-presses to the detail screen and the release popup.
+     */
+    static class CustomerListCallBack implements NetUtil22.NetCallBack {
+        final CustomerFragment customerFragment;
+
+        CustomerListCallBack(final CustomerFragment customerFragment) {
+            this.customerFragment = customerFragment;
+        }
+
+
+        @Override
+        public void onSuccess(Object o) {
+            // Any other response type is ignored, and a null data payload leaves the screen unchanged.
+            if (o instanceof CustomerListBean) {
+                if (((CustomerListBean) o).getData() != null) {
+                    String txt = ((CustomerListBean) o).getData().getTotal() + "";
+                    // The total is wrapped in a font tag so Html.fromHtml colours only the number.
+                    // customerFragment.selectedSchedule (the chosen stage tab) is inserted just before
+                    // the word for customers.
+                    Spanned string = Html.fromHtml("******  一共有 <font color='#03FF03'>" + txt + "</font> 位" + customerFragment.selectedSchedule + "客户  ******");
+                    customerFragment.client_num.setText(string);
+                    // An empty list swaps the RecyclerView for the no-data image. getList() is assumed
+                    // non-null here.
+                    if (((CustomerListBean) o).getData().getList().size() == 0) {
+                        Glide.with(customerFragment.getActivity()).load(R.drawable.no_data2).into(customerFragment.no_ima);
+                        customerFragment.recyclerview.setVisibility(View.GONE);
+                        customerFragment.no_ima.setVisibility(View.VISIBLE);
+                    } else {
+                        customerFragment.recyclerview.setVisibility(View.VISIBLE);
+                        customerFragment.no_ima.setVisibility(View.GONE);
+                        // A new adapter is built on every successful response, so the callbacks below
+                        // always index into this response's list.
+                        CustomerListAdapter customerListAdapter = new CustomerListAdapter(((CustomerListBean) o).getData().getList(), customerFragment.getActivity());
+                        customerFragment.recyclerview.setAdapter(customerListAdapter);
+                        customerListAdapter.setCustomerCallBack(new CustomerListAdapter.CustomerCallBack() {
+                            @Override
+                            public void onCallClick(int position) {
+                            }
+
+                            @Override
+                            public void onClick(int position) {
+                                Intent intent = new Intent(customerFragment.getActivity(), Client_Admin_Detail_Activity.class);
+                                // Each extra is prefixed with "" so the detail screen always receives
+                                // Strings, including the text "null" for missing fields.
+                                intent.putExtra("customerName", "" + ((CustomerListBean) o).getData().getList().get(position).getCustomerName());
+                                intent.putExtra("customerCompany", "" + ((CustomerListBean) o).getData().getList().get(position).getCustomerCompany());
+                                intent.putExtra("customerIdentity", "" + ((CustomerListBean) o).getData().getList().get(position).getCustomerIdentity());
+
+                                intent.putExtra("id", "" + ((CustomerListBean) o).getData().getList().get(position).getId());
+                                intent.putExtra("sex", "" + ((CustomerListBean) o).getData().getList().get(position).getGender());
+                                intent.putExtra("schedule", "" + ((CustomerListBean) o).getData().getList().get(position).getSchedule());
+                                intent.putExtra("getScheduleIndex", "" + ((CustomerListBean) o).getData().getList().get(position).getScheduleIndex());
+                                // Request code 11 lets the fragment's onActivityResult recognise the
+                                // return from the detail screen.
+                                customerFragment.startActivityForResult(intent, 11);
+
+                            }
+
+                            @Override
+                            public void onLongClick(int position) {
+                                //变暗
+                                ScreenUtils.backgroundAlpha(0.5f, customerFragment.getActivity());
+                                View view = ((LayoutInflater) customerFragment.getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.item_delete_release, null, false);
+                                //创建PopupWindow实例
+                                customerFragment.popupWindow = new PopupWindow(view, ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.WRAP_CONTENT, true);
+                                // This overrides the WRAP_CONTENT height passed to the constructor, so
+                                // the popup fills the screen.
+                                customerFragment.popupWindow.setWidth(ActionBar.LayoutParams.MATCH_PARENT);
+                                customerFragment.popupWindow.setHeight(ActionBar.LayoutParams.MATCH_PARENT);
+
+                                TextView text = view.findViewById(R.id.text);
+                                TextView btn_cancle = view.findViewById(R.id.btn_cancle);
+                                TextView btn_getvip = view.findViewById(R.id.btn_getvip);
+                                // Tapping the reason field reopens the reason picker. The picked entry
+                                // from list_release is written into the field.
+                                text.setOnClickListener(v -> {
+                                    PopupWindowUtils popupWindowUtils = new PopupWindowUtils();
+                                    popupWindowUtils.popuwindow(customerFragment.getActivity(), customerFragment.list_release, "请选择释放原因", text);
+                                    //点击监听
+                                    popupWindowUtils.setPopCallBack(new PopupWindowUtils.PopCallBack() {
+                                        @Override
+                                        public void onClick(int position) {
+                                            text.setText(customerFragment.list_release.get(position));
+                                        }
+                                    });
+
+                                });
+                                btn_cancle.setOnClickListener(v -> {
+                                    customerFragment.popupWindow.dismiss();
+                                });
+                                btn_getvip.setOnClickListener(v -> {
+                                    // The release request is sent only once a reason has been picked.
+                                    // An empty field just shows a toast and keeps the popup open.
+                                    if (text.getText().toString().isEmpty()) {
+                                        ToastUtils.showToast("请先选择释放原因");
+                                    } else {
+                                        customerFragment.popupWindow.dismiss();
+                                        Map<String, Object> map = new HashMap<>();
+                                        // position is the long-pressed row, so the released id belongs
+                                        // to the row that was held.
+                                        map.put("id", ((CustomerListBean) o).getData().getList().get(position).getId());
+                                        map.put("cause", text.getText().toString());
+                                        map.put("userId", SPUtils.getStringFromSP("userid"));
+                                        // On success the list is reloaded through inilist so the
+                                        // released customer disappears. Errors go through the shared
+                                        // error tips.
+                                        NetUtil22.getInstance().postInfoHava1("/api/intentionCustomer/" + "deleteIntentionCustomer", Customer_Delete_Bean.class, map, "", new NetUtil22.NetCallBack() {
+                                            @Override
+                                            public void onSuccess(Object o) {
+                                                customerFragment.inilist();
+                                            }
+
+                                            @Override
+                                            public void onError(String error) {
+                                                AppAnomalyLoginUtil.errorTips(customerFragment.getActivity(), error);
+                                            }
+                                        });
+                                    }
+                                });
+
+                                Pop_Utils pop_utils = new Pop_Utils();
+                                //设置Pop按钮监听
+                                pop_utils.poplisten(customerFragment.popupWindow, customerFragment.getActivity());
+
+                                //设置Pop弹出窗口
+                                pop_utils.setPopupDis(customerFragment.popupWindow, view, customerFragment.getActivity());
+
+                                //加载弹窗的布局
+                                View rootview = LayoutInflater.from(customerFragment.getActivity()).inflate(R.layout.item_true_false, null);
+
+                                customerFragment.popupWindow.showAtLocation(rootview, Gravity.BOTTOM, 0, 0);
+                                customerFragment.popupWindow.setTouchable(true);
+
+                                // The reason picker opens right after the popup is shown, so the user
+                                // is asked for a reason without tapping the field first.
+                                PopupWindowUtils popupWindowUtils = new PopupWindowUtils();
+                                popupWindowUtils.popuwindow(customerFragment.getActivity(), customerFragment.list_release, "请选择释放原因", text);
+                                //点击监听
+                                popupWindowUtils.setPopCallBack(new PopupWindowUtils.PopCallBack() {
+                                    @Override
+                                    public void onClick(int position) {
+                                        text.setText(customerFragment.list_release.get(position));
+                                    }
+                                });
+                            }
+                        });
+                    }
+                }
+            }
+        }
+
+        @Override
+        public void onError(String error) {
+            // Request failures are shown through the app's shared error handler.
+            AppAnomalyLoginUtil.errorTips(customerFragment.getActivity(), error);
+        }
     }
 }

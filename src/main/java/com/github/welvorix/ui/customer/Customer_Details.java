@@ -76,6 +76,9 @@ import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.dalnovel.phone.R;
+import com.github.welvorix.adapter.Repair_Record_Adapter;
+import com.github.welvorix.bean.Phone_UpdateBean;
+import com.github.welvorix.utils.RequestBodyUtil;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -1009,8 +1012,9 @@ public class Customer_Details extends BaseActivity22 {
     }
 
     final void iniGet_Record_Path() {
-        // record_type must be non-null here. It is set by the two repair menu entries and is sent
-        // as recording_type. Both branches list, filter and match files in the same way.
+        // record_type must be non-null here. It is set by the two repair menu entries. Both branches
+        // list and filter files in the same way; the picked recording of an incoming-call repair
+        // goes to IncomingAddRecord, any other to updateDetails.
         if (record_type.equals("来电修复")) {
             Observable.create(new ObservableOnSubscribe<String>() {
                 @Override
@@ -1079,68 +1083,7 @@ public class Customer_Details extends BaseActivity22 {
                 }
             }).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new Observer<String>() {
-                        @Override
-                        public void onSubscribe(Disposable d) {
-
-                        }
-
-                        @Override
-                        public void onNext(String data) {
-                            for (int i = 0; i < list.size(); i++) {
-                                String name = list.get(i).getName();
-                                String phone = phoneNumber;
-                                if (name.contains(phone)) {
-                                    //截取文件名称后面的日期时间
-                                    String lastString = name.split("_")[name.split("_").length - 1];
-                                    // The recording's stamp is the text after the last underscore
-                                    // and before the first dot. A name without a numeric tail of
-                                    // at least three digits makes substring or Long.valueOf throw
-                                    // here.
-                                    String datelast = lastString.split("\\.")[0];
-                                    String callDateStr = new SimpleDateFormat("yyyyMMddHHmmss").format(calltime);
-                                    String datecall = callDateStr;
-                                    // Both stamps are in yyyyMMddHHmmss form. Dropping the last
-                                    // three digits keeps everything up to the tens-of-minutes
-                                    // digit, so a recording matches a call when both fall in the
-                                    // same ten-minute window. For the time parts 143512 and
-                                    // 143959, both keep 143 and match; 144001 keeps 144 and does
-                                    // not.
-                                    Long lastS = Long.valueOf(datelast.substring(0, datelast.length() - 3));
-                                    Long calldate = Long.valueOf(datecall.substring(0, datecall.length() - 3));
-                                    Log.e("aaa", "录音文件日期转化后的时间戳:" + lastS);
-                                    Log.e("aaa", "通话时间转化之后的时间戳:" + calldate);
-                                    if (lastS.equals(calldate) || String.valueOf(lastS).equals(String.valueOf(calldate))) {
-                                        Map<String, Object> params = new HashMap<>();
-                                        // phone here is the local copy of phoneNumber, not the
-                                        // intent extra.
-                                        params.put("phone", phone);
-                                        params.put("id", id);
-                                        params.put("phoneStatus", phoneStatus);
-                                        params.put("path", list.get(i).getPath());
-                                        params.put("recording_type", record_type);
-                                        params.put("calltype", calltype);
-                                        params.put("callTime", call_duration * 1000);
-                                        mPresenter.startpostInfoHava("/api/customer/recordUpload", Return_VisitBean.class, params, "");
-                                        Log.e("aaa", "路径:" + list.get(i).getPath());
-                                        break;
-                                    }
-
-                                }
-                            }
-
-                        }
-
-
-                        @Override
-                        public void onError(Throwable e) {
-                            e.printStackTrace();
-                        }
-
-                        @Override
-                        public void onComplete() {
-                        }
-                    });
+                    .subscribe(new IncomingRecordPickObserver(this));
         } else {
             Observable.create(new ObservableOnSubscribe<String>() {
                 @Override
@@ -1197,57 +1140,7 @@ public class Customer_Details extends BaseActivity22 {
                 }
             }).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new Observer<String>() {
-                        @Override
-                        public void onSubscribe(Disposable d) {
-
-                        }
-
-                        @Override
-                        public void onNext(String data) {
-                            for (int i = 0; i < list.size(); i++) {
-                                String name = list.get(i).getName();
-                                String phone = phoneNumber;
-                                if (name.contains(phone)) {
-                                    //截取文件名称后面的日期时间
-                                    String lastString = name.split("_")[name.split("_").length - 1];
-                                    String datelast = lastString.split("\\.")[0];
-                                    String callDateStr = new SimpleDateFormat("yyyyMMddHHmmss").format(calltime);
-                                    String datecall = callDateStr;
-                                    Long lastS = Long.valueOf(datelast.substring(0, datelast.length() - 3));
-                                    Long calldate = Long.valueOf(datecall.substring(0, datecall.length() - 3));
-                                    Log.e("aaa", "录音文件日期转化后的时间戳:" + lastS);
-                                    Log.e("aaa", "通话时间转化之后的时间戳:" + calldate);
-                                    if (lastS.equals(calldate) || String.valueOf(lastS).equals(String.valueOf(calldate))) {
-                                        Map<String, Object> params = new HashMap<>();
-                                        params.put("phone", phone);
-                                        params.put("id", id);
-                                        params.put("phoneStatus", phoneStatus);
-                                        params.put("path", list.get(i).getPath());
-                                        params.put("recording_type", record_type);
-                                        params.put("calltype", calltype);
-                                        params.put("callTime", call_duration * 1000);
-                                        mPresenter.startpostInfoHava("/api/customer/recordUpload", Return_VisitBean.class, params, "");
-                                        Log.e("aaa", "路径:" + list.get(i).getPath());
-                                        break;
-                                    }
-
-
-                                }
-                            }
-
-                        }
-
-
-                        @Override
-                        public void onError(Throwable e) {
-                            e.printStackTrace();
-                        }
-
-                        @Override
-                        public void onComplete() {
-                        }
-                    });
+                    .subscribe(new RepairRecordPickObserver(this));
         }
 
     }
@@ -1592,5 +1485,488 @@ public class Customer_Details extends BaseActivity22 {
                 recyclerview_label.setVisibility(View.GONE);
             }
         }
+    }
+
+    /**
+     * Observer for the recording search. onSubscribe opens the record popup with a progress view, and
+     * onComplete fills its list.
+     */
+    static class RepairRecordPickObserver implements Observer<String> {
+       final Customer_Details details;
+
+       RepairRecordPickObserver(Customer_Details details) {
+          this.details = details;
+       }
+
+       public void onSubscribe(Disposable d) {
+          Log.e("aaa", "开始");
+          // Keep the subscription so the close and no-record buttons can stop it through unDisposable.
+          this.details.disposable = d;
+          // Dims the activity behind the popup.
+          ScreenUtils.backgroundAlpha(0.5F, this.details);
+          LayoutInflater inflater = (LayoutInflater)this.details.getSystemService("layout_inflater");
+          View view = inflater.inflate(R.layout.item_repair_record, null, false);
+          // -1 is MATCH_PARENT and -2 is WRAP_CONTENT. The size is then forced to full screen both
+          // ways. Passing true makes the popup focusable.
+          this.details.popupWindow_repair_record = new PopupWindow(view, -1, -2, true);
+          this.details.popupWindow_repair_record.setWidth(-1);
+          this.details.popupWindow_repair_record.setHeight(-1);
+          this.details.ll_pro = (LinearLayout)view.findViewById(R.id.ll_pro);
+          this.details.deleteima = (ImageView)view.findViewById(R.id.deleteima);
+          this.details.recyclerview_record = (RecyclerView)view.findViewById(R.id.recyclerview);
+          this.details.ll_no_record = (Button)view.findViewById(R.id.ll_no_record);
+          LinearLayoutManager manager = new LinearLayoutManager(this.details);
+          // 1 is LinearLayoutManager.VERTICAL.
+          manager.setOrientation(1);
+          this.details.recyclerview_record.setLayoutManager(manager);
+          // Closing also calls unDisposable on the running search.
+          this.details.deleteima.setOnClickListener((View v) -> {
+             this.details.popupWindow_repair_record.dismiss();
+             this.details.unDisposable();
+          });
+          // Sends the update without a file. The search is stopped, the popup is closed, and the form
+          // is posted as plain fields.
+          this.details.ll_no_record.setOnClickListener((View v) -> {
+             this.details.unDisposable();
+             this.details.popupWindow_repair_record.dismiss();
+             Map<String, Object> params = new HashMap<>();
+             params.put("userId", SPUtils.getStringFromSP("userid"));
+             params.put("phone", this.details.phone);
+             params.put("id", this.details.id);
+             params.put("phoneStatus", this.details.phoneStatus);
+             params.put("intention", this.details.spinner.getSelectedItem().toString());
+             params.put("remark", this.details.etRemark.getText().toString());
+             params.put("name", this.details.tvName.getText().toString());
+             // Milliseconds to whole seconds, so 65400 becomes "65".
+             params.put("callDuration", String.valueOf(this.details.call_duration / 1000L));
+             params.put("callDate", String.valueOf(this.details.calltime));
+             NetUtil22.getInstance().postInfoHava1("/api/customer/updateDetails", Phone_UpddateBean.class, params, "", new RepairRecordNoFileCallback(this));
+          });
+          Pop_Utils utils = new Pop_Utils();
+          utils.poplisten(this.details.popupWindow_repair_record, this.details);
+          utils.setPopupDis(this.details.popupWindow_repair_record, view, this.details);
+          View anchor = LayoutInflater.from(this.details).inflate(R.layout.item_repair, null);
+          // 80 is Gravity.BOTTOM.
+          this.details.popupWindow_repair_record.showAtLocation(anchor, 80, 0, 0);
+          this.details.popupWindow_repair_record.setTouchable(true);
+       }
+
+       public void onNext(String result) {
+          Log.e("aaa", " " + result);
+       }
+
+       /**
+        * Errors are only logged. The progress view stays visible and the list stays empty.
+        */
+       public void onError(Throwable e) {
+          Log.e("aaa", "错误了");
+       }
+
+       /**
+        * Hides the progress view (8 is View.GONE) and lists the found files. Picking one starts the
+        * upload in RepairRecordFileCallback.
+        */
+       public void onComplete() {
+          this.details.unDisposable();
+          this.details.ll_pro.setVisibility(8);
+          Repair_Record_Adapter adapter = new Repair_Record_Adapter(this.details.list, this.details);
+          this.details.recyclerview_record.setAdapter(adapter);
+          adapter.setFileCallBack(new RepairRecordFileCallback(this));
+       }
+    }
+
+    /**
+     * Callback for the no-recording update started in RepairRecordPickObserver. On success it closes the
+     * record popup and reloads the customer details, whatever code the response carries.
+     */
+    static class RepairRecordNoFileCallback implements NetUtil22.NetCallBack {
+       final RepairRecordPickObserver observer;
+
+       RepairRecordNoFileCallback(RepairRecordPickObserver observer) {
+          this.observer = observer;
+       }
+
+       public void onSuccess(Object result) {
+          this.observer.details.popupWindow_repair_record.dismiss();
+          // Stop and release the current player before replacing it, so its native resources are freed
+          // and not left held.
+          if (this.observer.details.mediaPlayer != null) {
+             this.observer.details.mediaPlayer.stop();
+             this.observer.details.mediaPlayer.release();
+             this.observer.details.mediaPlayer = null;
+          }
+
+          this.observer.details.mediaPlayer = new MediaPlayer();
+          Map<String, Object> params = new HashMap<>();
+          params.put("userId", SPUtils.getStringFromSP("userid"));
+          params.put("phone", this.observer.details.phone);
+          params.put("id", this.observer.details.id);
+          params.put("phoneStatus", this.observer.details.phoneStatus);
+          // type must hold a decimal integer string, or parseInt throws here.
+          params.put("type", Integer.parseInt(this.observer.details.type));
+          this.observer.details.mPresenter.startgetInfoHavaToken("/api/customer/findDetails", PhoneDetailsBean.class, params, "");
+       }
+
+       /**
+        * Errors are ignored, so the popup stays open.
+        */
+       public void onError(String error) {
+       }
+    }
+
+    /**
+     * Click handler for a recording in the list. It builds the multipart update form and schedules the
+     * upload.
+     */
+    static class RepairRecordFileCallback implements Repair_Record_Adapter.FileCallBack {
+       final RepairRecordPickObserver observer;
+
+       RepairRecordFileCallback(RepairRecordPickObserver observer) {
+          this.observer = observer;
+       }
+
+       public void onClick(int position) {
+          ToastUtils.showToast("正在修改数据...");
+          // position indexes details.list, and the entry is cast to File.
+          File file = (File)this.observer.details.list.get(position);
+          Map params = new HashMap();
+          // Each value is wrapped as a request body so it can be sent as a multipart part beside the
+          // file.
+          params.put("userId", RequestBodyUtil.toRequestBody(SPUtils.getStringFromSP("userid")));
+          params.put("phone", RequestBodyUtil.toRequestBody(this.observer.details.phone));
+          params.put("id", RequestBodyUtil.toRequestBody(this.observer.details.id));
+          params.put("phoneStatus", RequestBodyUtil.toRequestBody(this.observer.details.phoneStatus));
+          params.put("intention", RequestBodyUtil.toRequestBody(this.observer.details.spinner.getSelectedItem().toString()));
+          params.put("remark", RequestBodyUtil.toRequestBody(this.observer.details.etRemark.getText().toString()));
+          params.put("name", RequestBodyUtil.toRequestBody(this.observer.details.tvName.getText().toString()));
+          // call_duration is in milliseconds and is sent as whole seconds, so 65400 becomes "65".
+          params.put("callDuration", RequestBodyUtil.toRequestBody(String.valueOf(this.observer.details.call_duration / 1000L)));
+          params.put("callDate", RequestBodyUtil.toRequestBody(String.valueOf(this.observer.details.calltime)));
+          params.put("fileName", RequestBodyUtil.toRequestBody(file.getName()));
+          HashMap headers = new HashMap();
+          Timer timer = new Timer();
+          // The first check runs after 1.5 s, then every 1.5 s until the task cancels the timer.
+          timer.schedule(new RepairRecordUploadTask(this, file, timer, params, headers), 1500L, 1500L);
+       }
+    }
+
+    /**
+     * Timer task that waits until the chosen recording file is usable, then uploads it with the
+     * prepared form parts.
+     */
+    static class RepairRecordUploadTask extends TimerTask {
+       final RepairRecordFileCallback fileCallBack;
+       final File fileUpdate;
+       final Timer timer;
+       final Map paramMap;
+       final Map headerMap;
+
+       RepairRecordUploadTask(RepairRecordFileCallback fileCallBack, File fileUpdate, Timer timer, Map paramMap, Map headerMap) {
+          this.fileCallBack = fileCallBack;
+          this.fileUpdate = fileUpdate;
+          this.timer = timer;
+          this.paramMap = paramMap;
+          this.headerMap = headerMap;
+       }
+
+       public void run() {
+          // Keep polling until the file can be renamed onto itself, then upload it once
+          if (this.fileUpdate.renameTo(this.fileUpdate)) {
+             // Cancel before posting so the task cannot fire again and upload the same file twice. If
+             // the check never passes, the task keeps running every 1.5 s.
+             this.timer.cancel();
+             NetUtil22.getInstance().postInfoParMapHeaderMap("/api/customer/updateDetails", Phone_UpdateBean.class, this.fileUpdate, this.paramMap, this.headerMap, new RepairRecordUploadCallback(this));
+          }
+
+       }
+    }
+
+    /**
+     * Handles the result of the upload that RepairRecordUploadTask sends once the recording file is
+     * ready.
+     */
+    static class RepairRecordUploadCallback implements NetUtil22.NetCallBack {
+       final RepairRecordUploadTask task;
+
+       RepairRecordUploadCallback(RepairRecordUploadTask task) {
+          this.task = task;
+       }
+
+       public void onSuccess(Object result) {
+          // Results of any other type are dropped without a toast.
+          if (result instanceof Phone_UpdateBean) {
+             Phone_UpdateBean bean = (Phone_UpdateBean)result;
+             // Only code 200 closes the popup and reloads the details. Any other code just shows the
+             // server message and leaves the popup open.
+             if (bean.getCode() == 200) {
+                ToastUtils.showToast(bean.getMessage());
+                this.task.fileCallBack.observer.details.popupWindow_repair_record.dismiss();
+                // Release the old player before creating a new one, so its native resources are not
+                // kept.
+                if (this.task.fileCallBack.observer.details.mediaPlayer != null) {
+                   this.task.fileCallBack.observer.details.mediaPlayer.stop();
+                   this.task.fileCallBack.observer.details.mediaPlayer.release();
+                   this.task.fileCallBack.observer.details.mediaPlayer = null;
+                }
+
+                this.task.fileCallBack.observer.details.mediaPlayer = new MediaPlayer();
+                Map<String, Object> params = new HashMap<>();
+                params.put("userId", SPUtils.getStringFromSP("userid"));
+                params.put("phone", this.task.fileCallBack.observer.details.phone);
+                params.put("id", this.task.fileCallBack.observer.details.id);
+                params.put("phoneStatus", this.task.fileCallBack.observer.details.phoneStatus);
+                // parseInt throws if type is not a decimal integer string.
+                params.put("type", Integer.parseInt(this.task.fileCallBack.observer.details.type));
+                this.task.fileCallBack.observer.details.mPresenter.startgetInfoHavaToken("/api/customer/findDetails", PhoneDetailsBean.class, params, "");
+             } else {
+                ToastUtils.showToast(bean.getMessage());
+             }
+          }
+
+       }
+
+       /**
+        * Failures are only logged. The timer is already cancelled, so no retry follows.
+        */
+       public void onError(String error) {
+          Log.e("aaa", "上传的文件失败的error:" + error);
+       }
+    }
+
+    /**
+     * Observer for the recording search of an incoming-call repair ("来电修复"). Like
+     * RepairRecordPickObserver it opens the record popup, lists the found recordings and lets the user
+     * pick one, but the record is sent to /api/app/IncomingAddRecord with the call type.
+     */
+    static class IncomingRecordPickObserver implements Observer<String> {
+       final Customer_Details this$0;
+
+       IncomingRecordPickObserver(Customer_Details details) {
+          this.this$0 = details;
+       }
+
+       public void onSubscribe(Disposable d) {
+          // Kept so the close and no-record buttons can stop the search through unDisposable.
+          this$0.disposable = d;
+          ScreenUtils.backgroundAlpha(0.5f, this$0);
+          View view = LayoutInflater.from(this$0).inflate(R.layout.item_repair_record, null, false);
+          this$0.popupWindow_repair_record = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+          this$0.popupWindow_repair_record.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+          this$0.popupWindow_repair_record.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
+          this$0.ll_pro = (LinearLayout) view.findViewById(R.id.ll_pro);
+          this$0.deleteima = (ImageView) view.findViewById(R.id.deleteima);
+          this$0.recyclerview_record = (RecyclerView) view.findViewById(R.id.recyclerview);
+          this$0.ll_no_record = (Button) view.findViewById(R.id.ll_no_record);
+          LinearLayoutManager manager = new LinearLayoutManager(this$0);
+          manager.setOrientation(LinearLayoutManager.VERTICAL);
+          this$0.recyclerview_record.setLayoutManager(manager);
+          this$0.deleteima.setOnClickListener(v -> {
+             this$0.popupWindow_repair_record.dismiss();
+             this$0.unDisposable();
+          });
+          // Sends the incoming-call record without a file.
+          this$0.ll_no_record.setOnClickListener(v -> {
+             this$0.unDisposable();
+             this$0.popupWindow_repair_record.dismiss();
+             Map<String, Object> params = new HashMap<>();
+             params.put("userId", SPUtils.getStringFromSP("userid"));
+             params.put("phone", this$0.phone);
+             params.put("id", this$0.id);
+             params.put("phoneStatus", this$0.phoneStatus);
+             params.put("intention", this$0.spinner.getSelectedItem().toString());
+             params.put("remark", this$0.etRemark.getText().toString());
+             params.put("name", this$0.tvName.getText().toString());
+             params.put("callDuration", String.valueOf(this$0.call_duration / 1000L));
+             params.put("callDate", String.valueOf(this$0.calltime));
+             params.put("callType", this$0.calltype);
+             NetUtil22.getInstance().postInfoHava1("/api/app/IncomingAddRecord", Phone_UpddateBean.class, params, "", new IncomingRecordNoFileCallback(this));
+          });
+          Pop_Utils utils = new Pop_Utils();
+          utils.poplisten(this$0.popupWindow_repair_record, this$0);
+          utils.setPopupDis(this$0.popupWindow_repair_record, view, this$0);
+          View anchor = LayoutInflater.from(this$0).inflate(R.layout.item_repair, null);
+          this$0.popupWindow_repair_record.showAtLocation(anchor, Gravity.BOTTOM, 0, 0);
+          this$0.popupWindow_repair_record.setTouchable(true);
+       }
+
+       public void onNext(String result) {
+          Log.e("aaa", " " + result);
+       }
+
+       public void onError(Throwable e) {
+          Log.e("aaa", "错误了");
+       }
+
+       /**
+        * Hides the progress view and lists the recordings found for the number; picking one starts the
+        * upload in IncomingRecordFileCallback.
+        */
+       public void onComplete() {
+          this$0.unDisposable();
+          this$0.ll_pro.setVisibility(View.GONE);
+          Repair_Record_Adapter adapter = new Repair_Record_Adapter(this$0.list, this$0);
+          this$0.recyclerview_record.setAdapter(adapter);
+          adapter.setFileCallBack(new IncomingRecordFileCallback(this));
+       }
+    }
+
+    /**
+     * Callback for the no-recording update started in IncomingRecordPickObserver. On success it closes the
+     * record popup and reloads the customer details, whatever code the response carries.
+     */
+    static class IncomingRecordNoFileCallback implements NetUtil22.NetCallBack {
+       final IncomingRecordPickObserver observer;
+
+       IncomingRecordNoFileCallback(IncomingRecordPickObserver observer) {
+          this.observer = observer;
+       }
+
+       public void onSuccess(Object result) {
+          this.observer.this$0.popupWindow_repair_record.dismiss();
+          // Stop and release the current player before replacing it, so its native resources are freed
+          // and not left held.
+          if (this.observer.this$0.mediaPlayer != null) {
+             this.observer.this$0.mediaPlayer.stop();
+             this.observer.this$0.mediaPlayer.release();
+             this.observer.this$0.mediaPlayer = null;
+          }
+
+          this.observer.this$0.mediaPlayer = new MediaPlayer();
+          Map<String, Object> params = new HashMap<>();
+          params.put("userId", SPUtils.getStringFromSP("userid"));
+          params.put("phone", this.observer.this$0.phone);
+          params.put("id", this.observer.this$0.id);
+          params.put("phoneStatus", this.observer.this$0.phoneStatus);
+          // type must hold a decimal integer string, or parseInt throws here.
+          params.put("type", Integer.parseInt(this.observer.this$0.type));
+          this.observer.this$0.mPresenter.startgetInfoHavaToken("/api/customer/findDetails", PhoneDetailsBean.class, params, "");
+       }
+
+       /**
+        * Errors are ignored, so the popup stays open.
+        */
+       public void onError(String error) {
+       }
+    }
+
+    /**
+     * Click handler for a recording in the list. It builds the multipart form and schedules the
+     * upload.
+     */
+    static class IncomingRecordFileCallback implements Repair_Record_Adapter.FileCallBack {
+       final IncomingRecordPickObserver observer;
+
+       IncomingRecordFileCallback(IncomingRecordPickObserver observer) {
+          this.observer = observer;
+       }
+
+       public void onClick(int position) {
+          ToastUtils.showToast("正在修改数据...");
+          // position indexes list, and the entry is cast to File.
+          File file = (File)this.observer.this$0.list.get(position);
+          Map params = new HashMap();
+          // Each value is wrapped as a request body so it can be sent as a multipart part beside the
+          // file.
+          params.put("userId", RequestBodyUtil.toRequestBody(SPUtils.getStringFromSP("userid")));
+          params.put("phone", RequestBodyUtil.toRequestBody(this.observer.this$0.phone));
+          params.put("id", RequestBodyUtil.toRequestBody(this.observer.this$0.id));
+          params.put("phoneStatus", RequestBodyUtil.toRequestBody(this.observer.this$0.phoneStatus));
+          params.put("intention", RequestBodyUtil.toRequestBody(this.observer.this$0.spinner.getSelectedItem().toString()));
+          params.put("remark", RequestBodyUtil.toRequestBody(this.observer.this$0.etRemark.getText().toString()));
+          params.put("name", RequestBodyUtil.toRequestBody(this.observer.this$0.tvName.getText().toString()));
+          // call_duration is in milliseconds and is sent as whole seconds, so 65400 becomes "65".
+          params.put("callDuration", RequestBodyUtil.toRequestBody(String.valueOf(this.observer.this$0.call_duration / 1000L)));
+          params.put("callDate", RequestBodyUtil.toRequestBody(String.valueOf(this.observer.this$0.calltime)));
+          params.put("fileName", RequestBodyUtil.toRequestBody(file.getName()));
+          // Unlike the RepairRecordPickObserver form, this one also carries callType.
+          params.put("callType", RequestBodyUtil.toRequestBody(this.observer.this$0.calltype));
+          HashMap headers = new HashMap();
+          Timer timer = new Timer();
+          // The first check runs after 1.5 s, then every 1.5 s until the task cancels the timer.
+          timer.schedule(new IncomingRecordUploadTask(this, file, timer, params, headers), 1500L, 1500L);
+       }
+    }
+
+    /**
+     * Timer task that waits until the chosen recording file is usable, then posts it with its form
+     * parts to the incoming record endpoint.
+     */
+    static class IncomingRecordUploadTask extends TimerTask {
+       final IncomingRecordFileCallback fileCallBack;
+       final File fileUpdate;
+       final Timer timer;
+       final Map paramMap;
+       final Map headerMap;
+
+       IncomingRecordUploadTask(IncomingRecordFileCallback fileCallBack, File fileUpdate, Timer timer, Map paramMap, Map headerMap) {
+          this.fileCallBack = fileCallBack;
+          this.fileUpdate = fileUpdate;
+          this.timer = timer;
+          this.paramMap = paramMap;
+          this.headerMap = headerMap;
+       }
+
+       public void run() {
+          // Keep polling until the file can be renamed onto itself, then upload it once
+          if (this.fileUpdate.renameTo(this.fileUpdate)) {
+             // Cancel before posting so the task cannot fire again and upload the same file twice. If
+             // the check never passes, the task keeps running every 1.5 s.
+             this.timer.cancel();
+             NetUtil22.getInstance().postInfoParMapHeaderMap("/api/app/IncomingAddRecord", Phone_UpdateBean.class, this.fileUpdate, this.paramMap, this.headerMap, new IncomingRecordUploadCallback(this));
+          }
+
+       }
+    }
+
+    /**
+     * Handles the result of the upload that IncomingRecordUploadTask sends once the recording file is
+     * ready.
+     */
+    static class IncomingRecordUploadCallback implements NetUtil22.NetCallBack {
+       final IncomingRecordUploadTask task;
+
+       IncomingRecordUploadCallback(IncomingRecordUploadTask task) {
+          this.task = task;
+       }
+
+       public void onSuccess(Object result) {
+          // Results of any other type are dropped without a toast.
+          if (result instanceof Phone_UpdateBean) {
+             Phone_UpdateBean bean = (Phone_UpdateBean)result;
+             // Only code 200 closes the popup and reloads the details. Any other code just shows the
+             // server message and leaves the popup open.
+             if (bean.getCode() == 200) {
+                ToastUtils.showToast(bean.getMessage());
+                this.task.fileCallBack.observer.this$0.popupWindow_repair_record.dismiss();
+                // Release the old player before creating a new one, so its native resources are not
+                // kept.
+                if (this.task.fileCallBack.observer.this$0.mediaPlayer != null) {
+                   this.task.fileCallBack.observer.this$0.mediaPlayer.stop();
+                   this.task.fileCallBack.observer.this$0.mediaPlayer.release();
+                   this.task.fileCallBack.observer.this$0.mediaPlayer = null;
+                }
+
+                this.task.fileCallBack.observer.this$0.mediaPlayer = new MediaPlayer();
+                Map<String, Object> params = new HashMap<>();
+                params.put("userId", SPUtils.getStringFromSP("userid"));
+                params.put("phone", this.task.fileCallBack.observer.this$0.phone);
+                params.put("id", this.task.fileCallBack.observer.this$0.id);
+                params.put("phoneStatus", this.task.fileCallBack.observer.this$0.phoneStatus);
+                // parseInt throws if type is not a decimal integer string.
+                params.put("type", Integer.parseInt(this.task.fileCallBack.observer.this$0.type));
+                this.task.fileCallBack.observer.this$0.mPresenter.startgetInfoHavaToken("/api/customer/findDetails", PhoneDetailsBean.class, params, "");
+             } else {
+                ToastUtils.showToast(bean.getMessage());
+             }
+          }
+
+       }
+
+       /**
+        * Failures are only logged. The timer is already cancelled, so no retry follows.
+        */
+       public void onError(String error) {
+          Log.e("aaa", "上传的文件失败的error:" + error);
+       }
     }
 }
