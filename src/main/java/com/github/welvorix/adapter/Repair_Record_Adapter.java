@@ -47,6 +47,7 @@ public class Repair_Record_Adapter extends RecyclerView.Adapter<Repair_Record_Ad
         holder.file_time.setText(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(file.lastModified()));
         holder.call_ima.setOnClickListener(v -> fileCallBack.callPhone(getPhone(file.getName())));
         holder.play_ima.setOnClickListener(v -> fileCallBack.openMxx(file.getPath()));
+        holder.itemView.setOnClickListener(v -> fileCallBack.onClick(holder.getAdapterPosition()));
     }
 
     /**
@@ -81,10 +82,16 @@ public class Repair_Record_Adapter extends RecyclerView.Adapter<Repair_Record_Ad
         }
     }
 
+    /** Row tap picks the recording (onClick), the icons dial its number or play it; callers take what they need. */
     public interface FileCallBack {
-        void callPhone(String phone);
+        default void callPhone(String phone) {
+        }
 
-        void openMxx(String path);
+        default void openMxx(String path) {
+        }
+
+        default void onClick(int position) {
+        }
     }
 
     public void setFileCallBack(FileCallBack fileCallBack) {
