@@ -10,6 +10,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.github.welvorix.mvp.NetUtil22;
+import com.github.welvorix.utils.SPUtils;
+
+import crmserver.CrmServer;
+
 import org.robolectric.RuntimeEnvironment;
 
 import org.junit.BeforeClass;
@@ -34,8 +39,9 @@ import org.w3c.dom.NodeList;
 /**
  * The start command's runner (README): it does the host's part under Robolectric. It launches the
  * manifest's launcher activity as the launcher would, lets it run, and for each screen it reaches
- * prints the texts shown and saves a PNG under target/screens/. Not a test: surefire runs it only
- * when named (-Dtest=Start).
+ * prints the texts shown and saves a PNG under target/screens/. The app talks to the replacement
+ * server (stubs/server), started in-process on 127.0.0.1 with its data in target/start-server-data.
+ * Not a test: surefire runs it only when named (-Dtest=Start).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -71,6 +77,17 @@ public class Start {
 
     @Test
     public void start() throws Exception {
+        CrmServer server = new CrmServer(new File("target/start-server-data"), new File("stubs/server/seed/seed.json")).start("127.0.0.1", 0);
+        SPUtils.putString2SP(NetUtil22.SERVER_BASE_URL, server.url());
+        System.out.println("== replacement server at " + server.url());
+        try {
+            run();
+        } finally {
+            server.stop();
+        }
+    }
+
+    private void run() throws Exception {
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName(RuntimeEnvironment.getApplication(), launcherName);
         Activity activity = Robolectric.buildActivity(Class.forName(launcherName).asSubclass(Activity.class), launch).setup().get();

@@ -7,6 +7,7 @@ import android.net.wifi.WifiManager;
 import android.util.Log;
 
 import com.github.welvorix.MyApp;
+import com.github.welvorix.mvp.NetUtil22;
 import com.dalnovel.phone.R;
 
 import java.net.NetworkInterface;
@@ -45,11 +46,11 @@ public class Config {
 	public static final String DOWNLOAD_RECEIVERC        = "download";
 
 	/**
-	 * Prefers the R.string.SERVER_ADDRESS resource and falls back to the built-in address when
-	 * that is empty or whitespace only.
+	 * Prefers the server_base_url setting (NetUtil22.baseUrl), then the R.string.SERVER_ADDRESS
+	 * resource, and falls back to the built-in address when that is empty or whitespace only.
 	 */
 	public static String getServerAddress() {
-		String server = MyApp.getInstance().getResources().getString(R.string.SERVER_ADDRESS);
+		String server = NetUtil22.baseUrl(MyApp.getInstance().getResources().getString(R.string.SERVER_ADDRESS));
 		if (null == server || server.trim().equals("")) {
 			return SERVER_ADDRESS;
 		}
