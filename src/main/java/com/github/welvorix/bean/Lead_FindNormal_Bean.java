@@ -1,9 +1,18 @@
 package com.github.welvorix.bean;
 
+import java.util.List;
+
 /**
- * A staff row of the lead screens; sta is the row's checked state.
+ * Reply of /api/app/findNormal: the staff of the lead screens (value the name, label the id); sta is the
+ * row's checked state.
  */
 public class Lead_FindNormal_Bean {
+
+    private List<DataDTO> data;
+
+    public List<DataDTO> getData() {
+        return data;
+    }
 
     public static class DataDTO {
 
