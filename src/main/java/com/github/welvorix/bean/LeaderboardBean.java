@@ -1,9 +1,21 @@
 package com.github.welvorix.bean;
 
+import java.util.List;
+
 /**
- * A row of the call leaderboard.
+ * Reply of /api/sum/leaderboard: the call leaderboard, most calls first.
  */
 public class LeaderboardBean {
+
+    private List<DataDTO> data;
+
+    public List<DataDTO> getData() {
+        return data;
+    }
+
+    public void setData(List<DataDTO> data) {
+        this.data = data;
+    }
 
     public static class DataDTO {
 

@@ -1,17 +1,15 @@
-// Stand-in for MPAndroidChart (com.github.mikephil.charting): the bar chart view; no data is handed to it yet,
-// so it shows the no-data line.
+// Stand-in for MPAndroidChart (com.github.mikephil.charting): the bar chart view; bars side by side per slot, values over them, x labels under them.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Color;
-import android.graphics.Paint;
 import android.util.AttributeSet;
-import android.view.View;
 
-public class BarChart extends View {
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarEntry;
 
-    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+public class BarChart extends BarLineChartBase<BarData> {
 
     public BarChart(Context context) {
         this(context, null);
@@ -23,13 +21,22 @@ public class BarChart extends View {
 
     public BarChart(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        paint.setColor(Color.parseColor("#999999"));
-        paint.setTextAlign(Paint.Align.CENTER);
-        paint.setTextSize(12 * getResources().getDisplayMetrics().density);
     }
 
     @Override
-    protected void onDraw(Canvas canvas) {
-        canvas.drawText("No chart data available.", getWidth() / 2f, getHeight() / 2f, paint);
+    protected void drawData(Canvas canvas, BarData data) {
+        int count = data.getMaxEntryCount(), sets = data.getDataSetCount();
+        float max = data.getYMax(), barWidth = slotWidth(count) * 0.6f / sets;
+        for (int s = 0; s < sets; s++) {
+            BarDataSet set = data.getDataSets().get(s);
+            for (int i = 0; i < set.getEntryCount(); i++) {
+                BarEntry e = set.getEntryForIndex(i);
+                float left = slotCenter(Math.round(e.getX()), count) - barWidth * sets / 2 + barWidth * s, top = yOf(e.getY(), max);
+                paint.setColor(set.getColor(i));
+                canvas.drawRect(left, top, left + barWidth, plotBottom(), paint);
+                canvas.drawText(format(e.getY()), left + barWidth / 2, top - 3 * density, textPaint);
+            }
+        }
+        drawXLabels(canvas, count);
     }
 }

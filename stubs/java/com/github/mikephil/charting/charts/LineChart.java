@@ -1,17 +1,16 @@
-// Stand-in for MPAndroidChart (com.github.mikephil.charting): the line chart view; no data is handed to it yet,
-// so it shows the no-data line.
+// Stand-in for MPAndroidChart (com.github.mikephil.charting): the line chart view; each series as a line through its points, values over them.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
-import android.view.View;
 
-public class LineChart extends View {
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
 
-    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+public class LineChart extends BarLineChartBase<LineData> {
 
     public LineChart(Context context) {
         this(context, null);
@@ -23,13 +22,28 @@ public class LineChart extends View {
 
     public LineChart(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        paint.setColor(Color.parseColor("#999999"));
-        paint.setTextAlign(Paint.Align.CENTER);
-        paint.setTextSize(12 * getResources().getDisplayMetrics().density);
+        paint.setStrokeWidth(2 * density);
     }
 
     @Override
-    protected void onDraw(Canvas canvas) {
-        canvas.drawText("No chart data available.", getWidth() / 2f, getHeight() / 2f, paint);
+    protected void drawData(Canvas canvas, LineData data) {
+        int count = data.getMaxEntryCount();
+        float max = data.getYMax();
+        for (LineDataSet set : data.getDataSets()) {
+            paint.setColor(set.getColor(0));
+            float px = 0, py = 0;
+            for (int i = 0; i < set.getEntryCount(); i++) {
+                Entry e = set.getEntryForIndex(i);
+                float x = slotCenter(Math.round(e.getX()), count), y = yOf(e.getY(), max);
+                paint.setStyle(Paint.Style.STROKE);
+                if (i > 0) canvas.drawLine(px, py, x, y, paint);
+                paint.setStyle(Paint.Style.FILL);
+                canvas.drawCircle(x, y, 3 * density, paint);
+                canvas.drawText(format(e.getY()), x, y - 5 * density, textPaint);
+                px = x;
+                py = y;
+            }
+        }
+        drawXLabels(canvas, count);
     }
 }

@@ -1,17 +1,19 @@
-// Stand-in for MPAndroidChart (com.github.mikephil.charting): the pie chart view; no data is handed to it yet,
-// so it shows the no-data line.
+// Stand-in for MPAndroidChart (com.github.mikephil.charting): the pie chart view; one slice per entry, sized by its share, with label and value.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.Paint;
+import android.graphics.RectF;
 import android.util.AttributeSet;
-import android.view.View;
 
-public class PieChart extends View {
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.data.PieEntry;
 
-    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+public class PieChart extends Chart<PieData> {
+
+    private final RectF oval = new RectF();
 
     public PieChart(Context context) {
         this(context, null);
@@ -23,13 +25,32 @@ public class PieChart extends View {
 
     public PieChart(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        paint.setColor(Color.parseColor("#999999"));
-        paint.setTextAlign(Paint.Align.CENTER);
-        paint.setTextSize(12 * getResources().getDisplayMetrics().density);
     }
 
     @Override
-    protected void onDraw(Canvas canvas) {
-        canvas.drawText("No chart data available.", getWidth() / 2f, getHeight() / 2f, paint);
+    protected void drawData(Canvas canvas, PieData data) {
+        PieDataSet set = data.getDataSets().get(0);
+        float total = 0;
+        for (PieEntry e : set.getEntries()) total += e.getValue();
+        if (total <= 0) return;
+        float radius = Math.min(getWidth() - getPaddingLeft() - getPaddingRight(), getHeight() - getPaddingTop() - getPaddingBottom()) / 2f;
+        float cx = getPaddingLeft() + (getWidth() - getPaddingLeft() - getPaddingRight()) / 2f;
+        float cy = getPaddingTop() + (getHeight() - getPaddingTop() - getPaddingBottom()) / 2f;
+        oval.set(cx - radius, cy - radius, cx + radius, cy + radius);
+        float start = -90;
+        for (int i = 0; i < set.getEntryCount(); i++) {
+            PieEntry e = set.getEntryForIndex(i);
+            float sweep = 360 * e.getValue() / total;
+            paint.setColor(set.getColor(i));
+            canvas.drawArc(oval, start, sweep, true, paint);
+            if (sweep > 0) {
+                double mid = Math.toRadians(start + sweep / 2);
+                float tx = cx + (float) Math.cos(mid) * radius * 0.6f, ty = cy + (float) Math.sin(mid) * radius * 0.6f;
+                textPaint.setColor(Color.WHITE);
+                canvas.drawText(e.getLabel() + " " + format(e.getValue()), tx, ty, textPaint);
+                textPaint.setColor(Color.parseColor("#666666"));
+            }
+            start += sweep;
+        }
     }
 }
