@@ -280,6 +280,7 @@ public class Customer_Details extends BaseActivity22 {
                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
         }
         api = WXAPIFactory.createWXAPI(Customer_Details.this, "YOUR_WECHAT_APP_ID", false);
+        resolver = getContentResolver();
         //读取通话记录
         iniGetCallDate();
         Map<String, Object> params = new HashMap<>();
@@ -292,8 +293,6 @@ public class Customer_Details extends BaseActivity22 {
         params.put("type", Integer.parseInt(type));
         //开始获取数据，指定PhoneDetailsBean为返回类型
         mPresenter.startgetInfoHavaToken("/api/customer/findDetails", PhoneDetailsBean.class, params, "");
-
-        resolver = getContentResolver();
     }
 
     @Override
