@@ -73,7 +73,6 @@ final class Accounts {
         }
         s.route("/api/orders/addOrders", r -> Reply.fail("未查到支付结果，订单未支付"));
         s.route("/api/orders/experienceMember", r -> Reply.fail("体验会员未开通"));
-        s.route("/api/orders/getOrders", r -> st.find("orders", o -> o.get("userId").equals(r.user.get("id"))));
         s.route("/api/orders/getAuthority", r -> {
             JsonObject d = new JsonObject();
             d.addProperty("recognition", false);

@@ -1,10 +1,30 @@
 package com.github.welvorix.bean;
 
+import java.util.List;
+
 /**
- * A row of the membership order history.
+ * Reply of /api/orders/getOrders: the user's orders, newest first (the membership orders, or the top-up
+ * orders of the type asked for).
  */
 public class VipRecordBean {
 
+    private int code;
+    private String message;
+    private List<DataDTO> data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public List<DataDTO> getData() {
+        return data;
+    }
+
+    /** A row of the order history. */
     public static class DataDTO {
 
         private String orderId;
