@@ -91,6 +91,7 @@ public class CrmServer {
         store = new Store(dataDir, seed);
         Accounts.register(this);
         Home.register(this);
+        MyArea.register(this);
     }
 
     /** A route that needs a valid token. */
