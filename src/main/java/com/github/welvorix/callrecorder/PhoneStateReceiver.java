@@ -72,7 +72,8 @@ public class PhoneStateReceiver extends BroadcastReceiver {
     }
 
     private void saveCall(CallDetailEntity detail) {
-        // Pending until MyApp (with its component) and the older server's upload are in the build:
+        // Pending until MyApp (with its component) is in the build; the older server's repositories
+        // (RepositoryNetManagerImpl, through APIBase's Config) wait on it too:
         // if (callDetailRepository == null) MyApp.getInstance().getAppComponent().inject(this);
         callDetailRepository.insert(detail);
         // new UploadRecordPresenterImpl(RepositoryNetManagerImpl.getRepositoryManager().getPhoneNetRepository())
