@@ -92,6 +92,7 @@ public class CrmServer {
         Accounts.register(this);
         Home.register(this);
         MyArea.register(this);
+        LegacyApi.register(this);
     }
 
     /** A route that needs a valid token. */
