@@ -50,6 +50,8 @@ public class CrmServer {
         final int http, code;
         final String message;
         final Object data, customData;
+        /** Another host's own answer (the risk host of slot S5), sent as is instead of the envelope. */
+        JsonObject body;
 
         Reply(int http, int code, String message, Object data, Object customData) {
             this.http = http;
@@ -61,6 +63,12 @@ public class CrmServer {
 
         public static Reply ok(String message, Object data, Object customData) {
             return new Reply(200, 200, message, data, customData);
+        }
+
+        public static Reply raw(JsonObject body) {
+            Reply r = new Reply(200, 200, null, null, null);
+            r.body = body;
+            return r;
         }
 
         /** A business error: HTTP 200, code 500; the app shows the message. */
@@ -90,6 +98,7 @@ public class CrmServer {
     public CrmServer(File dataDir, File seed) throws IOException {
         store = new Store(dataDir, seed);
         Accounts.register(this);
+        Customers.register(this);
     }
 
     /** A route that needs a valid token. */
@@ -158,14 +167,17 @@ public class CrmServer {
     }
 
     private static void send(HttpExchange ex, Reply reply) throws IOException {
-        JsonObject env = new JsonObject();
-        env.addProperty("code", reply.code);
-        env.addProperty("status", reply.code);
-        env.addProperty("success", reply.code == 200);
-        env.addProperty("message", reply.message);
-        env.addProperty("msg", reply.message);
-        env.add("data", GSON.toJsonTree(reply.data));
-        env.add("customData", GSON.toJsonTree(reply.customData));
+        JsonObject env = reply.body;
+        if (env == null) {
+            env = new JsonObject();
+            env.addProperty("code", reply.code);
+            env.addProperty("status", reply.code);
+            env.addProperty("success", reply.code == 200);
+            env.addProperty("message", reply.message);
+            env.addProperty("msg", reply.message);
+            env.add("data", GSON.toJsonTree(reply.data));
+            env.add("customData", GSON.toJsonTree(reply.customData));
+        }
         byte[] bytes = GSON.toJson(env).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         ex.sendResponseHeaders(reply.http, bytes.length);

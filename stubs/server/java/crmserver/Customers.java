@@ -1,0 +1,477 @@
+/*
+ * The replacement server's routes for the dial lists (part of the backend stand-in, see CrmServer): number
+ * files (spreadsheet, typed or recognised imports; list, search, delete), their numbers by call state and the
+ * file's header counts, the pre-dial checks (company blacklist, risk numbers; the do-not-call risk host of
+ * slot S5, answered in that host's own shape), the call-record upload that moves a number's call state, and
+ * the recordings under /files. AXB middle numbers need a telecom platform this stand-in does not have:
+ * /api/axb/call always refuses.
+ */
+package crmserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import crmserver.CrmServer.Reply;
+import crmserver.CrmServer.Req;
+
+import java.io.ByteArrayInputStream;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+
+import static crmserver.Accounts.str;
+
+final class Customers {
+
+    static final String NOT_CALLED = "未拨打", NOT_CONNECTED = "未接通", CONNECTED = "已接通";
+    private static final Pattern PHONE = Pattern.compile("1\\d{10}|0\\d{9,11}|\\d{7,8}");
+    private static final String[] CALL_STATES = {NOT_CALLED, NOT_CONNECTED, CONNECTED};
+
+    private Customers() {
+    }
+
+    static void register(CrmServer s) {
+        Store st = s.store;
+        s.route("/api/customer/phonesImport2", r -> {
+            if (r.uploads.isEmpty()) return Reply.fail("请选择文件");
+            CrmServer.Upload up = r.uploads.get(0);
+            List<String[]> rows;
+            try {
+                rows = up.filename.toLowerCase().endsWith(".xlsx") ? xlsx(up.bytes) : xls(up.bytes);
+            } catch (Exception e) {
+                return Reply.fail("文件无法读取,请导入xls或xlsx格式的表格");
+            }
+            JsonObject c = save(st, Accounts.target(st, r, "userId"), up.filename.replaceAll("\\.xlsx?$", ""), "导入", rows, true);
+            return Reply.ok("导入成功" + c.get("success").getAsInt() + "条", str(c, "normalFileId"), c);
+        });
+        s.route("/api/customer/phonesInput", r -> {
+            if (r.str("fileName").trim().isEmpty()) return Reply.fail("文件名称不能为空");
+            List<String[]> rows = new ArrayList<>();
+            for (String p : r.str("phoneNumbers").split("[\\s,，;；]+")) {
+                if (!p.isEmpty()) rows.add(new String[]{p});
+            }
+            return Reply.ok("导入成功", null, save(st, Accounts.target(st, r, "userId"), r.str("fileName").trim(), "手动输入", rows, false));
+        });
+        s.route("/api/customer/recognitionImport", r -> {
+            if (r.str("fileName").trim().isEmpty()) return Reply.fail("文件名称不能为空");
+            List<String[]> rows = new ArrayList<>();
+            for (String p : r.str("phones").replaceAll("[\\[\\]]", "").split("\\s*,\\s*")) {
+                if (!p.isEmpty()) rows.add(new String[]{p});
+            }
+            JsonObject c = save(st, Accounts.target(st, r, "userId"), r.str("fileName").trim(), "拍照识别", rows, false);
+            return Reply.ok("导入成功", str(c, "normalFileId"), c);
+        });
+        s.route("/api/customer/getNormalFileId", r -> {
+            JsonObject u = Accounts.target(st, r, "userId");
+            if (!r.str("delete").isEmpty()) {
+                deleteFile(st, own(st, u, r.str("delete")));
+            }
+            List<JsonObject> files = st.find("numberFiles", f -> str(f, "userId").equals(str(u, "id"))
+                    && str(f, "name").contains(r.str("name")));
+            Collections.reverse(files);
+            if (!r.str("pageIndex").isEmpty()) {
+                int from = (Integer.parseInt(r.str("pageIndex")) - 1) * 20;
+                files = files.subList(Math.min(from, files.size()), Math.min(from + 20, files.size()));
+            }
+            JsonArray out = new JsonArray();
+            for (JsonObject f : files) {
+                List<JsonObject> numbers = numbers(st, str(f, "id"));
+                JsonObject d = new JsonObject();
+                d.addProperty("normalFileId", str(f, "id"));
+                d.addProperty("name", str(f, "name"));
+                d.addProperty("source", str(f, "source"));
+                d.addProperty("time", str(f, "createdAt"));
+                d.addProperty("count", String.valueOf(numbers.size()));
+                d.addProperty("jd", String.valueOf(numbers.isEmpty() ? 0 : (double) called(numbers) / numbers.size()));
+                out.add(d);
+            }
+            return out;
+        });
+        s.route("/api/customer/deleteNormalFile", r -> {
+            deleteFile(st, own(st, r.user, r.str("normalFileId")));
+            return null;
+        });
+        s.route("/api/customer/getCustomerByNormalFileId", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject n : numbers(st, str(own(st, r.user, r.str("normalFileId")), "id"))) {
+                JsonObject d = new JsonObject();
+                d.addProperty("contactName", str(n, "customerName"));
+                d.addProperty("phoneNumber", str(n, "phoneNumber"));
+                out.add(d);
+            }
+            return out;
+        });
+        s.route("/api/customer/findByNormalFileId", r -> {
+            JsonObject u = Accounts.target(st, r, "userId");
+            JsonObject f = st.get("numberFiles", r.str("normalFileId"));
+            if (f == null || !str(f, "userId").equals(str(u, "id"))) return Reply.fail("文件不存在");
+            List<JsonObject> numbers = numbers(st, str(f, "id"));
+            int intended = 0;
+            for (JsonObject n : numbers) {
+                if (str(n, "intention").startsWith("A") || str(n, "intention").startsWith("B")) intended++;
+            }
+            JsonObject d = new JsonObject();
+            d.addProperty("name", str(f, "name"));
+            d.addProperty("customerSize", numbers.size());
+            d.addProperty("normalProgression", percent(called(numbers), numbers.size()));
+            d.addProperty("intentionCustomer", intended);
+            d.addProperty("intention", percent(intended, numbers.size()));
+            return d;
+        });
+        s.route("/api/customer/findCallRecord2", r -> numberPage(st, r));
+        s.route("/api/customer/deleteByPhoneNumber", r -> {
+            JsonObject u = Accounts.target(st, r, "userId");
+            String phone = digits(r.str("phoneNumber"));
+            for (JsonObject n : st.find("numbers", n -> str(n, "userId").equals(str(u, "id"))
+                    && str(n, "normalFileId").equals(r.str("normalFileId")) && str(n, "phoneNumber").equals(phone))) {
+                st.delete("numbers", str(n, "id"));
+            }
+            return null;
+        });
+
+        // pre-dial checks
+        s.route("/api/blackList/verify3", r -> {
+            String phone = digits(r.str("phoneNumber"));
+            if (phone.isEmpty()) return Reply.fail("号码不能为空");
+            String company = r.str("companyId").isEmpty() ? str(r.user, "companyId") : r.str("companyId");
+            if (blacklisted(st, company, phone)) return Reply.ok("号码已被拉入黑名单,不可拨打", -1, null);
+            if (risky(st, phone)) return Reply.ok("此号码为风险号码，禁止拨打", -2, null);
+            return Reply.ok("可以拨打", 0, null);
+        });
+        s.route("/api/app/sjtxFiltration", r -> {
+            boolean allowed = !("true".equals(r.str("filtration")) && risky(st, digits(r.str("phoneNumber"))));
+            JsonObject routes = new JsonObject();
+            for (String route : new String[]{"callBack", "xsAxb", "zySip", "tfSip", "sip", "normal"}) {
+                JsonObject off = new JsonObject();
+                off.addProperty("bon", false);
+                routes.add(route, off);
+            }
+            return Reply.ok(allowed ? "默认拨号" : "风险号码", allowed, routes);
+        });
+        s.open("/v3/risktel/base.php", r -> {
+            JsonObject body = new JsonObject(), d = new JsonObject();
+            d.addProperty("is_risk", risky(st, digits(r.str("called_number"))));
+            body.addProperty("status", 0);
+            body.addProperty("code", 200);
+            body.addProperty("msg", "ok");
+            body.add("data", d);
+            return Reply.raw(body);
+        });
+        s.route("/api/blackList/riskNumber", r -> {
+            String phone = digits(r.str("phoneNumber"));
+            if (!phone.isEmpty() && !risky(st, phone)) {
+                JsonObject row = new JsonObject();
+                row.addProperty("phoneNumber", phone);
+                row.addProperty("source", "风控查询");
+                st.insert("riskNumbers", row);
+            }
+            return null;
+        });
+        s.route("/api/axb/call", r -> Reply.fail("AXB中间号外呼未开通"));
+
+        // call records and recordings
+        s.route("/api/app/upload", r -> upload(st, r));
+        s.route("/files", r -> {
+            if (r.uploads.isEmpty()) return Reply.fail("请选择文件");
+            CrmServer.Upload up = r.uploads.get(0);
+            String name = r.str("filename").isEmpty() ? up.filename : r.str("filename");
+            return r.base() + "/files/" + st.saveFile(str(r.user, "id"), name, up.bytes);
+        });
+    }
+
+    /**
+     * One new number file of the user from rows of cells: the first phone-like cell is the number, the first
+     * other cell the name; a spreadsheet's first row without a number is its header.
+     */
+    private static JsonObject save(Store st, JsonObject u, String name, String source, List<String[]> rows, boolean header) {
+        JsonObject file = new JsonObject();
+        file.addProperty("userId", str(u, "id"));
+        file.addProperty("companyId", str(u, "companyId"));
+        file.addProperty("name", name);
+        file.addProperty("source", source);
+        st.insert("numberFiles", file);
+        Set<String> seen = new LinkedHashSet<>();
+        JsonArray repeats = new JsonArray(), format = new JsonArray(), filter = new JsonArray();
+        int success = 0;
+        long id = maxId(st);
+        for (int i = 0; i < rows.size(); i++) {
+            String phone = null, customer = "";
+            boolean any = false;
+            for (String cell : rows.get(i)) {
+                String c = cell == null ? "" : cell.trim();
+                if (c.isEmpty()) continue;
+                any = true;
+                String p = digits(c).replaceFirst("^86(?=1\\d{10}$)", "");
+                if (phone == null && PHONE.matcher(p).matches()) phone = p;
+                else if (customer.isEmpty()) customer = c;
+            }
+            if (!any || header && phone == null && i == 0) continue;
+            if (phone == null) {
+                format.add(customer);
+            } else if (!seen.add(phone)) {
+                repeats.add(phone);
+            } else if (blacklisted(st, str(u, "companyId"), phone) || risky(st, phone)) {
+                filter.add(phone);
+            } else {
+                JsonObject n = new JsonObject();
+                n.addProperty("id", String.valueOf(++id));
+                n.addProperty("normalFileId", str(file, "id"));
+                n.addProperty("userId", str(u, "id"));
+                n.addProperty("phoneNumber", phone);
+                n.addProperty("customerName", customer);
+                n.addProperty("callStatus", NOT_CALLED);
+                n.addProperty("frequency", 0);
+                n.addProperty("createdAt", Store.now());
+                st.table("numbers").put(str(n, "id"), n);
+                success++;
+            }
+        }
+        st.save("numbers");
+        JsonObject c = new JsonObject();
+        c.addProperty("normalFileId", str(file, "id"));
+        c.addProperty("success", success);
+        c.addProperty("repeats", repeats.size());
+        c.addProperty("format", format.size());
+        c.addProperty("filter", filter.size());
+        c.add("repeatsList", repeats);
+        c.add("formatList", format);
+        c.add("filterList", filter);
+        return c;
+    }
+
+    /** The numbers of one file, by call state ("0" not called, "1" not connected, "2" connected, else all), search and condition map. */
+    private static Object numberPage(Store st, Req r) {
+        JsonObject u = Accounts.target(st, r, "userId");
+        JsonObject f = st.get("numberFiles", r.str("normalFileId"));
+        if (f == null || !str(f, "userId").equals(str(u, "id"))) return Reply.fail("请先选择号码文件");
+        String status = r.str("status");
+        String state = status.matches("[012]") ? CALL_STATES[Integer.parseInt(status)] : null;
+        String query = r.str("findQuery").trim();
+        List<String> conditions = new ArrayList<>();
+        if (r.json != null && r.json.has("map") && r.json.get("map").isJsonObject()) {
+            for (Map.Entry<String, JsonElement> e : r.json.getAsJsonObject("map").entrySet()) {
+                if (!e.getValue().isJsonNull() && !e.getValue().getAsString().trim().isEmpty()) conditions.add(e.getValue().getAsString().trim());
+            }
+        }
+        List<JsonObject> all = numbers(st, str(f, "id")), rows = new ArrayList<>();
+        for (JsonObject n : all) {
+            if (state != null && !state.equals(str(n, "callStatus"))) continue;
+            if (!query.isEmpty() && !(str(n, "phoneNumber").contains(query) || str(n, "customerName").contains(query) || str(n, "remark").contains(query))) continue;
+            boolean ok = true;
+            for (String c : conditions) ok &= matches(n, c);
+            if (ok) rows.add(n);
+        }
+        int size = r.str("pageSize").isEmpty() ? 40 : Integer.parseInt(r.str("pageSize"));
+        int from = ((r.str("indexSize").isEmpty() ? 1 : Integer.parseInt(r.str("indexSize"))) - 1) * size;
+        JsonArray out = new JsonArray();
+        for (JsonObject n : rows.subList(Math.min(from, rows.size()), Math.min(from + size, rows.size()))) {
+            JsonObject d = n.deepCopy();
+            d.addProperty("callDate", str(n, "callDate"));
+            d.addProperty("crm", n.has("crm") && n.get("crm").getAsBoolean());
+            d.addProperty("incoming", false);
+            d.addProperty("check", false);
+            JsonArray labels = new JsonArray();
+            for (String l : str(n, "label").split(",")) {
+                if (l.trim().isEmpty()) continue;
+                JsonObject o = new JsonObject();
+                o.addProperty("str", l.trim());
+                labels.add(o);
+            }
+            d.add("externalLabel", labels);
+            out.add(d);
+        }
+        return Reply.ok(called(all) + "/" + rows.size(), out, null);
+    }
+
+    /** A drawer or search-panel condition: a call state, an intention, a duration band or whether a remark is there. */
+    private static boolean matches(JsonObject n, String c) {
+        int seconds = n.has("callDuration") ? n.get("callDuration").getAsInt() : 0;
+        Matcher band = Pattern.compile("([大小])于(\\d+)s").matcher(c);
+        if (band.matches()) {
+            int limit = Integer.parseInt(band.group(2));
+            return band.group(1).equals("大") ? seconds > limit : seconds < limit;
+        }
+        if (c.equals("是")) return !str(n, "remark").isEmpty();
+        if (c.equals("否")) return str(n, "remark").isEmpty();
+        for (String state : CALL_STATES) {
+            if (c.equals(state)) return c.equals(str(n, "callStatus"));
+        }
+        return c.equals(str(n, "intention"));
+    }
+
+    /**
+     * A call record (JSON body). Without header "id" a new record, the number's dial count going up; with it,
+     * that record of the user updated (the final upload after the pre-call one). The user's number row with
+     * that phone number takes the call's state, intention, remark and labels.
+     */
+    private static Object upload(Store st, Req r) {
+        String phone = digits(r.str("phoneNumber"));
+        if (phone.isEmpty()) return Reply.fail("号码不能为空");
+        String id = r.headers.getFirst("id");
+        JsonObject rec = id == null || id.isEmpty() ? null : st.get("callRecords", id);
+        boolean fresh = rec == null || !str(rec, "userId").equals(str(r.user, "id"));
+        if (fresh) {
+            rec = new JsonObject();
+            rec.addProperty("userId", str(r.user, "id"));
+            rec.addProperty("companyId", str(r.user, "companyId"));
+        }
+        for (String key : new String[]{"callDate", "callType", "intention", "customerName", "remark", "label", "url",
+                "userPhone", "deviceBrand", "bindId", "sessionId"}) {
+            if (r.params.containsKey(key)) rec.addProperty(key, r.str(key));
+        }
+        int seconds = r.str("callDuration").isEmpty() ? 0 : (int) Double.parseDouble(r.str("callDuration"));
+        rec.addProperty("phoneNumber", phone);
+        rec.addProperty("callDuration", seconds);
+        rec.addProperty("crm", "true".equals(r.str("crm")));
+        if (r.headers.getFirst("app-version") != null) rec.addProperty("appVersion", r.headers.getFirst("app-version"));
+        if (fresh) st.insert("callRecords", rec);
+        else st.save("callRecords");
+
+        List<JsonObject> rows = st.find("numbers", n -> str(n, "userId").equals(str(r.user, "id")) && str(n, "phoneNumber").equals(phone));
+        if (!rows.isEmpty()) {
+            JsonObject n = rows.get(rows.size() - 1);
+            if (fresh) n.addProperty("frequency", (n.has("frequency") ? n.get("frequency").getAsInt() : 0) + 1);
+            n.addProperty("callStatus", seconds > 0 ? CONNECTED : NOT_CONNECTED);
+            n.addProperty("callDuration", seconds);
+            n.addProperty("callType", r.str("callType"));
+            if (!r.str("callDate").isEmpty()) n.addProperty("callDate", r.str("callDate"));
+            for (String key : new String[]{"intention", "remark", "label"}) {
+                if (!r.str(key).isEmpty()) n.addProperty(key, r.str(key));
+            }
+            if ("true".equals(r.str("crm"))) n.addProperty("crm", true);
+            n.addProperty("recordId", str(rec, "id"));
+            st.save("numbers");
+        }
+        JsonObject d = new JsonObject();
+        d.addProperty("_id", str(rec, "id"));
+        return d;
+    }
+
+    private static boolean blacklisted(Store st, String company, String phone) {
+        return st.first("blacklist", b -> phone.equals(digits(str(b, "phoneNumber")))
+                && company.equals(b.has("companyId") ? str(b, "companyId") : str(st.get("users", str(b, "userId")), "companyId"))) != null;
+    }
+
+    private static boolean risky(Store st, String phone) {
+        return st.first("riskNumbers", b -> phone.equals(digits(str(b, "phoneNumber")))) != null;
+    }
+
+    /** The user's own file, or a refusal. */
+    private static JsonObject own(Store st, JsonObject u, String normalFileId) {
+        JsonObject f = st.get("numberFiles", normalFileId);
+        if (f == null || !str(f, "userId").equals(str(u, "id"))) throw new CrmServer.Fail(Reply.fail("文件不存在"));
+        return f;
+    }
+
+    private static void deleteFile(Store st, JsonObject f) {
+        st.table("numbers").values().removeIf(n -> str(n, "normalFileId").equals(str(f, "id")));
+        st.save("numbers");
+        st.delete("numberFiles", str(f, "id"));
+    }
+
+    private static List<JsonObject> numbers(Store st, String normalFileId) {
+        return st.find("numbers", n -> str(n, "normalFileId").equals(normalFileId));
+    }
+
+    private static int called(List<JsonObject> numbers) {
+        int n = 0;
+        for (JsonObject x : numbers) {
+            if (!NOT_CALLED.equals(str(x, "callStatus"))) n++;
+        }
+        return n;
+    }
+
+    private static int percent(int part, int whole) {
+        return whole == 0 ? 0 : part * 100 / whole;
+    }
+
+    /** Imported numbers go into the table in bulk (one write at the end), numbered on from the highest id. */
+    private static long maxId(Store st) {
+        long max = 10000;
+        for (String id : st.table("numbers").keySet()) {
+            if (id.matches("\\d{1,18}")) max = Math.max(max, Long.parseLong(id));
+        }
+        return max;
+    }
+
+    private static String digits(String s) {
+        return s.replaceAll("\\D", "");
+    }
+
+    /** The first sheet of an .xls workbook as rows of cell texts. */
+    private static List<String[]> xls(byte[] bytes) throws Exception {
+        jxl.WorkbookSettings settings = new jxl.WorkbookSettings();
+        settings.setEncoding("GBK");
+        jxl.Workbook book = jxl.Workbook.getWorkbook(new ByteArrayInputStream(bytes), settings);
+        try {
+            jxl.Sheet sheet = book.getSheet(0);
+            List<String[]> rows = new ArrayList<>();
+            for (int i = 0; i < sheet.getRows(); i++) {
+                jxl.Cell[] cells = sheet.getRow(i);
+                String[] row = new String[cells.length];
+                for (int j = 0; j < cells.length; j++) row[j] = cells[j].getContents();
+                rows.add(row);
+            }
+            return rows;
+        } finally {
+            book.close();
+        }
+    }
+
+    /** The first sheet of an .xlsx workbook (shared strings and inline or numeric cells) as rows of cell texts. */
+    private static List<String[]> xlsx(byte[] bytes) throws Exception {
+        List<String> shared = new ArrayList<>();
+        String sheet = null;
+        try (ZipInputStream zip = new ZipInputStream(new ByteArrayInputStream(bytes))) {
+            for (ZipEntry e; (e = zip.getNextEntry()) != null; ) {
+                if (e.getName().equals("xl/sharedStrings.xml")) {
+                    Matcher m = Pattern.compile("(?s)<si>(.*?)</si>").matcher(read(zip));
+                    while (m.find()) shared.add(text(m.group(1)));
+                } else if (e.getName().equals("xl/worksheets/sheet1.xml")) {
+                    sheet = read(zip);
+                }
+            }
+        }
+        if (sheet == null) throw new IllegalArgumentException("no sheet");
+        List<String[]> rows = new ArrayList<>();
+        Matcher row = Pattern.compile("(?s)<row[^>]*>(.*?)</row>").matcher(sheet);
+        while (row.find()) {
+            List<String> cells = new ArrayList<>();
+            Matcher c = Pattern.compile("(?s)<c([^>]*?)(?:/>|>(.*?)</c>)").matcher(row.group(1));
+            while (c.find()) {
+                String attrs = c.group(1), inner = c.group(2) == null ? "" : c.group(2);
+                Matcher v = Pattern.compile("(?s)<v>(.*?)</v>").matcher(inner);
+                String value = v.find() ? v.group(1) : text(inner);
+                if (attrs.contains("t=\"s\"")) value = shared.get(Integer.parseInt(value.trim()));
+                else if (value.matches("\\d+\\.0+|\\d(\\.\\d+)?E\\d+")) value = new java.math.BigDecimal(value).toPlainString().replaceAll("\\.0+$", "");
+                cells.add(value);
+            }
+            rows.add(cells.toArray(new String[0]));
+        }
+        return rows;
+    }
+
+    private static String read(InputStream in) throws Exception {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        byte[] b = new byte[8192];
+        for (int n; (n = in.read(b)) > 0; ) out.write(b, 0, n);
+        return new String(out.toByteArray(), StandardCharsets.UTF_8);
+    }
+
+    private static String text(String xml) {
+        StringBuilder sb = new StringBuilder();
+        Matcher t = Pattern.compile("(?s)<t[^>]*>(.*?)</t>").matcher(xml);
+        while (t.find()) sb.append(t.group(1));
+        return sb.toString().replace("&lt;", "<").replace("&gt;", ">").replace("&quot;", "\"").replace("&amp;", "&");
+    }
+}
