@@ -98,6 +98,9 @@ public class CrmServer {
     public CrmServer(File dataDir, File seed) throws IOException {
         store = new Store(dataDir, seed);
         Accounts.register(this);
+        Home.register(this);
+        MyArea.register(this);
+        LegacyApi.register(this);
         Customers.register(this);
     }
 

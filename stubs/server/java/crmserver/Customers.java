@@ -1,8 +1,8 @@
 /*
  * The replacement server's routes for the dial lists (part of the backend stand-in, see CrmServer): number
  * files (spreadsheet, typed or recognised imports; list, search, delete), their numbers by call state and the
- * file's header counts, the pre-dial checks (company blacklist, risk numbers; the do-not-call risk host of
- * slot S5, answered in that host's own shape), the call-record upload that moves a number's call state, and
+ * file's header counts, the dial route (risk numbers are refused; the do-not-call risk host of slot S5 is
+ * answered in that host's own shape), the call-record upload that moves a number's call state, and
  * the recordings under /files. AXB middle numbers need a telecom platform this stand-in does not have:
  * /api/axb/call always refuses.
  */
@@ -139,15 +139,7 @@ final class Customers {
             return null;
         });
 
-        // pre-dial checks
-        s.route("/api/blackList/verify3", r -> {
-            String phone = digits(r.str("phoneNumber"));
-            if (phone.isEmpty()) return Reply.fail("号码不能为空");
-            String company = r.str("companyId").isEmpty() ? str(r.user, "companyId") : r.str("companyId");
-            if (blacklisted(st, company, phone)) return Reply.ok("号码已被拉入黑名单,不可拨打", -1, null);
-            if (risky(st, phone)) return Reply.ok("此号码为风险号码，禁止拨打", -2, null);
-            return Reply.ok("可以拨打", 0, null);
-        });
+        // the dial route (the blacklist check verify3 is LegacyApi's)
         s.route("/api/app/sjtxFiltration", r -> {
             boolean allowed = !("true".equals(r.str("filtration")) && risky(st, digits(r.str("phoneNumber"))));
             JsonObject routes = new JsonObject();
