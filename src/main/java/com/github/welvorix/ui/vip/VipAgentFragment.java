@@ -219,7 +219,7 @@ public class VipAgentFragment extends BaseFragment22 implements IWXAPIEventHandl
         // 5秒内不重复请求
         if (new Date().getTime() - time > 5000) {
             time = new Date().getTime();
-            Map<String, String> params = new HashMap<>();
+            Map<String, Object> params = new HashMap<>();
             params.put("shippingType", style+current_vipAgent.getCost());
             params.put("paymentType",paymentType());
             params.put("userId",SPUtils.getStringFromSP("userid")); //用户ID
@@ -291,7 +291,7 @@ public class VipAgentFragment extends BaseFragment22 implements IWXAPIEventHandl
             if (TextUtils.equals(resultStatus, "9000")) {
                 // 该笔订单是否真实支付成功，需要依赖服务端的异步通知。
                 Toast.makeText(getActivity(), "支付成功", Toast.LENGTH_SHORT).show();
-                Map<String, String> params = new HashMap<>();
+                Map<String, Object> params = new HashMap<>();
                 params.put("shippingType", style+current_vipAgent.getCost()); //传时长类型
                 params.put("returned", "true"); //操作（returned），
                 params.put("userId",SPUtils.getStringFromSP("userid")); //用户ID（userId）
@@ -314,7 +314,7 @@ public class VipAgentFragment extends BaseFragment22 implements IWXAPIEventHandl
         if (baseResp.getType() == 5) {
             switch (baseResp.errCode) {
                 case BaseResp.ErrCode.ERR_OK:
-                    Map<String, String> params = new HashMap<>();
+                    Map<String, Object> params = new HashMap<>();
                     params.put("shippingType", style+current_vipAgent.getCost()); //传时长类型
                     params.put("returned", "true"); //操作（returned），
                     params.put("userId",SPUtils.getStringFromSP("userid")); //用户ID（userId）
