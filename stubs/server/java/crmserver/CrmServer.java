@@ -90,6 +90,7 @@ public class CrmServer {
     public CrmServer(File dataDir, File seed) throws IOException {
         store = new Store(dataDir, seed);
         Accounts.register(this);
+        Crm.register(this);
     }
 
     /** A route that needs a valid token. */

@@ -19,14 +19,14 @@ public class GetCustomerScheduleBean {
 
     public static class DataDTO {
 
-        private int index;
+        private String index;
         private String str;
 
-        public int getIndex() {
+        public String getIndex() {
             return index;
         }
 
-        public void setIndex(int index) {
+        public void setIndex(String index) {
             this.index = index;
         }
 

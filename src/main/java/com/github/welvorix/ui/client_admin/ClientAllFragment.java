@@ -399,7 +399,7 @@ public class ClientAllFragment extends BaseFragment22 {
     }
 
     @Override
-    public <T> void onSuccess(T results) {
+    public void onSuccess(Object results) {
         if (results instanceof GetCustomerScheduleBean) {
             viewList.clear();
             ll_more.removeAllViews();
