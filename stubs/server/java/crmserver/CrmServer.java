@@ -91,6 +91,9 @@ public class CrmServer {
         store = new Store(dataDir, seed);
         Accounts.register(this);
         Home.register(this);
+        MyArea.register(this);
+        LegacyApi.register(this);
+        Devices.register(this);
         Crm.register(this);
     }
 
