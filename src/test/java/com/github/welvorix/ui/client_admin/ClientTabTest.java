@@ -203,6 +203,8 @@ public class ClientTabTest {
         assertEquals("想要报价", detail.customer_remark.getText().toString());
 
         detail.customer_btn_true.performClick();
+        // lets ButterKnife's debounce take clicks again (it is shared by every bound view)
+        ShadowLooper.idleMainLooper();
         Intent edit = shadowOf(host).getNextStartedActivity();
         assertEquals(ClientEditActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals(id, edit.getStringExtra("id"));
