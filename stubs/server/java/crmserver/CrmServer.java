@@ -103,6 +103,7 @@ public class CrmServer {
         LegacyApi.register(this);
         Devices.register(this);
         Customers.register(this);
+        Crm.register(this);
     }
 
     /** A route that needs a valid token. */
