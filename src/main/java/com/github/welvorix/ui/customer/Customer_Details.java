@@ -210,6 +210,11 @@ public class Customer_Details extends BaseActivity22 {
     //标签
     private String label = "";
     List<String> list_label = new ArrayList<>();
+    // the label groups, the one-element holder of the comma-joined pick, and their adapter, read by RepairRecordObserver
+    List<com.github.welvorix.bean.RecordLabelBean.DataDTO> resultlabdaa;
+    String[] zongxuanzhong = {""};
+    welvorix.example.java.mylibrary.LabelsAdapter mLabelsAdapter;
+    static int caught;
     //富文本显示情况
     @BindView(R.id.hint_text)
     TextView hint_text2;
