@@ -226,7 +226,7 @@ public class LoginActivity extends BaseSupperActivity<MainEvent> {
 
     }
 
-    @OnClick(R.id.register)
+    @OnClick(R.id.tv_login)
     public void login() {
         if (NetUtil22.getInstance().getNetWork(LoginActivity.this)){
 
