@@ -43,8 +43,10 @@ final class LegacyApi {
             return d;
         });
 
-        s.route("/api/company/companyConfig", r -> {
-            JsonObject c = st.get("companies", Accounts.str(Accounts.target(st, r, "userId"), "companyId")), d = new JsonObject();
+        // open: the app asks for it while the login's token is still being stored (UserUtils.setData)
+        s.open("/api/company/companyConfig", r -> {
+            JsonObject u = r.str("userId").isEmpty() ? r.user : st.get("users", r.str("userId"));
+            JsonObject c = st.get("companies", Accounts.str(u, "companyId")), d = new JsonObject();
             d.addProperty("level", c != null && c.has("protectionLevel") ? c.get("protectionLevel").getAsInt() : 0);
             d.addProperty("desensitization", c != null && c.has("desensitization") && c.get("desensitization").getAsBoolean());
             return d;

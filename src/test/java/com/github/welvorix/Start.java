@@ -3,12 +3,17 @@ package com.github.welvorix;
 import static org.junit.Assert.fail;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.dalnovel.phone.R;
 
 import com.github.welvorix.mvp.NetUtil22;
 import com.github.welvorix.utils.SPUtils;
@@ -25,10 +30,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.concurrent.TimeUnit;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
@@ -74,6 +82,8 @@ public class Start {
     }
 
     private static String launcherName;
+    /** The company account of stubs/server/seed/seed.json (README: seeded accounts). */
+    private static final String SEED_ACCOUNT = "13800000001", SEED_PASSWORD = "admin123";
 
     @Test
     public void start() throws Exception {
@@ -92,22 +102,73 @@ public class Start {
                 .setClassName(RuntimeEnvironment.getApplication(), launcherName);
         Activity activity = Robolectric.buildActivity(Class.forName(launcherName).asSubclass(Activity.class), launch).setup().get();
         for (int step = 1; activity != null && step <= 5; step++) {
-            ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
+            Intent next = waitForNextScreen(activity, 5);
             show(step, activity);
-            Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
+            if (activity instanceof LoginActivity) {
+                logIn(step, (LoginActivity) activity);
+                next = waitForNextScreen(activity, 1);
+            }
             if (next == null || next.getComponent() == null) break;
             Class<? extends Activity> nextClass = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
             activity = Robolectric.buildActivity(nextClass, next).setup().get();
         }
     }
 
+    /** Runs the main looper while the screen's threads and requests go on; returns the screen it starts, if any. */
+    private static Intent waitForNextScreen(Activity activity, int seconds) throws InterruptedException {
+        for (int i = 0; i < seconds * 10; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
+            if (next != null) return next;
+            Thread.sleep(100);
+        }
+        return null;
+    }
+
+    /** Types the seed account into the login form as a user would, ticks the agreement, taps log-in and shows the answer. */
+    private static void logIn(int step, LoginActivity login) throws Exception {
+        ((EditText) login.findViewById(R.id.et_account)).setText(SEED_ACCOUNT);
+        ((EditText) login.findViewById(R.id.et_password)).setText(SEED_PASSWORD);
+        ((CheckBox) login.findViewById(R.id.cb_check)).setChecked(true);
+        System.out.println("== typed " + SEED_ACCOUNT + " / " + SEED_PASSWORD + ", agreement ticked, log-in tapped");
+        login.findViewById(R.id.tv_login).performClick();
+        Dialog answer = null;
+        for (int i = 0; i < 100 && answer == null; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Dialog latest = ShadowDialog.getLatestDialog();
+            // the first dialog is the loading one (LoadUtil2); the answer comes after it
+            if (latest != null && latest.isShowing() && latest.findViewById(R.id.utils_loading_text) == null
+                    && hasText(latest.getWindow().getDecorView())) answer = latest;
+            else Thread.sleep(100);
+        }
+        if (answer == null) {
+            System.out.println("   (no dialog; toast: " + ShadowToast.getTextOfLatestToast() + ")");
+            return;
+        }
+        System.out.println("== the login's answer (dialog)");
+        printTexts(answer.getWindow().getDecorView());
+        save(step + "-LoginActivity-answer", answer.getWindow().getDecorView());
+    }
+
+    private static boolean hasText(View view) {
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) if (hasText(((ViewGroup) view).getChildAt(i))) return true;
+        }
+        return false;
+    }
+
     private static void show(int step, Activity activity) throws Exception {
         View decor = activity.getWindow().getDecorView();
         System.out.println("== screen " + step + ": " + activity.getClass().getName());
         printTexts(decor);
-        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888);
-        decor.draw(new Canvas(bitmap));
-        File out = new File("target/screens/" + step + "-" + activity.getClass().getSimpleName() + ".png");
+        save(step + "-" + activity.getClass().getSimpleName(), decor);
+    }
+
+    private static void save(String name, View view) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        File out = new File("target/screens/" + name + ".png");
         out.getParentFile().mkdirs();
         try (FileOutputStream fos = new FileOutputStream(out)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
