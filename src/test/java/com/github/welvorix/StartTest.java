@@ -71,6 +71,7 @@ public class StartTest {
 
     @After
     public void stopServer() {
+        ShadowLooper.idleMainLooper(); // ButterKnife's click debounce is shared: let it re-enable clicks
         server.stop();
     }
 
