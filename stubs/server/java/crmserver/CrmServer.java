@@ -104,6 +104,8 @@ public class CrmServer {
         Devices.register(this);
         Customers.register(this);
         Crm.register(this);
+        Pools.register(this);
+        Help.register(this);
     }
 
     /** A route that needs a valid token. */

@@ -1,0 +1,213 @@
+package com.github.welvorix.ui.thread;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalnovel.phone.R;
+import com.github.welvorix.mvp.NetUtil22;
+import com.github.welvorix.utils.SPUtils;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import crmserver.CrmServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The lead pools of tab 3 against the replacement server, as 张三 (role normal) uses them: claiming leads
+ * from a pool and listing them, calling a lead's contact (up to the dial the app hands to the phone), and
+ * a lead's detail with its call history and a note on a call.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PoolJobsTest {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    private CrmServer server;
+    private String pool;
+
+    @Before
+    public void start() throws Exception {
+        server = new CrmServer(tmp.newFolder("data"), new File("stubs/server/seed/seed.json")).start("127.0.0.1", 0);
+        SPUtils.putString2SP(NetUtil22.SERVER_BASE_URL, server.url());
+        SPUtils.putString2SP("user_authorization", "Bearer " + server.store.newSession(server.store.get("users", "10003"), "test"));
+        SPUtils.putString2SP("userid", "10003");
+        SPUtils.putString2SP("user", "13800000003");
+        SPUtils.putString2SP("role", "normal");
+        SPUtils.putString2SP("companyId", "20001");
+        SPUtils.putString2SP("companyPublicDataId", "");
+        JsonObject p = new JsonObject();
+        p.addProperty("companyId", "20001");
+        p.addProperty("name", "软件企业线索");
+        p.addProperty("type", "leads");
+        pool = server.store.insert("pools", p).get("id").getAsString();
+    }
+
+    @After
+    public void stop() {
+        ShadowLooper.idleMainLooper(); // ButterKnife's click debounce is shared: let it re-enable clicks
+        server.stop();
+    }
+
+    private String lead(String company, String phone, String claimedBy) {
+        JsonObject contact = new JsonObject();
+        contact.addProperty("contactInfo", phone);
+        contact.addProperty("contactType", "手机");
+        contact.addProperty("contactPerson", "王五");
+        contact.addProperty("contactPosition", "经理");
+        contact.addProperty("called", false);
+        contact.addProperty("recommend", true);
+        JsonArray contacts = new JsonArray();
+        contacts.add(contact);
+        JsonObject item = new JsonObject();
+        item.addProperty("poolId", pool);
+        item.addProperty("claimedBy", claimedBy);
+        item.addProperty("companyName", company);
+        item.addProperty("industry", "软件");
+        item.addProperty("companyStatus", "存续");
+        item.addProperty("juridicalPerson", "王五");
+        item.addProperty("regitCapital", "500万人民币");
+        item.add("contacts", contacts);
+        return server.store.insert("poolItems", item).get("id").getAsString();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(5);
+        }
+        assertTrue("no answer from the server", done.getAsBoolean());
+    }
+
+    private static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    private static int rows(RecyclerView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    private static View popup() {
+        PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return p.getContentView();
+    }
+
+    private FragmentActivity host;
+
+    private View tab() {
+        Thread_Fragment tab = new Thread_Fragment();
+        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.setTheme(R.style.AppTheme);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        return tab.getView();
+    }
+
+    @Test
+    public void leadsAreClaimedFromAPoolAndListed() throws Exception {
+        lead("星河科技", "13811110001", "");
+        lead("银河软件", "13811110002", "");
+        lead("北斗网络", "13811110003", "");
+        lead("赵四的线索", "13811110004", "10004");
+        View tab = tab();
+        tab.findViewById(R.id.sync_thread).performClick();
+        ShadowLooper.idleMainLooper();
+        RecyclerView pools = popup().findViewById(R.id.recyc_sync_file);
+        await(() -> rows(pools) == 1);
+
+        // claim two of the three free leads
+        laidOut(pools).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.get_btn).performClick();
+        View amount = popup();
+        ((EditText) amount.findViewById(R.id.getnum)).setText("2");
+        amount.findViewById(R.id.getbtn).performClick();
+        await(() -> server.store.find("poolItems", i -> i.get("claimedBy").getAsString().equals("10003")).size() == 2);
+
+        // choosing the pool lists the claimed leads, none called yet
+        await(() -> rows(pools) == 1);
+        laidOut(pools).findViewHolderForAdapterPosition(0).itemView.performClick();
+        RecyclerView list = tab.findViewById(R.id.recyc_thread);
+        await(() -> rows(list) == 2);
+        assertEquals("软件企业线索", ((TextView) tab.findViewById(R.id.filename)).getText().toString());
+        assertEquals("当前加载数据:2/总数据:2", ((TextView) tab.findViewById(R.id.text_schedule_list)).getText().toString());
+        tab.findViewById(R.id.ll_yes).performClick();
+        await(() -> rows(list) == 0);
+    }
+
+    @Test
+    public void aLeadsContactIsDialled() throws Exception {
+        lead("星河科技", "13811110001", "10003");
+        SPUtils.putString2SP("companyPublicDataId", pool);
+        SPUtils.putString2SP("companyPublicDatatype", "leads");
+        SPUtils.putString2SP("companyPublicDataname", "软件企业线索");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.CALL_PHONE);
+        View tab = tab();
+        RecyclerView list = tab.findViewById(R.id.recyc_thread);
+        await(() -> rows(list) == 1);
+
+        laidOut(list).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.call_ima).performClick();
+        View contacts = popup();
+        assertEquals("星河科技的联系方式", ((TextView) contacts.findViewById(R.id.title)).getText().toString());
+        laidOut(contacts.findViewById(R.id.popuwindow_recyc)).findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.item_phone_ima).performClick();
+        Intent[] dial = new Intent[1];
+        await(() -> dial[0] != null || (dial[0] = shadowOf(host).getNextStartedActivity()) != null);
+        assertEquals(Intent.ACTION_CALL, dial[0].getAction());
+        assertEquals("tel:13811110001", dial[0].getDataString());
+        // the call's record is opened on the server before the dial
+        assertEquals(1, server.store.find("callRecords", c -> c.get("phoneNumber").getAsString().equals("13811110001")).size());
+    }
+
+    @Test
+    public void leadDetailShowsItsCallsAndTakesANote() throws Exception {
+        String id = lead("星河科技", "13811110001", "10003");
+        JsonObject call = new JsonObject();
+        call.addProperty("userId", "10003");
+        call.addProperty("companyId", "20001");
+        call.addProperty("phoneNumber", "13811110001");
+        call.addProperty("callDate", "1714528800000");
+        call.addProperty("callDuration", 65);
+        call.addProperty("intention", "A: 意向强");
+        call.addProperty("remark", "");
+        String callId = server.store.insert("callRecords", call).get("id").getAsString();
+
+        // as a pool row opens it
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ThreadDetailActivity.class).putExtra("type", "leads").putExtra("id", id);
+        ThreadDetailActivity detail = Robolectric.buildActivity(ThreadDetailActivity.class, intent).setup().get();
+        await(() -> ((TextView) detail.findViewById(R.id.companyName)).getText().toString().equals("星河科技"));
+        RecyclerView history = detail.findViewById(R.id.recyclerview_hostory);
+        await(() -> rows(history) == 1);
+
+        laidOut(history).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.remark_ima).performClick();
+        View editor = popup();
+        ((EditText) editor.findViewById(R.id.edit)).setText("下周再打");
+        editor.findViewById(R.id.btn).performClick();
+        await(() -> "下周再打".equals(server.store.get("callRecords", callId).get("remark").getAsString()));
+    }
+}
