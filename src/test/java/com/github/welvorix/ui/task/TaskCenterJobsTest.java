@@ -1,0 +1,108 @@
+package com.github.welvorix.ui.task;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.app.DownloadManager;
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalnovel.phone.R;
+import com.github.welvorix.mvp.NetUtil22;
+import com.github.welvorix.utils.SPUtils;
+import com.google.gson.JsonObject;
+
+import crmserver.CrmServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The task centre that MainActivity's floating button opens: the user's export/import tasks come from the
+ * replacement server, and a finished export's file is handed to the system's download manager.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TaskCenterJobsTest {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    private CrmServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = new CrmServer(tmp.newFolder("data"), new File("stubs/server/seed/seed.json")).start("127.0.0.1", 0);
+        SPUtils.putString2SP(NetUtil22.SERVER_BASE_URL, server.url());
+        SPUtils.putString2SP("user_authorization", "Bearer " + server.store.newSession(server.store.get("users", "10003"), "test"));
+        SPUtils.putString2SP("userid", "10003");
+    }
+
+    @After
+    public void stop() {
+        ShadowLooper.idleMainLooper();
+        server.stop();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(5);
+        }
+        assertTrue("no answer from the server", done.getAsBoolean());
+    }
+
+    private void task(String user, String name, String status, String url) {
+        JsonObject t = new JsonObject();
+        t.addProperty("userId", user);
+        t.addProperty("taskName", name);
+        t.addProperty("startTime", "2024-05-01 10:00:00");
+        t.addProperty("status", status);
+        t.addProperty("progress", 100);
+        t.addProperty("processedRecords", 120);
+        t.addProperty("totalRecords", 120);
+        t.addProperty("url", url);
+        t.addProperty("jsonData", "{\"filter\":0,\"repeats\":0,\"format\":0,\"success\":120}");
+        server.store.insert("tasks", t);
+    }
+
+    @Test
+    public void tasksAreListedAndAFinishedExportIsDownloaded() throws Exception {
+        task("10003", "导出通话记录", "completed", server.url() + "/files/10003/calls.xlsx");
+        task("10004", "赵四的导出", "completed", server.url() + "/files/10004/calls.xlsx");
+
+        TaskCenterActivity tasks = Robolectric.buildActivity(TaskCenterActivity.class).setup().get();
+        RecyclerView list = tasks.findViewById(R.id.recycler_view);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("导出通话记录", ((TextView) row.findViewById(R.id.tv_taskName)).getText().toString());
+
+        row.performClick();
+        Dialog detail = ShadowDialog.getLatestDialog();
+        assertTrue(detail.isShowing());
+        detail.findViewById(R.id.btn_ok).performClick(); // 下载
+        DownloadManager downloads = (DownloadManager) RuntimeEnvironment.getApplication().getSystemService(Context.DOWNLOAD_SERVICE);
+        assertEquals(1, shadowOf(downloads).getRequestCount());
+        assertEquals(server.url() + "/files/10003/calls.xlsx", shadowOf(shadowOf(downloads).getRequest(0)).getUri().toString());
+    }
+}
