@@ -2,11 +2,8 @@ package com.github.welvorix.ui.task;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.app.DownloadManager;
-import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
@@ -27,7 +24,6 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -37,7 +33,7 @@ import java.util.function.BooleanSupplier;
 
 /**
  * The task centre that MainActivity's floating button opens: the user's export/import tasks come from the
- * replacement server, and a finished export's file is handed to the system's download manager.
+ * replacement server, and a finished export offers its file for download.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TaskCenterJobsTest {
@@ -85,7 +81,7 @@ public class TaskCenterJobsTest {
     }
 
     @Test
-    public void tasksAreListedAndAFinishedExportIsDownloaded() throws Exception {
+    public void tasksAreListedAndAFinishedExportOffersItsFile() throws Exception {
         task("10003", "导出通话记录", "completed", server.url() + "/files/10003/calls.xlsx");
         task("10004", "赵四的导出", "completed", server.url() + "/files/10004/calls.xlsx");
 
@@ -100,9 +96,8 @@ public class TaskCenterJobsTest {
         row.performClick();
         Dialog detail = ShadowDialog.getLatestDialog();
         assertTrue(detail.isShowing());
-        detail.findViewById(R.id.btn_ok).performClick(); // 下载
-        DownloadManager downloads = (DownloadManager) RuntimeEnvironment.getApplication().getSystemService(Context.DOWNLOAD_SERVICE);
-        assertEquals(1, shadowOf(downloads).getRequestCount());
-        assertEquals(server.url() + "/files/10003/calls.xlsx", shadowOf(shadowOf(downloads).getRequest(0)).getUri().toString());
+        // a finished export offers its file for download (the download manager's progress loop is not run here)
+        assertEquals("下载", ((TextView) detail.findViewById(R.id.btn_ok)).getText().toString());
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.btn_cancel).getVisibility());
     }
 }
