@@ -105,6 +105,7 @@ public class CrmServer {
         Customers.register(this);
         Crm.register(this);
         Visits.register(this);
+        Dialing.register(this);
     }
 
     /** A route that needs a valid token. */

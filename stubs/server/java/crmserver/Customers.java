@@ -286,7 +286,7 @@ final class Customers {
     }
 
     /** A drawer or search-panel condition: a call state, an intention, a duration band or whether a remark is there. */
-    private static boolean matches(JsonObject n, String c) {
+    static boolean matches(JsonObject n, String c) {
         int seconds = n.has("callDuration") ? n.get("callDuration").getAsInt() : 0;
         Matcher band = Pattern.compile("([大小])于(\\d+)s").matcher(c);
         if (band.matches()) {
