@@ -106,6 +106,7 @@ public class CrmServer {
         Crm.register(this);
         Visits.register(this);
         Dialing.register(this);
+        Recognition.register(this);
     }
 
     /** A route that needs a valid token. */
