@@ -106,6 +106,9 @@ public class CrmServer {
         Crm.register(this);
         Pools.register(this);
         Help.register(this);
+        Visits.register(this);
+        Dialing.register(this);
+        Recognition.register(this);
     }
 
     /** A route that needs a valid token. */
