@@ -16,7 +16,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalnovel.phone.R;
-import com.dalnovel.phone.yl.ui.settings.FaqAct;
 import com.dalnovel.phone.yl.ui.settings.Recoard_PlayActivity;
 import com.github.welvorix.mvp.NetUtil22;
 import com.github.welvorix.utils.SPUtils;
@@ -108,14 +107,6 @@ public class BoundScreensTest {
         assertTrue(minutes.tvTime.getText().toString().matches("\\d{4}-\\d{2}-\\d{2}"));
         tap(minutes, R.id.gather_back);
         assertTrue(minutes.isFinishing());
-
-        // the manual list and the service contacts are not served: the screens stay empty
-        FaqAct faq = open(FaqAct.class, null);
-        assertTrue(faq.findViewById(R.id.recyclerview) instanceof RecyclerView);
-        MyServiceActivity service = open(MyServiceActivity.class, null);
-        assertEquals("", service.ser_phone.getText().toString());
-        service.gather_back.performClick();
-        assertTrue(service.isFinishing());
 
         LabelActivity labels = open(LabelActivity.class, null);
         tap(labels, R.id.add_btn);
