@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.LayoutInflater;
@@ -73,8 +72,6 @@ import com.github.welvorix.ui.my.ScheduleActivity;
 import com.github.welvorix.ui.my.StyleActivity;
 import com.github.welvorix.utils.CustomizedProgressBar;
 import com.github.welvorix.utils.SPUtils;
-import com.github.welvorix.utils.SPUtils2;
-import com.github.welvorix.utils.ToastUtils;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -87,15 +84,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-
-import khangtran.preferenceshelper.PrefHelper;
 
 /**
  * The screens, rows, dialogs and popups of the dial, customer-detail and settings area come up with
@@ -104,7 +98,6 @@ import khangtran.preferenceshelper.PrefHelper;
  * code casts. A missing layout, id, drawable, colour or array, or a view of the wrong type, throws.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // MyApp is not in the build yet
 public class ResourcesTest {
 
     private final Gson gson = new Gson();
@@ -112,12 +105,6 @@ public class ResourcesTest {
 
     @Before
     public void init() {
-        Application app = RuntimeEnvironment.getApplication();
-        // what MyApp.onCreate sets up and these screens read
-        ToastUtils.init(app);
-        SPUtils.init(app);
-        SPUtils2.init(app);
-        PrefHelper.initHelper(app);
         // the screens' first requests go to this machine, where nothing answers, so they end in onError
         SPUtils.putString2SP(NetUtil22.SERVER_BASE_URL, "http://127.0.0.1:9/");
         host = Robolectric.buildActivity(Activity.class).setup().get();

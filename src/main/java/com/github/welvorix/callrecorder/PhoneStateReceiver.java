@@ -6,15 +6,21 @@ import android.content.Intent;
 import android.provider.CallLog;
 import android.telephony.TelephonyManager;
 
+import com.dalnovel.phone.data.net.api.impl.RepositoryNetManagerImpl;
+import com.dalnovel.phone.domain.params.RecordUploadParam;
+import com.dalnovel.phone.presentation.presenter.impl.UploadRecordPresenterImpl;
+import com.github.welvorix.MyApp;
 import com.github.welvorix.models.database.entitiy.CallDetailEntity;
 import com.github.welvorix.models.database.repository.CallDetailRepository;
 
 import javax.inject.Inject;
 
+import khangtran.preferenceshelper.PrefHelper;
+
 /**
  * Follows the phone state (PHONE_STATE, NEW_OUTGOING_CALL) and, when a call ends, stores it in
  * call_detail: CallLog's type as text, the start in epoch milliseconds as text, and the seconds
- * from pick-up to hang-up (0 for a missed call).
+ * from pick-up to hang-up (0 for a missed call); and uploads it to the server (/record/upload).
  */
 public class PhoneStateReceiver extends BroadcastReceiver {
 
@@ -72,12 +78,10 @@ public class PhoneStateReceiver extends BroadcastReceiver {
     }
 
     private void saveCall(CallDetailEntity detail) {
-        // Pending until MyApp (with its component) is in the build; the older server's repositories
-        // (RepositoryNetManagerImpl, through APIBase's Config) wait on it too:
-        // if (callDetailRepository == null) MyApp.getInstance().getAppComponent().inject(this);
+        if (callDetailRepository == null) MyApp.getInstance().getAppComponent().inject(this);
         callDetailRepository.insert(detail);
-        // new UploadRecordPresenterImpl(RepositoryNetManagerImpl.getRepositoryManager().getPhoneNetRepository())
-        //         .upload(new RecordUploadParam(PrefHelper.getStringVal("KEY_PHONE", ""), detail.getPhoneNumber(),
-        //                 detail.getCallType(), detail.getCallDate(), detail.getCallDuration(), null, null, ""));
+        new UploadRecordPresenterImpl(RepositoryNetManagerImpl.getRepositoryManager().getPhoneNetRepository())
+                .upload(new RecordUploadParam(PrefHelper.getStringVal("KEY_PHONE", ""), detail.getPhoneNumber(),
+                        detail.getCallType(), detail.getCallDate(), detail.getCallDuration(), null, null, ""));
     }
 }

@@ -3,57 +3,71 @@ package com.github.welvorix.callrecorder;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.provider.CallLog;
 import android.telephony.TelephonyManager;
 
-import com.github.welvorix.di.DatabaseModule;
-import com.github.welvorix.di.DatabaseModule_GetAppDatabaseFactory;
-import com.github.welvorix.di.DatabaseModule_GetExecutorFactory;
-import com.github.welvorix.di.DatabaseModule_ProvideCallDetailDAOFactory;
-import com.github.welvorix.di.DatabaseModule_ProvideCallDetailRepositoryFactory;
-import com.github.welvorix.di.DatabaseModule_ProvideContextFactory;
+import androidx.room.Room;
+
 import com.github.welvorix.models.database.AppDatabase;
-import com.github.welvorix.models.database.dao.CallDetailDAO;
 import com.github.welvorix.models.database.entitiy.CallDetailEntity;
+import com.github.welvorix.mvp.NetUtil22;
+import com.github.welvorix.utils.SPUtils;
+import com.google.gson.JsonObject;
+
+import crmserver.CrmServer;
+
+import khangtran.preferenceshelper.PrefHelper;
 
 import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
 import java.util.List;
-import java.util.concurrent.Executor;
-import java.util.concurrent.TimeUnit;
-
-import javax.inject.Provider;
-
-import dagger.internal.DoubleCheck;
+import java.util.function.BooleanSupplier;
 
 /**
- * Phone-state broadcasts, each to a new receiver as the manifest delivers them, injected the way
- * DaggerAppComponent does it, end in one stored call per call.
+ * Phone-state broadcasts, each to a new receiver as the manifest delivers them (the receiver injects
+ * itself through MyApp's component), end in one stored call per call, each also uploaded to the
+ * replacement server on 127.0.0.1 (reached through the "server_base_url" setting) for the signed-in user.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // MyApp is not in the build yet
 public class PhoneStateReceiverTest {
 
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    private CrmServer server;
     private AppDatabase appDatabase;
-    private CallDetailDAO callDetailDAO;
-    private PhoneStateReceiver_MembersInjector injector;
+
+    @Before
+    public void start() throws Exception {
+        server = new CrmServer(tmp.newFolder("data"), new File("stubs/server/seed/seed.json")).start("127.0.0.1", 0);
+        SPUtils.putString2SP(NetUtil22.SERVER_BASE_URL, server.url());
+        synchronized (server.store) {
+            SPUtils.putString2SP("user_authorization", "Bearer " + server.store.newSession(server.store.get("users", "10003"), "device-1"));
+        }
+        PrefHelper.setVal("KEY_PHONE", "13800000003");
+        // a second connection to the component's database file, to read what the receiver stored
+        appDatabase = Room.databaseBuilder(RuntimeEnvironment.getApplication(), AppDatabase.class, "phone_database").build();
+    }
 
     @After
-    public void close() {
+    public void stop() {
         appDatabase.close();
+        server.stop();
     }
 
     @Test
-    public void answeredIncomingCallThenMissedCallThenOutgoingCallAreStoredOnceEach() throws Exception {
-        wire();
+    public void answeredIncomingCallThenMissedCallThenOutgoingCallAreStoredAndUploadedOnceEach() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
 
         long before = System.currentTimeMillis();
@@ -71,38 +85,55 @@ public class PhoneStateReceiverTest {
         send(context, phoneState(TelephonyManager.EXTRA_STATE_OFFHOOK, null));
         send(context, phoneState(TelephonyManager.EXTRA_STATE_IDLE, null));
 
-        List<CallDetailEntity> calls = callDetailDAO.getAll()
-                .filter(list -> list.size() == 3).timeout(10, TimeUnit.SECONDS).blockingFirst();
-        // newest uid first
-        CallDetailEntity outgoing = calls.get(0), missed = calls.get(1), answered = calls.get(2);
-        assertEquals("13800000001", answered.getPhoneNumber());
+        long after = System.currentTimeMillis() + 1;
+        await(() -> appDatabase.callDetailDAO().getAllDuringOneDay(before - 1, after).size() == 3 && uploaded().size() == 3);
+        List<CallDetailEntity> calls = appDatabase.callDetailDAO().getAllDuringOneDay(before - 1, after);
+        CallDetailEntity answered = find(calls, "13800000001"), missed = find(calls, "13800000002"), outgoing = find(calls, "13800000003");
         assertEquals(String.valueOf(CallLog.Calls.INCOMING_TYPE), answered.getCallType());
         assertTrue(answered.getCallDuration() >= 1);
         assertTrue(Long.parseLong(answered.getCallDate()) >= before);
-        assertEquals("13800000002", missed.getPhoneNumber());
         assertEquals(String.valueOf(CallLog.Calls.MISSED_TYPE), missed.getCallType());
         assertEquals(Integer.valueOf(0), missed.getCallDuration());
-        assertEquals("13800000003", outgoing.getPhoneNumber());
         assertEquals(String.valueOf(CallLog.Calls.OUTGOING_TYPE), outgoing.getCallType());
         assertEquals(Integer.valueOf(0), outgoing.getCallDuration());
+
+        for (CallDetailEntity call : calls) {
+            JsonObject row = null;
+            for (JsonObject r : uploaded()) {
+                if (r.get("phoneNumber").getAsString().equals(call.getPhoneNumber())) row = r;
+            }
+            assertEquals("10003", row.get("userId").getAsString());
+            assertEquals("13800000003", row.get("userPhone").getAsString());
+            assertEquals(call.getCallType(), row.get("callType").getAsString());
+            assertEquals(call.getCallDate(), row.get("callDate").getAsString());
+            assertEquals((int) call.getCallDuration(), row.get("callDuration").getAsInt());
+        }
     }
 
-    private void wire() {
-        DatabaseModule module = new DatabaseModule(RuntimeEnvironment.getApplication());
-        Provider<Context> context = DoubleCheck.provider(DatabaseModule_ProvideContextFactory.create(module));
-        Provider<AppDatabase> database = DoubleCheck.provider(DatabaseModule_GetAppDatabaseFactory.create(module, context));
-        Provider<CallDetailDAO> callDetail = DoubleCheck.provider(DatabaseModule_ProvideCallDetailDAOFactory.create(module, database));
-        Provider<Executor> executor = DoubleCheck.provider(DatabaseModule_GetExecutorFactory.create(module));
-        appDatabase = database.get();
-        callDetailDAO = callDetail.get();
-        injector = new PhoneStateReceiver_MembersInjector(DoubleCheck.provider(
-                DatabaseModule_ProvideCallDetailRepositoryFactory.create(module, callDetail, executor)));
+    private List<JsonObject> uploaded() {
+        synchronized (server.store) {
+            return server.store.find("legacyRecords", r -> true);
+        }
+    }
+
+    private static CallDetailEntity find(List<CallDetailEntity> calls, String number) {
+        for (CallDetailEntity call : calls) {
+            if (number.equals(call.getPhoneNumber())) return call;
+        }
+        throw new AssertionError("no call stored for " + number);
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(5);
+        }
+        assertTrue("not stored and uploaded in time", done.getAsBoolean());
     }
 
     private void send(Context context, Intent intent) {
-        PhoneStateReceiver receiver = new PhoneStateReceiver();
-        injector.injectMembers(receiver);
-        receiver.onReceive(context, intent);
+        new PhoneStateReceiver().onReceive(context, intent);
     }
 
     private static Intent phoneState(String state, String number) {

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
-import android.app.Application;
 import android.content.Context;
 
 import com.github.welvorix.models.database.AppDatabase;
@@ -21,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 import java.util.concurrent.Executor;
@@ -33,10 +31,9 @@ import dagger.internal.DoubleCheck;
 
 /**
  * The Room database behind the repositories and DAOs, wired from DatabaseModule by the generated
- * factories in DaggerAppComponent's order (the component itself needs screens not in the build yet).
+ * factories in DaggerAppComponent's order.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // MyApp is not in the build yet
 public class DatabaseModuleTest {
 
     private AppDatabase appDatabase;

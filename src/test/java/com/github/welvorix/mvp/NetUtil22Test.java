@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 
@@ -29,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -44,7 +42,6 @@ import java.util.function.Consumer;
  * errors reach onError, the stored token authorizes, and a 401 leads to the forced log-out.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // MyApp is not in the build yet
 public class NetUtil22Test {
 
     /** The envelope as a screen's bean reads it. */
@@ -69,7 +66,6 @@ public class NetUtil22Test {
     @Before
     public void startServer() throws Exception {
         server = new CrmServer(tmp.newFolder("data"), new File("stubs/server/seed/seed.json")).start("127.0.0.1", 0);
-        SPUtils.init(RuntimeEnvironment.getApplication());
         SPUtils.putString2SP(NetUtil22.SERVER_BASE_URL, server.url());
     }
 

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -38,7 +37,6 @@ import com.github.welvorix.ui.thread.ThreadActivity;
 import com.github.welvorix.ui.thread.ThreadDetailActivity;
 import com.github.welvorix.ui.thread.Thread_Fragment;
 import com.github.welvorix.utils.SPUtils;
-import com.github.welvorix.utils.ToastUtils;
 import com.google.gson.Gson;
 
 import org.junit.Before;
@@ -47,7 +45,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -58,7 +55,6 @@ import org.robolectric.shadows.ShadowToast;
  * is handed in as the network layer would hand it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // MyApp is not in the build yet
 public class LeadPoolCrmScreensTest {
 
     private static final String LEADS = "{code:200,data:{total:1,pageSize:20,list:[{id:'L1',companyName:'星河科技',"
@@ -68,9 +64,6 @@ public class LeadPoolCrmScreensTest {
 
     @Before
     public void init() {
-        Application app = RuntimeEnvironment.getApplication();
-        SPUtils.init(app);
-        ToastUtils.init(app);
         SPUtils.putString2SP(NetUtil22.SERVER_BASE_URL, "http://127.0.0.1:9");
         SPUtils.putString2SP("userid", "10003");
         SPUtils.putString2SP("companyId", "20001");

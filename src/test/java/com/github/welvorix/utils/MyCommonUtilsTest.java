@@ -2,24 +2,13 @@ package com.github.welvorix.utils;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
-
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** Customer numbers on screen under the company's number protection. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // MyApp is not in the build yet
 public class MyCommonUtilsTest {
-
-    @Before
-    public void initSettings() {
-        SPUtils.init(RuntimeEnvironment.getApplication());
-    }
 
     @Test
     public void numbersShowInFullWithoutProtection() {

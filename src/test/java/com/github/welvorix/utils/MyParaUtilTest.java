@@ -2,21 +2,18 @@ package com.github.welvorix.utils;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 import android.hardware.Camera;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 import java.util.List;
 
 /** The automatic camera's choice of preview and picture size. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // MyApp is not in the build yet
 @SuppressWarnings("deprecation")
 public class MyParaUtilTest {
 

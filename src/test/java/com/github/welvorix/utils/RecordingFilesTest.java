@@ -5,15 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.os.Environment;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBuild;
 
 import java.io.File;
@@ -23,14 +20,12 @@ import java.util.Arrays;
 
 /** Finding the call recording after a call: which folders are searched and which files count. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // MyApp is not in the build yet
 public class RecordingFilesTest {
 
     private File sdcard;
 
     @Before
     public void setUp() {
-        SPUtils.init(RuntimeEnvironment.getApplication());
         sdcard = Environment.getExternalStorageDirectory();
     }
 

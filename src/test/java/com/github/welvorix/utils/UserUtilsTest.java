@@ -3,8 +3,6 @@ package com.github.welvorix.utils;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-
 import com.dalnovel.phone.domain.model.PhoneLoginModel;
 import com.github.welvorix.mvp.NetUtil22;
 import com.google.gson.JsonObject;
@@ -18,8 +16,6 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -32,7 +28,6 @@ import khangtran.preferenceshelper.PrefHelper;
  * company's protection level and number masking, which the dial screens read.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // MyApp is not in the build yet
 public class UserUtilsTest {
 
     @Rule
@@ -43,8 +38,6 @@ public class UserUtilsTest {
     @Before
     public void start() throws Exception {
         server = new CrmServer(tmp.newFolder("data"), new File("stubs/server/seed/seed.json")).start("127.0.0.1", 0);
-        SPUtils.init(RuntimeEnvironment.getApplication());
-        PrefHelper.initHelper(RuntimeEnvironment.getApplication());
         SPUtils.putString2SP(NetUtil22.SERVER_BASE_URL, server.url());
     }
 

@@ -536,6 +536,7 @@ public class CustomerFragment extends BaseFragment implements CustomerView, Cust
         super.onCreate(savedInstanceState);
         userId = PrefHelper.getStringVal("KEY_USER_ID", "");
         userPhone = PrefHelper.getStringVal("KEY_PHONE", "");
+        phoneEntities = new ArrayList<>();
         RepositoryManager repositoryManager = RepositoryNetManagerImpl.getRepositoryManager();
         phoneRecordPresenter = new PhoneRecordPresenterImpl(phoneRepository, this);
         uploadCallPresenter = new UploadCallPresenterImpl(repositoryManager.getPhoneNetRepository());
@@ -551,6 +552,9 @@ public class CustomerFragment extends BaseFragment implements CustomerView, Cust
         // Views bound by @BindView are null until this call, so it has to come before any use
         // below.
         ButterKnife.bind(this, view);
+        mAdapter = new CallRecordAdapter(phoneEntities, getActivity());
+        recyclerViewphone.setLayoutManager(new LinearLayoutManager(getActivity()));
+        recyclerViewphone.setAdapter(mAdapter);
 
         new ColorUtil().UIrl(rl_top, getActivity());
         LinearLayout ll_pro = (LinearLayout) view.findViewById(R.id.ll_pro);

@@ -2,6 +2,7 @@ package com.github.welvorix.ui.home;
 
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.view.Gravity;
@@ -38,6 +39,7 @@ import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieDataSet;
 import com.github.mikephil.charting.data.PieEntry;
 import com.github.mikephil.charting.formatter.IndexAxisValueFormatter;
+import com.github.welvorix.MyApp;
 import com.github.welvorix.adapter.Home_Enterprise_Adapter;
 import com.github.welvorix.adapter.LeaderBoardAdapter;
 import com.github.welvorix.adapter.NoticeAdapter;
@@ -285,6 +287,12 @@ public class HomeFragment extends BaseFragment22 {
     private boolean isEventBusRegistered = false;
 
     private final RequestOptions requestOptions = RequestOptions.bitmapTransform(new RoundedCorners(10));
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        MyApp.getInstance().getAppComponent().inject(this);
+    }
 
     @Override
     protected int Layout() {
@@ -547,12 +555,10 @@ public class HomeFragment extends BaseFragment22 {
     }
 
     /**
-     * Without the server, today's totals come from the calls this phone recorded (call_detail),
-     * when the DAO has been injected.
+     * Without the server, today's totals come from the calls this phone recorded (call_detail).
      */
     @SuppressLint("CheckResult")
     private void iniLocalCallData() {
-        if (detailDAO == null) return;
         Calendar day = Calendar.getInstance();
         day.set(Calendar.HOUR_OF_DAY, 0);
         day.set(Calendar.MINUTE, 0);

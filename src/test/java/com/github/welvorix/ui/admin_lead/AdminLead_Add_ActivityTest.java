@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -15,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalnovel.phone.R;
 import com.github.welvorix.mvp.NetUtil22;
 import com.github.welvorix.utils.SPUtils;
-import com.github.welvorix.utils.ToastUtils;
 import com.google.gson.JsonObject;
 
 import crmserver.CrmServer;
@@ -28,8 +26,6 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -46,7 +42,6 @@ import jxl.write.WritableWorkbook;
  * picked .xls goes to /api/app/companyUpload for the checked staff, and the server shares its numbers out.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // MyApp is not in the build yet
 public class AdminLead_Add_ActivityTest {
 
     @Rule
@@ -57,8 +52,6 @@ public class AdminLead_Add_ActivityTest {
     @Before
     public void signIn() throws Exception {
         server = new CrmServer(tmp.newFolder("data"), new File("stubs/server/seed/seed.json")).start("127.0.0.1", 0);
-        SPUtils.init(RuntimeEnvironment.getApplication());
-        ToastUtils.init(RuntimeEnvironment.getApplication());
         SPUtils.putString2SP(NetUtil22.SERVER_BASE_URL, server.url());
         JsonObject admin = server.store.get("users", "10001");
         SPUtils.putString2SP("user_authorization", "Bearer " + server.store.newSession(admin, "device-1"));

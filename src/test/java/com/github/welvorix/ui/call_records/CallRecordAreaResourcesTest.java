@@ -32,12 +32,9 @@ import com.github.welvorix.ui.customer.CheckLabelActivity;
 import com.github.welvorix.ui.customer.Hostory_Activity;
 import com.github.welvorix.ui.home.ReturnVisit_Avtivity;
 import com.github.welvorix.utils.SPUtils;
-import com.github.welvorix.utils.ToastUtils;
 import com.haibin.calendarview.CalendarLayout;
 import com.haibin.calendarview.CalendarView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-
-import khangtran.preferenceshelper.PrefHelper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -45,7 +42,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.text.SimpleDateFormat;
@@ -62,7 +58,6 @@ import java.util.Date;
  * view, against the types their code binds or casts.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // MyApp is not in the build yet
 public class CallRecordAreaResourcesTest {
 
     private Application app;
@@ -70,10 +65,6 @@ public class CallRecordAreaResourcesTest {
     @Before
     public void init() {
         app = RuntimeEnvironment.getApplication();
-        // what MyApp.onCreate sets up and these screens read
-        ToastUtils.init(app);
-        SPUtils.init(app);
-        PrefHelper.initHelper(app);
         // the screens' first requests go to this machine, where nothing answers, so they end in onError
         SPUtils.putString2SP(NetUtil22.SERVER_BASE_URL, "http://127.0.0.1:9/");
     }

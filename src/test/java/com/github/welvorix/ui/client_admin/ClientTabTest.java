@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -20,7 +19,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.dalnovel.phone.R;
 import com.github.welvorix.mvp.NetUtil22;
 import com.github.welvorix.utils.SPUtils;
-import com.github.welvorix.utils.ToastUtils;
 import com.google.gson.JsonObject;
 
 import crmserver.CrmServer;
@@ -34,7 +32,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -48,7 +45,6 @@ import java.util.function.BooleanSupplier;
  * tab shows the stored customer and opens the editor.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // MyApp is not in the build yet
 public class ClientTabTest {
 
     @Rule
@@ -60,9 +56,6 @@ public class ClientTabTest {
     @Before
     public void start() throws Exception {
         server = new CrmServer(tmp.newFolder("data"), new File("stubs/server/seed/seed.json")).start("127.0.0.1", 0);
-        Application app = RuntimeEnvironment.getApplication();
-        SPUtils.init(app);
-        ToastUtils.init(app);
         SPUtils.putString2SP(NetUtil22.SERVER_BASE_URL, server.url());
         SPUtils.putString2SP("companyId", "20001");
     }

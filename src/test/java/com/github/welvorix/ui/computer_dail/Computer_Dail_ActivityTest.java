@@ -3,19 +3,14 @@ package com.github.welvorix.ui.computer_dail;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.widget.TextView;
 
 import com.dalnovel.phone.R;
 import com.github.welvorix.mvp.NetUtil22;
 import com.github.welvorix.utils.SPUtils;
-import com.github.welvorix.utils.SPUtils2;
-import com.github.welvorix.utils.ToastUtils;
 import com.google.gson.JsonObject;
 
 import crmserver.CrmServer;
-
-import khangtran.preferenceshelper.PrefHelper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,9 +20,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -45,7 +38,6 @@ import java.nio.charset.StandardCharsets;
  * The "PC client" is a ServerSocket on 127.0.0.1, the address the server hands out.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // MyApp is not in the build yet
 public class Computer_Dail_ActivityTest {
 
     @Rule
@@ -57,11 +49,6 @@ public class Computer_Dail_ActivityTest {
     @Before
     public void signIn() throws Exception {
         server = new CrmServer(tmp.newFolder("data"), new File("stubs/server/seed/seed.json")).start("127.0.0.1", 0);
-        Application app = RuntimeEnvironment.getApplication();
-        SPUtils.init(app);
-        SPUtils2.init(app);
-        PrefHelper.initHelper(app);
-        ToastUtils.init(app);
         SPUtils.putString2SP(NetUtil22.SERVER_BASE_URL, server.url());
         JsonObject staff = server.store.get("users", "10003");
         SPUtils.putString2SP("user_authorization", "Bearer " + server.store.newSession(staff, "device-1"));

@@ -9,24 +9,20 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.dalnovel.phone.R;
-import com.github.welvorix.utils.SPUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** The web page screen as the login screen opens it (privacy policy): the page of "url" under the title "tit". */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // MyApp is not in the build yet
 public class Computer_Dail_Hint_ActivityTest {
 
     @Test
     public void loadsTheGivenPageUnderItsTitle() {
         Application app = RuntimeEnvironment.getApplication();
-        SPUtils.init(app);
         Intent intent = new Intent(app, Computer_Dail_Hint_Activity.class);
         intent.putExtra("tit", "隐私条款");
         intent.putExtra("title_key", R.string.acts2_chat_title);

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -23,13 +22,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalnovel.phone.R;
 import com.github.welvorix.bean.FileTwoBean;
 import com.github.welvorix.bean.PhonesInputBean;
+import com.github.welvorix.models.database.entitiy.PhoneEntity;
 import com.github.welvorix.mvp.NetUtil22;
 import com.github.welvorix.utils.SPUtils;
-import com.github.welvorix.utils.ToastUtils;
 import com.google.gson.JsonObject;
 
 import crmserver.CrmServer;
-import khangtran.preferenceshelper.PrefHelper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,11 +38,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -53,12 +51,10 @@ import java.util.function.BooleanSupplier;
  * The call-state pages of the customer tab against the replacement server: a number file typed in
  * the way Manual_Import_Activity sends it is listed by the not-called page, and a dial from the list
  * passes the pre-dial gate before the phone's dialer is started (the AXB page's dial ends at the
- * server's refusal of the middle number). The pages are looked up by name: they join the build
- * with the screens they open (TakePhoto, RenewIndexActivity, Manual_Import_Activity), and until
- * then these tests are skipped.
+ * server's refusal of the middle number). The server's numbers handed to the customer tab itself
+ * are shown in its call-record list.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // MyApp is not in the build yet
 public class CustomerListPagesTest {
 
     @Rule
@@ -71,9 +67,6 @@ public class CustomerListPagesTest {
     public void startServerAndLogIn() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         server = new CrmServer(tmp.newFolder("data"), new File("stubs/server/seed/seed.json")).start("127.0.0.1", 0);
-        SPUtils.init(app);
-        ToastUtils.init(app);
-        PrefHelper.initHelper(app);
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.CALL_PHONE);
         SPUtils.putString2SP(NetUtil22.SERVER_BASE_URL, server.url());
         Map<String, Object> login = new HashMap<>();
@@ -111,7 +104,7 @@ public class CustomerListPagesTest {
 
     @Test
     public void notCalledPageListsTheFileAndDialsThroughTheGate() throws Exception {
-        RecyclerView list = open("com.github.welvorix.ui.customer.Customer_List_Fragment");
+        RecyclerView list = open(new Customer_List_Fragment());
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("共 2条,已加载2条", ((TextView) activity.findViewById(R.id.listSize)).getText().toString());
 
@@ -136,7 +129,7 @@ public class CustomerListPagesTest {
     @Test
     public void axbPageDialEndsAtTheRefusedMiddleNumber() throws Exception {
         SPUtils.putString2SP("axb", "true");
-        RecyclerView list = open("com.github.welvorix.ui.customer.Customer_List_Axb_Fragment");
+        RecyclerView list = open(new Customer_List_Axb_Fragment());
         assertEquals(2, list.getAdapter().getItemCount());
 
         // long press, then "dial": verify3, the risk lookup, then /api/axb/call
@@ -150,16 +143,21 @@ public class CustomerListPagesTest {
         assertEquals("未拨打", number("13912345678").get("callStatus").getAsString());
     }
 
+    @Test
+    public void numbersFromTheServerAreListedByTheCustomerTab() throws Exception {
+        CustomerFragment tab = new CustomerFragment();
+        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.setTheme(R.style.AppTheme);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+
+        tab.onGetPhoneListSuccess(Arrays.asList(new PhoneEntity("李四", "13912345678"), new PhoneEntity("王五", "13987654321")));
+        RecyclerView list = tab.getView().findViewById(R.id.list);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("李四", ((TextView) row(list, 0).findViewById(R.id.name)).getText().toString());
+    }
+
     /** The page for the not-called tab, as CustomerFragment / CustomerAxbFragment add it, once its list has loaded. */
-    private RecyclerView open(String page) throws Exception {
-        Class<?> cls;
-        try {
-            cls = Class.forName(page);
-        } catch (ClassNotFoundException e) {
-            cls = null;
-        }
-        assumeTrue(page + " is not in the build yet", cls != null);
-        Fragment fragment = (Fragment) cls.newInstance();
+    private RecyclerView open(Fragment fragment) throws Exception {
         Bundle args = new Bundle();
         args.putString("status", "0");
         fragment.setArguments(args);

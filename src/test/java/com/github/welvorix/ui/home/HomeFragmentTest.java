@@ -5,12 +5,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.dalnovel.phone.R;
@@ -18,7 +16,6 @@ import com.github.mikephil.charting.charts.BarChart;
 import com.github.welvorix.bean.page.PageStatusEvent;
 import com.github.welvorix.mvp.NetUtil22;
 import com.github.welvorix.utils.SPUtils;
-import com.github.welvorix.utils.ToastUtils;
 import com.google.gson.JsonObject;
 
 import crmserver.CrmServer;
@@ -27,7 +24,6 @@ import khangtran.preferenceshelper.PrefHelper;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
-import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -35,8 +31,6 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -47,12 +41,8 @@ import java.util.function.BooleanSupplier;
  * Tab 1 as MainActivity shows it, against the replacement server: the statistics, leaderboard, funnel
  * and notices come from the stored calls and customers, a chat message (PageStatusEvent 0) reloads them,
  * and the tiles open their screens.
- * HomeFragment opens screens that other parts of the work bring into the build (ChatActivity,
- * Computer_Dail_Activity, ...); it is looked up by name, and until it is in the build these tests are
- * skipped.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // MyApp is not in the build yet
 public class HomeFragmentTest {
 
     @Rule
@@ -64,18 +54,7 @@ public class HomeFragmentTest {
 
     @Before
     public void openTab() throws Exception {
-        Class<?> home;
-        try {
-            home = Class.forName("com.github.welvorix.ui.home.HomeFragment");
-        } catch (ClassNotFoundException e) {
-            Assume.assumeTrue("HomeFragment is not in the build yet (README: files left out)", false);
-            return;
-        }
         server = new CrmServer(tmp.newFolder("data"), new File("stubs/server/seed/seed.json")).start("127.0.0.1", 0);
-        Application app = RuntimeEnvironment.getApplication();
-        SPUtils.init(app);
-        ToastUtils.init(app);
-        PrefHelper.initHelper(app);
         SPUtils.putString2SP(NetUtil22.SERVER_BASE_URL, server.url());
         // 王经理, who manages the company, as login leaves him
         JsonObject boss = server.store.get("users", "10001");
@@ -95,14 +74,14 @@ public class HomeFragmentTest {
         customer("10003", "意向");
 
         host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        Fragment fragment = (Fragment) home.newInstance();
+        HomeFragment fragment = new HomeFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         view = fragment.getView();
     }
 
     @After
     public void stop() {
-        if (server != null) server.stop();
+        server.stop();
     }
 
     private void call(String userId, long date, int seconds, String intention) {

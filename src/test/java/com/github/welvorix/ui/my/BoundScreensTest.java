@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -21,7 +20,6 @@ import com.dalnovel.phone.yl.ui.settings.Recoard_PlayActivity;
 import com.github.welvorix.mvp.NetUtil22;
 import com.github.welvorix.utils.SPUtils;
 import com.github.welvorix.utils.SPUtils2;
-import com.github.welvorix.utils.ToastUtils;
 
 import crmserver.CrmServer;
 
@@ -35,14 +33,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.function.BooleanSupplier;
-
-import khangtran.preferenceshelper.PrefHelper;
 
 /**
  * The My-area screens that bind their views with ButterKnife open with the extras their openers pass,
@@ -50,7 +45,6 @@ import khangtran.preferenceshelper.PrefHelper;
  * their handlers. A missing layout, id or binding, or a view of the wrong type, throws.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // MyApp is not in the build yet
 public class BoundScreensTest {
 
     @Rule
@@ -61,11 +55,6 @@ public class BoundScreensTest {
     @Before
     public void start() throws Exception {
         server = new CrmServer(tmp.newFolder("data"), new File("stubs/server/seed/seed.json")).start("127.0.0.1", 0);
-        Application app = RuntimeEnvironment.getApplication();
-        ToastUtils.init(app);
-        SPUtils.init(app);
-        SPUtils2.init(app);
-        PrefHelper.initHelper(app);
         SPUtils.putString2SP(NetUtil22.SERVER_BASE_URL, server.url());
         SPUtils.putString2SP("user_authorization", "Bearer " + server.store.newSession(server.store.get("users", "10003"), "test"));
         SPUtils.putString2SP("userid", "10003");

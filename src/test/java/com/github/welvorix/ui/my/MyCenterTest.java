@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -15,12 +14,10 @@ import androidx.fragment.app.FragmentActivity;
 import com.dalnovel.phone.R;
 import com.github.welvorix.mvp.NetUtil22;
 import com.github.welvorix.utils.SPUtils;
-import com.github.welvorix.utils.ToastUtils;
 
 import crmserver.CrmServer;
 
 import org.junit.After;
-import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -28,8 +25,6 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -37,12 +32,9 @@ import java.io.File;
 /**
  * Tab 6 ("My") against the replacement server: the header shows the user's name and company as the
  * server holds them, and the entries open their screens with the extras those screens read; the AXB
- * variant has the AXB entries. The two fragments open screens that other parts of the work bring into
- * the build (Password_Activity, Pay_ListActivity, AboutAct, ...); they are looked up by name, and until
- * they are in the build these tests are skipped.
+ * variant has the AXB entries.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // MyApp is not in the build yet
 public class MyCenterTest {
 
     @Rule
@@ -51,18 +43,8 @@ public class MyCenterTest {
     private CrmServer server;
     private FragmentActivity host;
 
-    private View open(String name) throws Exception {
-        Class<?> tab;
-        try {
-            tab = Class.forName("com.github.welvorix.ui.my." + name);
-        } catch (ClassNotFoundException e) {
-            Assume.assumeTrue(name + " is not in the build yet (README: files left out)", false);
-            return null;
-        }
+    private View open(Fragment fragment) throws Exception {
         server = new CrmServer(tmp.newFolder("data"), new File("stubs/server/seed/seed.json")).start("127.0.0.1", 0);
-        Application app = RuntimeEnvironment.getApplication();
-        SPUtils.init(app);
-        ToastUtils.init(app);
         SPUtils.putString2SP(NetUtil22.SERVER_BASE_URL, server.url());
         // 张三 as login leaves him
         SPUtils.putString2SP("user_authorization", "Bearer " + server.store.newSession(server.store.get("users", "10003"), "test"));
@@ -71,14 +53,13 @@ public class MyCenterTest {
         SPUtils.putString2SP("role", "normal");
 
         host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        Fragment fragment = (Fragment) tab.newInstance();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         return fragment.getView();
     }
 
     @After
     public void stop() {
-        if (server != null) server.stop();
+        server.stop();
     }
 
     private Intent tap(View view, int id) {
@@ -88,7 +69,7 @@ public class MyCenterTest {
 
     @Test
     public void headerComesFromTheServerAndEntriesOpenTheirScreens() throws Exception {
-        View view = open("MyCenterFragment");
+        View view = open(new MyCenterFragment());
         TextView name = view.findViewById(R.id.tv_user_name);
         TextView company = view.findViewById(R.id.tv_user_company);
         long end = System.currentTimeMillis() + 10_000;
@@ -110,7 +91,7 @@ public class MyCenterTest {
 
     @Test
     public void axbVariantOpensTheAxbScreens() throws Exception {
-        View view = open("MyCenterAxbFragment");
+        View view = open(new MyCenterAxbFragment());
         assertEquals("com.github.welvorix.ui.my.AxbBindActivity", tap(view, R.id.my_axb_bind).getComponent().getClassName());
         assertEquals("com.github.welvorix.ui.my.UserSettingActivity", tap(view, R.id.my_user_setting).getComponent().getClassName());
     }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
@@ -18,8 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalnovel.phone.R;
 import com.github.welvorix.mvp.NetUtil22;
 import com.github.welvorix.utils.SPUtils;
-import com.github.welvorix.utils.SPUtils2;
-import com.github.welvorix.utils.ToastUtils;
 import com.google.gson.JsonObject;
 
 import crmserver.CrmServer;
@@ -34,7 +31,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,14 +39,11 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-import khangtran.preferenceshelper.PrefHelper;
-
 /**
  * The My-tab screens against the replacement server: changing the password, the order lists, the web
  * page screen and the X-number setting that call forwarding reads.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // MyApp is not in the build yet
 public class MyScreensTest {
 
     /** The envelope as a screen's bean reads it. */
@@ -68,11 +61,6 @@ public class MyScreensTest {
     @Before
     public void startServer() throws Exception {
         server = new CrmServer(tmp.newFolder("data"), new File("stubs/server/seed/seed.json")).start("127.0.0.1", 0);
-        Application app = RuntimeEnvironment.getApplication();
-        ToastUtils.init(app);
-        SPUtils.init(app);
-        SPUtils2.init(app);
-        PrefHelper.initHelper(app);
         SPUtils.putString2SP(NetUtil22.SERVER_BASE_URL, server.url());
     }
 

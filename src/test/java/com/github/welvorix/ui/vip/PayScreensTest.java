@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -21,8 +20,6 @@ import com.github.welvorix.mvp.NetUtil22;
 import com.github.welvorix.ui.my.Pay_ListActivity;
 import com.github.welvorix.ui.my.TopUpActivity;
 import com.github.welvorix.utils.SPUtils;
-import com.github.welvorix.utils.SPUtils2;
-import com.github.welvorix.utils.ToastUtils;
 import com.github.welvorix.wxapi.WXPayEntryActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
@@ -39,7 +36,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -47,15 +43,12 @@ import java.io.File;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import khangtran.preferenceshelper.PrefHelper;
-
 /**
  * The membership and top-up screens against the replacement server: each opens with the extras its
  * openers pass and shows the plans of its kind; paying sends the order, which the server keeps unpaid
  * (so Alipay and WeChat are never reached).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // MyApp is not in the build yet
 public class PayScreensTest {
 
     private static final String UNPAID = "在线支付未开通，订单未支付";
@@ -68,11 +61,6 @@ public class PayScreensTest {
     @Before
     public void start() throws Exception {
         server = new CrmServer(tmp.newFolder("data"), new File("stubs/server/seed/seed.json")).start("127.0.0.1", 0);
-        Application app = RuntimeEnvironment.getApplication();
-        ToastUtils.init(app);
-        SPUtils.init(app);
-        SPUtils2.init(app);
-        PrefHelper.initHelper(app);
         SPUtils.putString2SP(NetUtil22.SERVER_BASE_URL, server.url());
         // 张三 as login leaves him: his memberships have run out ("0": no expiry stored)
         SPUtils.putString2SP("user_authorization", "Bearer " + server.store.newSession(server.store.get("users", "10003"), "test"));

@@ -5,31 +5,16 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-
-import com.dalnovel.phone.common.dto.ResultDTO;
 import com.dalnovel.phone.common.dto.SumDTO;
-import com.dalnovel.phone.data.convert.UserLoginConvert;
-import com.dalnovel.phone.data.net.RequestInterceptor;
-import com.dalnovel.phone.data.net.api.PhoneService;
-import com.dalnovel.phone.data.net.api.UserService;
+import com.dalnovel.phone.data.net.api.impl.RepositoryNetManagerImpl;
 import com.dalnovel.phone.domain.BaseSubscriber;
 import com.dalnovel.phone.domain.model.PhoneLoginModel;
-import com.dalnovel.phone.domain.model.PhoneValidateModel;
-import com.dalnovel.phone.domain.params.AccessLoginParam;
-import com.dalnovel.phone.domain.params.AccountLoginParam;
-import com.dalnovel.phone.domain.params.GetSumParam;
-import com.dalnovel.phone.domain.params.PhoneListParam;
-import com.dalnovel.phone.domain.params.PhoneValidateParam;
-import com.dalnovel.phone.domain.params.QuickLoginParam;
 import com.dalnovel.phone.domain.params.RecordUploadParam;
 import com.dalnovel.phone.domain.repository.PhoneNetRepository;
 import com.dalnovel.phone.domain.repository.UserRepository;
 import com.dalnovel.phone.presentation.presenter.GetSumPresenter;
 import com.dalnovel.phone.presentation.presenter.QuickLoginPresenter;
-import com.github.welvorix.models.database.entitiy.CallDetailEntity;
-import com.github.welvorix.models.database.entitiy.PhoneEntity;
-import com.github.welvorix.utils.GsonFactory;
+import com.github.welvorix.mvp.NetUtil22;
 import com.github.welvorix.utils.SPUtils;
 import com.google.gson.JsonObject;
 
@@ -42,8 +27,6 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -52,20 +35,12 @@ import java.util.Date;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import okhttp3.OkHttpClient;
-import retrofit2.Retrofit;
-import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
-import retrofit2.converter.gson.GsonConverterFactory;
-import rx.Observable;
-
 /**
  * The older stack's presenters (RxJava 1): a call goes through its interactor and repository, over Retrofit to
- * the replacement server, and its answer or failure comes back to the presenter's view on the main thread.
- * The repositories are the older stack's Retrofit services joined as PhoneNetServiceImpl and UserServiceImpl
- * join them (those wait on MyApp through APIBase's Config.getServerAddress(), so they are not in the build yet).
+ * the replacement server (reached through the "server_base_url" setting that Config.getServerAddress reads),
+ * and its answer or failure comes back to the presenter's view on the main thread.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // MyApp is not in the build yet
 public class LegacyPresentersTest {
 
     @Rule
@@ -129,62 +104,14 @@ public class LegacyPresentersTest {
     @Before
     public void start() throws Exception {
         server = new CrmServer(tmp.newFolder("data"), new File("stubs/server/seed/seed.json")).start("127.0.0.1", 0);
-        SPUtils.init(RuntimeEnvironment.getApplication());
         String token;
         synchronized (server.store) {
             token = server.store.newSession(server.store.get("users", "10003"), "device-1");
         }
         SPUtils.putString2SP("user_authorization", "Bearer " + token);
-        // as APIBase.getService builds it, at Config.SERVER_ADDRESS's "/server" context on the server's address
-        Retrofit retrofit = new Retrofit.Builder().baseUrl(server.url() + "/server/")
-                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
-                .client(new OkHttpClient().newBuilder().addInterceptor(new RequestInterceptor()).build())
-                .addConverterFactory(GsonConverterFactory.create(GsonFactory.getCustomWhitDateFormat()))
-                .build();
-        PhoneService phoneService = retrofit.create(PhoneService.class);
-        UserService userService = retrofit.create(UserService.class);
-        phones = new PhoneNetRepository() {
-            @Override
-            public Observable<List<SumDTO>> sumList(GetSumParam param) {
-                return phoneService.getSum(param).map(ResultDTO::getData);
-            }
-
-            @Override
-            public Observable<List<PhoneEntity>> phoneList(PhoneListParam param) {
-                throw new UnsupportedOperationException();
-            }
-
-            @Override
-            public Observable<CallDetailEntity> uploadRecord(RecordUploadParam param) {
-                return phoneService.recordUpload(param).map(ResultDTO::getData);
-            }
-
-            @Override
-            public Observable<String> uploadCall(File file) {
-                throw new UnsupportedOperationException();
-            }
-        };
-        users = new UserRepository() {
-            @Override
-            public Observable<PhoneLoginModel> phoneLogin(AccessLoginParam accessLoginParam) {
-                return userService.phoneLogin(accessLoginParam).map(UserLoginConvert::convertModel);
-            }
-
-            @Override
-            public Observable<PhoneLoginModel> accountLogin(AccountLoginParam accountLoginParam) {
-                throw new UnsupportedOperationException();
-            }
-
-            @Override
-            public Observable<PhoneLoginModel> quickLogin(QuickLoginParam quickLoginParam) {
-                return userService.quickLogin(quickLoginParam).map(UserLoginConvert::convertModel);
-            }
-
-            @Override
-            public Observable<PhoneValidateModel> phoneValidate(PhoneValidateParam phoneValidateParam) {
-                throw new UnsupportedOperationException();
-            }
-        };
+        SPUtils.putString2SP(NetUtil22.SERVER_BASE_URL, server.url());
+        phones = RepositoryNetManagerImpl.getRepositoryManager().getPhoneNetRepository();
+        users = RepositoryNetManagerImpl.getRepositoryManager().getUserRepository();
     }
 
     @After

@@ -19,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -30,7 +29,6 @@ import java.nio.file.Files;
  * newest first (other files left out); a row plays its recording.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // MyApp is not in the build yet
 public class CallRecordManagActTest {
 
     @Rule
@@ -43,7 +41,6 @@ public class CallRecordManagActTest {
         File newer = recording(folder, "13900000002_20240102100000.amr", 2_000_000L);
         recording(folder, "notes.txt", 3_000_000L);
         Application app = RuntimeEnvironment.getApplication();
-        SPUtils.init(app);
         SPUtils.putString2SP("record_path_check", folder.getPath());
 
         CallRecordManagAct activity = Robolectric.buildActivity(CallRecordManagAct.class, new Intent(app, CallRecordManagAct.class)).setup().get();
