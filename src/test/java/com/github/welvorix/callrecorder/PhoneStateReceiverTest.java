@@ -57,7 +57,7 @@ public class PhoneStateReceiverTest {
         }
         PrefHelper.setVal("KEY_PHONE", "13800000003");
         // a second connection to the component's database file, to read what the receiver stored
-        appDatabase = Room.databaseBuilder(RuntimeEnvironment.getApplication(), AppDatabase.class, "phone_database").build();
+        appDatabase = Room.databaseBuilder(RuntimeEnvironment.getApplication(), AppDatabase.class, "phone_database").allowMainThreadQueries().build();
     }
 
     @After
