@@ -6,16 +6,12 @@ import android.content.Intent;
 import android.provider.CallLog;
 import android.telephony.TelephonyManager;
 
-import com.dalnovel.phone.data.net.api.impl.RepositoryNetManagerImpl;
-import com.dalnovel.phone.domain.params.RecordUploadParam;
-import com.dalnovel.phone.presentation.presenter.impl.UploadRecordPresenterImpl;
 import com.github.welvorix.MyApp;
 import com.github.welvorix.models.database.entitiy.CallDetailEntity;
 import com.github.welvorix.models.database.repository.CallDetailRepository;
 
 import javax.inject.Inject;
 
-import khangtran.preferenceshelper.PrefHelper;
 
 /**
  * Follows the phone state (PHONE_STATE, NEW_OUTGOING_CALL) and, when a call ends, stores it in
@@ -80,8 +76,5 @@ public class PhoneStateReceiver extends BroadcastReceiver {
     private void saveCall(CallDetailEntity detail) {
         if (callDetailRepository == null) MyApp.getInstance().getAppComponent().inject(this);
         callDetailRepository.insert(detail);
-        new UploadRecordPresenterImpl(RepositoryNetManagerImpl.getRepositoryManager().getPhoneNetRepository())
-                .upload(new RecordUploadParam(PrefHelper.getStringVal("KEY_PHONE", ""), detail.getPhoneNumber(),
-                        detail.getCallType(), detail.getCallDate(), detail.getCallDuration(), null, null, ""));
     }
 }

@@ -12,62 +12,41 @@ import androidx.room.Room;
 
 import com.github.welvorix.models.database.AppDatabase;
 import com.github.welvorix.models.database.entitiy.CallDetailEntity;
-import com.github.welvorix.mvp.NetUtil22;
-import com.github.welvorix.utils.SPUtils;
-import com.google.gson.JsonObject;
-
-import crmserver.CrmServer;
-
-import khangtran.preferenceshelper.PrefHelper;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.File;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
  * Phone-state broadcasts, each to a new receiver as the manifest delivers them (the receiver injects
- * itself through MyApp's component), end in one stored call per call, each also uploaded to the
- * replacement server on 127.0.0.1 (reached through the "server_base_url" setting) for the signed-in user.
+ * itself through MyApp's component), end in one stored call per call.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneStateReceiverTest {
 
-    @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
-
-    private CrmServer server;
     private AppDatabase appDatabase;
 
     @Before
     public void start() throws Exception {
-        server = new CrmServer(tmp.newFolder("data"), new File("stubs/server/seed/seed.json")).start("127.0.0.1", 0);
-        SPUtils.putString2SP(NetUtil22.SERVER_BASE_URL, server.url());
-        synchronized (server.store) {
-            SPUtils.putString2SP("user_authorization", "Bearer " + server.store.newSession(server.store.get("users", "10003"), "device-1"));
-        }
-        PrefHelper.setVal("KEY_PHONE", "13800000003");
         // a second connection to the component's database file, to read what the receiver stored
         appDatabase = Room.databaseBuilder(RuntimeEnvironment.getApplication(), AppDatabase.class, "phone_database").allowMainThreadQueries().build();
+        appDatabase.getOpenHelper().getWritableDatabase(); // created here, before the receiver's connection opens it
     }
 
     @After
     public void stop() {
         appDatabase.close();
-        server.stop();
     }
 
     @Test
-    public void answeredIncomingCallThenMissedCallThenOutgoingCallAreStoredAndUploadedOnceEach() throws Exception {
+    public void answeredIncomingCallThenMissedCallThenOutgoingCallAreStoredOnceEach() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
 
         long before = System.currentTimeMillis();
@@ -86,7 +65,7 @@ public class PhoneStateReceiverTest {
         send(context, phoneState(TelephonyManager.EXTRA_STATE_IDLE, null));
 
         long after = System.currentTimeMillis() + 1;
-        await(() -> appDatabase.callDetailDAO().getAllDuringOneDay(before - 1, after).size() == 3 && uploaded().size() == 3);
+        await(() -> appDatabase.callDetailDAO().getAllDuringOneDay(before - 1, after).size() == 3);
         List<CallDetailEntity> calls = appDatabase.callDetailDAO().getAllDuringOneDay(before - 1, after);
         CallDetailEntity answered = find(calls, "13800000001"), missed = find(calls, "13800000002"), outgoing = find(calls, "13800000003");
         assertEquals(String.valueOf(CallLog.Calls.INCOMING_TYPE), answered.getCallType());
@@ -96,24 +75,6 @@ public class PhoneStateReceiverTest {
         assertEquals(Integer.valueOf(0), missed.getCallDuration());
         assertEquals(String.valueOf(CallLog.Calls.OUTGOING_TYPE), outgoing.getCallType());
         assertEquals(Integer.valueOf(0), outgoing.getCallDuration());
-
-        for (CallDetailEntity call : calls) {
-            JsonObject row = null;
-            for (JsonObject r : uploaded()) {
-                if (r.get("phoneNumber").getAsString().equals(call.getPhoneNumber())) row = r;
-            }
-            assertEquals("10003", row.get("userId").getAsString());
-            assertEquals("13800000003", row.get("userPhone").getAsString());
-            assertEquals(call.getCallType(), row.get("callType").getAsString());
-            assertEquals(call.getCallDate(), row.get("callDate").getAsString());
-            assertEquals((int) call.getCallDuration(), row.get("callDuration").getAsInt());
-        }
-    }
-
-    private List<JsonObject> uploaded() {
-        synchronized (server.store) {
-            return server.store.find("legacyRecords", r -> true);
-        }
     }
 
     private static CallDetailEntity find(List<CallDetailEntity> calls, String number) {
@@ -129,7 +90,7 @@ public class PhoneStateReceiverTest {
             ShadowLooper.idleMainLooper();
             Thread.sleep(5);
         }
-        assertTrue("not stored and uploaded in time", done.getAsBoolean());
+        assertTrue("not stored in time", done.getAsBoolean());
     }
 
     private void send(Context context, Intent intent) {
