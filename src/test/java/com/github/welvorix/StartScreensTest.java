@@ -6,7 +6,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -31,7 +30,6 @@ import com.github.welvorix.mvp.NetUtil22;
 import com.github.welvorix.ui.task.TaskCenterActivity;
 import com.github.welvorix.utils.ReverseWaveView;
 import com.github.welvorix.utils.SPUtils;
-import com.github.welvorix.utils.ToastUtils;
 import com.github.welvorix.utils.WaveView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -40,32 +38,23 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-import khangtran.preferenceshelper.PrefHelper;
 
 /**
  * The start chain's screens come up with their resources. TaskCenterActivity opens (its binding fills
- * the list and refresh layout it sets up); SelectAddressActivity binds its layout. The screens that wait on MyApp (LoginActivity in its three
- * styles, WelcomeActivity, Anima_Activity, MainActivity, PermissionsActivity, UserSettingActivity) and
- * the dialogs of Login and Main are checked by their layouts: every view their binding or code looks up,
- * of the type it casts to, nested the way the code finds it.
+ * the list and refresh layout it sets up); SelectAddressActivity binds its layout. The login form in each of its three
+ * styles, the splash screens, Main's tab bar, the settings screens and the dialogs of Login and Main are
+ * checked by their layouts: every view their binding or code looks up, of the type it casts to, nested the
+ * way the code finds it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // MyApp is not in the build yet
 public class StartScreensTest {
 
     private Activity host;
 
     @Before
     public void init() {
-        Application app = RuntimeEnvironment.getApplication();
-        // what MyApp.onCreate sets up and these screens read
-        ToastUtils.init(app);
-        SPUtils.init(app);
-        PrefHelper.initHelper(app);
         // nothing answers here, so the task list's request ends in onError
         SPUtils.putString2SP(NetUtil22.SERVER_BASE_URL, "http://127.0.0.1:9/");
         host = Robolectric.buildActivity(Activity.class).setup().get();

@@ -52,10 +52,10 @@ import java.util.Date;
 /**
  * The call-record, detail, customer-file, return-visit and photo screens come up with their
  * resources: each screen in the build opens (its _ViewBinding finds every view by id and type) and
- * its bound buttons act; the screens that wait on MyApp (CallRecordFragment, CallRecordAxbFragment,
- * StaffCallBack, HistoryRecordAct, RecordDetailActivity, Two_File_Activity) and the dialogs and
- * popups shown only after a call or a server reply have their layouts checked by inflation, view by
- * view, against the types their code binds or casts.
+ * its bound buttons act; the layouts of CallRecordFragment, CallRecordAxbFragment, StaffCallBack,
+ * HistoryRecordAct, RecordDetailActivity and Two_File_Activity, and the dialogs and popups shown only
+ * after a call or a server reply, are checked by inflation, view by view, against the types their code
+ * binds or casts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CallRecordAreaResourcesTest {
