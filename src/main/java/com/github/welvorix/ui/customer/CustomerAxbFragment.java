@@ -535,6 +535,7 @@ public class CustomerAxbFragment extends BaseFragment implements CustomerView, C
         super.onCreate(savedInstanceState);
         userId = PrefHelper.getStringVal("KEY_USER_ID", "");
         userPhone = PrefHelper.getStringVal("KEY_PHONE", "");
+        phoneEntities = new ArrayList<>();
         RepositoryManager repositoryManager = RepositoryNetManagerImpl.getRepositoryManager();
         customerPresenter = new CustomerPresenter(phoneRepository, this);
         customerFilterPresenter = new CustomerFilterPresenter(phoneRepository, this);
@@ -552,6 +553,9 @@ public class CustomerAxbFragment extends BaseFragment implements CustomerView, C
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_customer, container, false);
         ButterKnife.bind(this, view);
+        mAdapter = new CallRecordAdapter(phoneEntities, getActivity());
+        recyclerViewphone.setLayoutManager(new LinearLayoutManager(getActivity()));
+        recyclerViewphone.setAdapter(mAdapter);
 
         new ColorUtil().UIrl(rl_top, getActivity());
         LinearLayout ll_pro = (LinearLayout) view.findViewById(R.id.ll_pro);
