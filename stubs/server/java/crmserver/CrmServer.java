@@ -104,6 +104,7 @@ public class CrmServer {
         Devices.register(this);
         Customers.register(this);
         Crm.register(this);
+        Blacklist.register(this);
     }
 
     /** A route that needs a valid token. */
