@@ -105,6 +105,7 @@ public class CrmServer {
         Customers.register(this);
         Crm.register(this);
         Blacklist.register(this);
+        CompanySettings.register(this);
     }
 
     /** A route that needs a valid token. */
