@@ -106,6 +106,7 @@ public class CrmServer {
         Crm.register(this);
         Blacklist.register(this);
         CompanySettings.register(this);
+        Organization.register(this);
     }
 
     /** A route that needs a valid token. */
