@@ -109,6 +109,9 @@ public class CrmServer {
         Visits.register(this);
         Dialing.register(this);
         Recognition.register(this);
+        Blacklist.register(this);
+        CompanySettings.register(this);
+        Organization.register(this);
     }
 
     /** A route that needs a valid token. */
