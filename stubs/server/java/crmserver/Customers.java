@@ -1,6 +1,7 @@
 /*
  * The replacement server's routes for the dial lists (part of the backend stand-in, see CrmServer): number
- * files (spreadsheet, typed or recognised imports; list, search, delete), their numbers by call state and the
+ * files (spreadsheet, typed or recognised imports; list, search, delete), their numbers by call state (with one
+ * number's calls and its edit) and the
  * file's header counts, the dial route (risk numbers are refused; the do-not-call risk host of slot S5 is
  * answered in that host's own shape), the call-record upload that moves a number's call state, and
  * the recordings under /files. AXB middle numbers need a telecom platform this stand-in does not have:
@@ -137,6 +138,34 @@ final class Customers {
                 st.delete("numbers", str(n, "id"));
             }
             return null;
+        });
+
+        s.route("/api/customer/findDetails", r -> details(st, r));
+        s.route("/api/customer/updateDetails", r -> {
+            JsonObject n = number(st, r);
+            if (n == null) return Reply.fail("号码不存在");
+            if (r.params.containsKey("name")) n.addProperty("customerName", r.str("name"));
+            for (String key : new String[]{"intention", "remark", "label"}) {
+                if (r.params.containsKey(key)) n.addProperty(key, r.str(key));
+            }
+            for (int i = 1; i <= 5; i++) {
+                if (r.params.containsKey("attribute" + i) && n.has("attribute" + i) && n.get("attribute" + i).isJsonObject()) {
+                    n.getAsJsonObject("attribute" + i).addProperty("value", r.str("attribute" + i));
+                }
+            }
+            st.save("numbers");
+            List<JsonObject> calls = calls(st, r.user, str(n, "phoneNumber"));
+            if (!calls.isEmpty()) {   // the newest call of the number carries the edit (the details screen shows it)
+                for (String key : new String[]{"intention", "remark", "label"}) {
+                    if (r.params.containsKey(key)) calls.get(0).addProperty(key, r.str(key));
+                }
+                st.save("callRecords");
+            }
+            JsonObject body = new JsonObject();
+            body.addProperty("code", 200);
+            body.addProperty("message", "修改成功");
+            body.addProperty("status", 200);
+            return Reply.raw(body);
         });
 
         // the dial route (the blacklist check verify3 is LegacyApi's)
@@ -347,6 +376,57 @@ final class Customers {
         JsonObject d = new JsonObject();
         d.addProperty("_id", str(rec, "id"));
         return d;
+    }
+
+    /** The number row a details request names: its id, else the user's row with that phone number. */
+    private static JsonObject number(Store st, Req r) {
+        JsonObject n = st.get("numbers", r.str("id"));
+        if (n != null && str(n, "userId").equals(str(r.user, "id"))) return n;
+        String phone = digits(r.str("phone"));
+        List<JsonObject> rows = st.find("numbers", x -> str(x, "userId").equals(str(r.user, "id")) && str(x, "phoneNumber").equals(phone));
+        return rows.isEmpty() ? null : rows.get(rows.size() - 1);
+    }
+
+    /** The user's call records of a number, newest first. */
+    private static List<JsonObject> calls(Store st, JsonObject u, String phone) {
+        List<JsonObject> calls = st.find("callRecords", x -> str(x, "userId").equals(str(u, "id")) && str(x, "phoneNumber").equals(phone));
+        Collections.reverse(calls);
+        return calls;
+    }
+
+    /**
+     * A number's calls by the user, newest first, each with the number row's name, labels and custom
+     * attributes; a number never called yet is one row of its own state.
+     */
+    private static Object details(Store st, Req r) {
+        JsonObject n = number(st, r);
+        String phone = n == null ? digits(r.str("phone")) : str(n, "phoneNumber");
+        List<JsonObject> calls = calls(st, r.user, phone);
+        if (calls.isEmpty() && n != null) calls.add(n);
+        JsonArray out = new JsonArray();
+        for (JsonObject c : calls) {
+            int seconds = c.has("callDuration") ? c.get("callDuration").getAsInt() : 0;
+            JsonObject d = new JsonObject();
+            d.addProperty("phoneNumber", phone);
+            d.addProperty("customerName", n != null ? str(n, "customerName") : str(c, "customerName"));
+            d.addProperty("callDate", str(c, "callDate").isEmpty() ? "0" : str(c, "callDate"));
+            d.addProperty("callDuration", seconds);
+            d.addProperty("callStatus", c == n ? (str(n, "callStatus").isEmpty() ? NOT_CALLED : str(n, "callStatus")) : seconds > 0 ? CONNECTED : NOT_CONNECTED);
+            d.addProperty("incoming", false);
+            d.addProperty("intention", str(c, "intention"));
+            d.addProperty("remark", str(c, "remark"));
+            d.addProperty("recordPath", str(c, "url").isEmpty() ? "" : r.base() + "/files/" + str(c, "userId") + "/" + str(c, "url"));
+            JsonArray labels = new JsonArray();
+            for (String l : str(c, "label").split(",")) {
+                if (!l.trim().isEmpty()) labels.add(l.trim());
+            }
+            d.add("label", labels);
+            for (int i = 1; i <= 5; i++) {
+                if (n != null && n.has("attribute" + i)) d.add("attribute" + i, n.get("attribute" + i));
+            }
+            out.add(d);
+        }
+        return out;
     }
 
     private static boolean blacklisted(Store st, String company, String phone) {
