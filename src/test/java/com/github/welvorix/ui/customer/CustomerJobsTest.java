@@ -7,16 +7,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalnovel.phone.R;
 import com.github.welvorix.CrmSession;
+import com.github.welvorix.utils.SPUtils;
 import com.google.gson.JsonObject;
 
 import org.junit.Rule;
@@ -26,11 +29,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 
 /**
  * Customer-tab jobs on their own screens: numbers typed into a new file, one number's details edited
- * (remark, intention) and its call history listed.
+ * (remark, intention) and its call history listed, a number deleted from its file.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerJobsTest {
@@ -110,5 +116,43 @@ public class CustomerJobsTest {
         RecyclerView list = calls.findViewById(R.id.recyclerView);
         await(() -> list.getAdapter() != null);
         assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aNumberIsDeletedFromItsFile() throws Exception {
+        session.loginAs("10003");
+        JsonObject file = new JsonObject();
+        file.addProperty("userId", "10003");
+        file.addProperty("name", "展会名单");
+        session.server.store.insert("numberFiles", file);
+        String fileId = file.get("id").getAsString();
+        for (String phone : new String[]{"13912345678", "13987654321"}) {
+            JsonObject n = new JsonObject();
+            n.addProperty("userId", "10003");
+            n.addProperty("normalFileId", fileId);
+            n.addProperty("phoneNumber", phone);
+            n.addProperty("callStatus", "未拨打");
+            session.server.store.insert("numbers", n);
+        }
+        SPUtils.putString2SP("normalFileId", fileId);
+
+        // the "all" page of the customer tab; long press on a row, then "delete"
+        Customer_List_Fragment page = new Customer_List_Fragment();
+        Bundle args = new Bundle();
+        args.putString("status", "3");
+        page.setArguments(args);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.setTheme(R.style.AppTheme);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        RecyclerView list = host.findViewById(R.id.recyc);
+        await(() -> list.getAdapter() != null);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.delete_number).performClick();
+        await(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        List<JsonObject> left = session.server.store.find("numbers", n -> n.get("normalFileId").getAsString().equals(fileId));
+        assertEquals(1, left.size());
+        assertEquals("13987654321", left.get(0).get("phoneNumber").getAsString());
     }
 }
