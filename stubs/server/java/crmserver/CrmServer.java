@@ -109,6 +109,7 @@ public class CrmServer {
         Visits.register(this);
         Dialing.register(this);
         Recognition.register(this);
+        CallRecordsAdmin.register(this);
     }
 
     /** A route that needs a valid token. */

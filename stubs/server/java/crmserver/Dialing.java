@@ -50,39 +50,45 @@ final class Dialing {
             return out;
         });
         s.route("/api/customer/speedDial2", r -> {
-            JsonObject u = Accounts.target(st, r, "userId");
-            Map<String, List<JsonObject>> byNumber = new LinkedHashMap<>();
-            List<JsonObject> calls = st.find("callRecords", c -> str(c, "userId").equals(str(u, "id")));
-            calls.sort((a, b) -> Long.compare(Long.parseLong(str(b, "id")), Long.parseLong(str(a, "id"))));
-            for (JsonObject c : calls) byNumber.computeIfAbsent(str(c, "phoneNumber"), k -> new ArrayList<>()).add(c);
-            String query = r.str("findQuery").replaceAll("\\s", "");
-            JsonArray rows = new JsonArray();
-            for (List<JsonObject> number : byNumber.values()) {
-                JsonObject last = number.get(0);
-                int seconds = last.get("callDuration").getAsInt();
-                JsonObject n = new JsonObject();
-                n.addProperty("id", str(last, "id"));
-                for (String k : new String[]{"phoneNumber", "customerName", "callDate", "callType", "intention", "remark"}) {
-                    n.addProperty(k, str(last, k));
-                }
-                n.addProperty("callDuration", seconds);
-                n.addProperty("callStatus", seconds > 0 ? Customers.CONNECTED : Customers.NOT_CONNECTED);
-                n.addProperty("frequency", number.size());
-                n.addProperty("phoneModel", "");
-                n.addProperty("incoming", false);
-                n.addProperty("crm", last.has("crm") && last.get("crm").getAsBoolean());
-                n.add("externalLabel", new JsonArray());
-                boolean ok = query.isEmpty() || str(n, "phoneNumber").contains(query) || str(n, "customerName").contains(query);
-                for (int i = 0; i < CONDITIONS.length; i++) {
-                    if (!r.str(String.valueOf(i)).trim().isEmpty()) ok &= Customers.matches(n, r.str(String.valueOf(i)).trim());
-                }
-                if (ok) rows.add(n);
-            }
+            JsonArray rows = numbers(st, r);
             int size = r.str("pageSize").isEmpty() ? 20 : Integer.parseInt(r.str("pageSize"));
             int from = (Math.max(1, r.str("pageIndex").isEmpty() ? 1 : Integer.parseInt(r.str("pageIndex"))) - 1) * size;
             JsonArray page = new JsonArray();
             for (int i = from; i < Math.min(rows.size(), from + size); i++) page.add(rows.get(i));
             return Reply.ok("查询成功", page, null);
         });
+    }
+
+    /** The caller's (or userId's) numbers, one row each, searched by findQuery and filtered by the panel's conditions. */
+    static JsonArray numbers(Store st, CrmServer.Req r) {
+        JsonObject u = Accounts.target(st, r, "userId");
+        Map<String, List<JsonObject>> byNumber = new LinkedHashMap<>();
+        List<JsonObject> calls = st.find("callRecords", c -> str(c, "userId").equals(str(u, "id")));
+        calls.sort((a, b) -> Long.compare(Long.parseLong(str(b, "id")), Long.parseLong(str(a, "id"))));
+        for (JsonObject c : calls) byNumber.computeIfAbsent(str(c, "phoneNumber"), k -> new ArrayList<>()).add(c);
+        String query = r.str("findQuery").replaceAll("\\s", "");
+        JsonArray rows = new JsonArray();
+        for (List<JsonObject> number : byNumber.values()) {
+            JsonObject last = number.get(0);
+            int seconds = last.get("callDuration").getAsInt();
+            JsonObject n = new JsonObject();
+            n.addProperty("id", str(last, "id"));
+            for (String k : new String[]{"phoneNumber", "customerName", "callDate", "callType", "intention", "remark"}) {
+                n.addProperty(k, str(last, k));
+            }
+            n.addProperty("callDuration", seconds);
+            n.addProperty("callStatus", seconds > 0 ? Customers.CONNECTED : Customers.NOT_CONNECTED);
+            n.addProperty("frequency", number.size());
+            n.addProperty("phoneModel", "");
+            n.addProperty("incoming", false);
+            n.addProperty("crm", last.has("crm") && last.get("crm").getAsBoolean());
+            n.add("externalLabel", new JsonArray());
+            boolean ok = query.isEmpty() || str(n, "phoneNumber").contains(query) || str(n, "customerName").contains(query);
+            for (int i = 0; i < CONDITIONS.length; i++) {
+                if (!r.str(String.valueOf(i)).trim().isEmpty()) ok &= Customers.matches(n, r.str(String.valueOf(i)).trim());
+            }
+            if (ok) rows.add(n);
+        }
+        return rows;
     }
 }
