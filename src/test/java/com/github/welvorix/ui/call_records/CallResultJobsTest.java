@@ -4,7 +4,6 @@ import static com.github.welvorix.CrmSession.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static org.robolectric.util.reflector.Reflector.reflector;
 
 import android.app.Dialog;
 import android.content.ContentProvider;
@@ -18,7 +17,6 @@ import android.provider.CallLog;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.WindowManager;
-import android.widget.AbsSpinner;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -34,24 +32,19 @@ import com.github.welvorix.CrmSession;
 import com.github.welvorix.utils.SPUtils;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.RealObject;
 import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowAbsSpinner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
-
-import org.robolectric.util.reflector.ForType;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -65,7 +58,6 @@ import java.util.concurrent.TimeUnit;
  * quick-dial list as a task, and the per-staff statistics a manager sees instead of the dial pad.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = CallResultJobsTest.SpinnerAsOnDevice.class)
 public class CallResultJobsTest {
 
     @Rule
@@ -75,24 +67,17 @@ public class CallResultJobsTest {
     private CallRecordFragment tab;
 
     /**
-     * A spinner that reports a selection after layout, with the selected row's view, as a device does
-     * (Robolectric's reports it at once with no view, which the result dialog's listener can't take).
+     * Spinners report a selection after layout, with the selected row's view, as on a device (Robolectric's
+     * default reports it at once with no view, which the result dialog's listener can't take).
      */
-    @Implements(AbsSpinner.class)
-    public static class SpinnerAsOnDevice extends ShadowAbsSpinner {
-        @RealObject
-        AbsSpinner real;
+    @Before
+    public void spinnersAsOnDevice() {
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+    }
 
-        @Implementation
-        protected void setSelection(int position) {
-            reflector(Direct.class, real).setSelection(position);
-        }
-
-        @ForType(AbsSpinner.class)
-        interface Direct {
-            @org.robolectric.util.reflector.Direct
-            void setSelection(int position);
-        }
+    @After
+    public void spinnersAsBefore() {
+        System.clearProperty("robolectric.useRealSpinnerSelection");
     }
 
     /** The device's call log: the calls the dialer wrote, newest first. */
