@@ -1,6 +1,6 @@
 /*
  * The replacement server's routes for the dial lists (part of the backend stand-in, see CrmServer): number
- * files (spreadsheet, typed or recognised imports; list, search, delete), their numbers by call state and the
+ * files (spreadsheet, typed or recognised imports; list, search, delete), shared workbooks, their numbers by call state and the
  * file's header counts, the dial route (risk numbers are refused; the do-not-call risk host of slot S5 is
  * answered in that host's own shape), the call-record upload that moves a number's call state, and
  * the recordings under /files. AXB middle numbers need a telecom platform this stand-in does not have:
@@ -53,6 +53,28 @@ final class Customers {
             }
             JsonObject c = save(st, Accounts.target(st, r, "userId"), up.filename.replaceAll("\\.xlsx?$", ""), "导入", rows, true);
             return Reply.ok("导入成功" + c.get("success").getAsInt() + "条", str(c, "normalFileId"), c);
+        });
+        // a spreadsheet shared into the app (MainActivity): kept as the user's workbook; data = the user's workbooks
+        s.route("/api/app/customWorkbook", r -> {
+            if (r.uploads.isEmpty()) return Reply.fail("请选择文件");
+            CrmServer.Upload up = r.uploads.get(0);
+            try {
+                if (up.filename.toLowerCase().endsWith(".xlsx")) xlsx(up.bytes); else xls(up.bytes);
+            } catch (Exception e) {
+                return Reply.fail("文件无法读取,请上传xls或xlsx格式的表格");
+            }
+            JsonObject u = Accounts.target(st, r, "userId"), w = new JsonObject();
+            w.addProperty("userId", str(u, "id"));
+            w.addProperty("name", up.filename);
+            w.addProperty("path", st.saveFile(str(u, "id"), "workbook-" + System.currentTimeMillis() + "-" + up.filename, up.bytes));
+            st.insert("workbooks", w);
+            JsonArray list = new JsonArray();
+            for (JsonObject b : st.find("workbooks", b -> str(b, "userId").equals(str(u, "id")))) {
+                JsonObject d = new JsonObject();
+                d.addProperty("name", str(b, "name"));
+                list.add(d);
+            }
+            return Reply.ok("上传成功", list, null);
         });
         s.route("/api/customer/phonesInput", r -> {
             if (r.str("fileName").trim().isEmpty()) return Reply.fail("文件名称不能为空");

@@ -1,0 +1,111 @@
+package com.github.welvorix.ui.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.widget.TextView;
+
+import com.dalnovel.phone.R;
+import com.github.welvorix.CrmSession;
+import com.github.welvorix.utils.SPUtils;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.List;
+
+import jxl.Workbook;
+import jxl.write.Label;
+import jxl.write.WritableSheet;
+import jxl.write.WritableWorkbook;
+
+/**
+ * Jobs 19 and 20: MainActivity posts its background notice, and a spreadsheet shared into it from WeChat or a
+ * file manager goes to the server, as a number file (btn1) or as the user's workbook (btn2).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityJobsTest {
+
+    @Rule
+    public CrmSession session = new CrmSession();
+
+    private File shared;
+
+    @Before
+    public void wechatSentASpreadsheet() throws Exception {
+        session.loginAs("10003");
+        SPUtils.putString2SP("axb", "false");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        File folder = new File(Environment.getExternalStorageDirectory(), "Download/WeiXin");
+        assertTrue(folder.mkdirs());
+        shared = new File(folder, "客户名单.xls");
+        WritableWorkbook book = Workbook.createWorkbook(shared);
+        WritableSheet sheet = book.createSheet("Sheet1", 0);
+        String[][] rows = {{"姓名", "电话"}, {"陈一", "13911110001"}, {"陈二", "13911110002"}};
+        for (int i = 0; i < rows.length; i++) {
+            sheet.addCell(new Label(0, i, rows[i][0]));
+            sheet.addCell(new Label(1, i, rows[i][1]));
+        }
+        book.write();
+        book.close();
+    }
+
+    private Dialog openShared() {
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.fromFile(shared));
+        Robolectric.buildActivity(MainActivity.class, view).setup();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void postsTheBackgroundNotice() {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        List<Notification> shown = shadowOf(manager).getAllNotifications();
+        assertEquals(1, shown.size());
+        assertEquals("云企通", shadowOf(shown.get(0)).getContentTitle().toString());
+        assertEquals("应用正在后台运行中", shadowOf(shown.get(0)).getContentText().toString());
+        assertEquals("channel_id", shown.get(0).getChannelId());
+    }
+
+    @Test
+    public void sharedSpreadsheetIsImportedAsANumberFile() throws Exception {
+        openShared().findViewById(R.id.btn1).performClick();
+        Dialog wx = ShadowDialog.getLatestDialog();
+        assertEquals("检测到微信发送的文件", ((TextView) wx.findViewById(R.id.file_wx_text)).getText().toString());
+        assertEquals("客户名单.xls", ((TextView) wx.findViewById(R.id.file_wxname)).getText().toString());
+        wx.findViewById(R.id.btn_true).performClick();
+        CrmSession.await(() -> "文件发送成功".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject file = session.server.store.first("numberFiles", f -> f.get("userId").getAsString().equals("10003"));
+        assertEquals("客户名单", file.get("name").getAsString());
+        assertEquals(2, session.server.store.find("numbers", n -> n.get("userId").getAsString().equals("10003")).size());
+        assertTrue(SPUtils.getStringFromSP("wx_file_json").contains(file.get("id").getAsString()));
+    }
+
+    @Test
+    public void sharedSpreadsheetIsKeptAsTheUsersWorkbook() throws Exception {
+        openShared().findViewById(R.id.btn2).performClick();
+        CrmSession.await(() -> !session.server.store.find("workbooks", w -> true).isEmpty());
+        JsonObject book = session.server.store.find("workbooks", w -> true).get(0);
+        assertEquals("10003", book.get("userId").getAsString());
+        assertEquals("客户名单.xls", book.get("name").getAsString());
+        assertEquals(shared.length(), session.server.store.file(book.get("path").getAsString()).length());
+    }
+}
