@@ -1,6 +1,6 @@
 /*
  * The replacement server's routes for the My tab's screens (part of the backend stand-in, see CrmServer):
- * the password change and the order lists of the top-up and VIP screens. Orders come from the "orders"
+ * the password change, the order lists of the top-up and VIP screens and the carrier number queries (refused). Orders come from the "orders"
  * table the billing routes fill (Accounts), so they are all unpaid.
  */
 package crmserver;
@@ -33,6 +33,9 @@ final class MyArea {
             st.save("users");
             return Reply.ok("修改成功", null, null);
         });
+        // the carriers' own account data (DXT card, Snail Mobile) cannot be had here: both queries refuse
+        s.route("/api/dxt/query", r -> Reply.fail("未开通号码查询服务"));
+        s.route("/api/app/SnailPhoneInfo", r -> Reply.fail("未开通号码查询服务"));
         // the caller's orders, newest first: "type" wn = phone-bill top-ups, dj = DXT card top-ups, none = memberships
         s.route("/api/orders/getOrders", r -> {
             String kind = r.str("type").equals("wn") ? "/api/topUp/pay" : r.str("type").equals("dj") ? "/api/topUp/dxtPay" : "/api/orders/info";
