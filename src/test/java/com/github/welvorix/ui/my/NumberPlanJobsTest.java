@@ -31,6 +31,7 @@ public class NumberPlanJobsTest {
     public void axbTopUpOfAFreeAmountLeavesAnUnpaidOrder() throws Exception {
         session.loginAs("10003");
         Axb_Topup_Activity screen = Robolectric.buildActivity(Axb_Topup_Activity.class).setup().get();
+        CrmSession.await(() -> screen.content.getText().toString().equals("套餐外计费: 0.12元 / 分钟"));
         screen.findViewById(R.id.submit).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals("充值金额不能为空!", ShadowToast.getTextOfLatestToast());
