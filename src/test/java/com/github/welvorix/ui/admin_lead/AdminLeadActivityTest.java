@@ -74,10 +74,8 @@ public class AdminLeadActivityTest {
         assertTrue(CrmSession.texts(layout(staff)).contains("张三"));
 
         screen.et_lead.setText("六月");
-        RecyclerView.Adapter<?> all = list.getAdapter();
         screen.et_lead.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        CrmSession.await(() -> list.getAdapter() != all);
-        assertEquals(1, list.getAdapter().getItemCount());
+        CrmSession.await(() -> list.getAdapter().getItemCount() == 1);
         assertTrue(CrmSession.texts(layout(list)).contains("六月线索"));
     }
 }
