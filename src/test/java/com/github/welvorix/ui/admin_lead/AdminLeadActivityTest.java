@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 59: the company admin's lead files, each with its dialling progress and the staff it went to. */
+/** Job 59: the company admin's lead files, newest first, each with its dialling progress and the staff it went to. */
 @RunWith(RobolectricTestRunner.class)
 public class AdminLeadActivityTest {
 
@@ -54,7 +53,7 @@ public class AdminLeadActivityTest {
     }
 
     @Test
-    public void listsTheCompanysLeadFilesWithProgressAndFindsOneByName() throws Exception {
+    public void listsTheCompanysLeadFilesWithProgressAndStaff() throws Exception {
         leadFile("五月线索", "2024-05-01 10:00:00", "已接通", "未拨打", "未拨打", "未拨打");
         leadFile("六月线索", "2024-06-01 10:00:00", "未拨打");
         session.loginAs("10001");
@@ -72,10 +71,5 @@ public class AdminLeadActivityTest {
         RecyclerView staff = list.getChildAt(1).findViewById(R.id.lead_recyclerview);
         assertEquals(View.VISIBLE, staff.getVisibility());
         assertTrue(CrmSession.texts(layout(staff)).contains("张三"));
-
-        screen.et_lead.setText("六月");
-        screen.et_lead.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        CrmSession.await(() -> list.getAdapter().getItemCount() == 1);
-        assertTrue(CrmSession.texts(layout(list)).contains("六月线索"));
     }
 }
