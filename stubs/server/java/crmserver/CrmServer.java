@@ -112,6 +112,7 @@ public class CrmServer {
         Blacklist.register(this);
         CompanySettings.register(this);
         Organization.register(this);
+        Punch.register(this);
     }
 
     /** A route that needs a valid token. */
