@@ -113,6 +113,8 @@ public class CrmServer {
         CompanySettings.register(this);
         Organization.register(this);
         Punch.register(this);
+        Staff.register(this);
+        Enterprise.register(this);
     }
 
     /** A route that needs a valid token. */

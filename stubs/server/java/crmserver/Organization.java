@@ -112,7 +112,7 @@ final class Organization {
         });
     }
 
-    private static JsonObject option(String label, String value) {
+    static JsonObject option(String label, String value) {
         JsonObject o = new JsonObject();
         o.addProperty("label", label);
         o.addProperty("value", value);
@@ -127,7 +127,7 @@ final class Organization {
     }
 
     /** The caller, who must manage (admin, agent, company or department). */
-    private static JsonObject manager(Req r) {
+    static JsonObject manager(Req r) {
         String role = str(r.user, "role");
         if (!role.equals("admin") && !role.equals("agent") && !role.equals("company") && !role.equals("department")) {
             throw new Fail(new Reply(403, 403, "只有管理员才可以访问", null, null));
@@ -136,7 +136,7 @@ final class Organization {
     }
 
     /** Whether the caller may see company c. */
-    private static boolean sees(Req r, JsonObject c) {
+    static boolean sees(Req r, JsonObject c) {
         if (c == null) return false;
         switch (str(manager(r), "role")) {
             case "admin":
@@ -148,13 +148,13 @@ final class Organization {
         }
     }
 
-    private static JsonObject company(Store st, Req r, String id) {
+    static JsonObject company(Store st, Req r, String id) {
         JsonObject c = st.get("companies", id);
         if (c == null || !sees(r, c)) throw new Fail(Reply.fail("企业不存在"));
         return c;
     }
 
-    private static List<JsonObject> departments(Store st, Req r, String companyId) {
+    static List<JsonObject> departments(Store st, Req r, String companyId) {
         return st.find("departments", d -> companyId.equals(str(d, "companyId"))
                 && (!"department".equals(str(r.user, "role")) || str(d, "id").equals(str(r.user, "departmentId"))));
     }
