@@ -2332,8 +2332,10 @@ public class CustomerFragment extends BaseFragment implements CustomerView, Cust
                                     @Override
                                     public void onSuccess(Object searchResult) {
                                         if (searchResult instanceof FileTwoBean) {
-                                            File_Two_Adapter searchAdapter = new File_Two_Adapter(((FileTwoBean) searchResult).getData(), getActivity(), 1);
-                                            recyc_file_two.setAdapter(searchAdapter);
+                                            // the matches go into the listed adapter, whose pick and delete callbacks read this list
+                                            fileTwoBean.getData().clear();
+                                            fileTwoBean.getData().addAll(((FileTwoBean) searchResult).getData());
+                                            adapter.notifyDataSetChanged();
                                         }
                                     }
 
