@@ -1,0 +1,195 @@
+package com.github.welvorix.ui.customer;
+
+import static com.github.welvorix.CrmSession.await;
+import static com.github.welvorix.CrmSession.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalnovel.phone.R;
+import com.github.welvorix.CrmSession;
+import com.github.welvorix.utils.SPUtils;
+import com.google.gson.JsonObject;
+
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.util.List;
+
+/**
+ * Jobs of the dial list's menu (Customer_List_Axb_Fragment): a spreadsheet picked with the system
+ * file chooser is imported as a new number file, and the list is exported to a spreadsheet.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CustomerMenuJobsTest {
+
+    @Rule
+    public CrmSession session = new CrmSession();
+
+    private FragmentActivity host;
+    private Customer_List_Axb_Fragment page;
+
+    @Before
+    public void openNotCalledPage() {
+        session.loginAs("10003");
+        SPUtils.putString2SP("axb", "true");
+        page = new Customer_List_Axb_Fragment();
+        Bundle args = new Bundle();
+        args.putString("status", "0");
+        page.setArguments(args);
+        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.setTheme(R.style.AppTheme);
+    }
+
+    @Test
+    public void aSpreadsheetPickedFromTheFileChooserIsImported() throws Exception {
+        File sheet = new File(Environment.getExternalStorageDirectory(), "Download/客户名单.xls");
+        sheet.getParentFile().mkdirs();
+        try (HSSFWorkbook book = new HSSFWorkbook(); FileOutputStream out = new FileOutputStream(sheet)) {
+            org.apache.poi.ss.usermodel.Sheet s = book.createSheet();
+            String[][] rows = {{"手机", "客户"}, {"13912345678", "李四"}, {"13987654321", "王五"}, {"13912345678", "李四"}};
+            for (int i = 0; i < rows.length; i++) {
+                s.createRow(i).createCell(0).setCellValue(rows[i][0]);
+                s.getRow(i).createCell(1).setCellValue(rows[i][1]);
+            }
+            book.write(out);
+        }
+        // the media store knows the picked file's path (the chooser hands back its content Uri)
+        ShadowContentResolver.registerProviderInternal("media", new MediaStoreFile(sheet));
+        show();
+
+        page.getView().findViewById(R.id.mennu_ima).performClick();
+        popup().getContentView().findViewById(R.id.file_import).performClick();
+        PopupWindow files = popup();
+        files.getContentView().findViewById(R.id.ll_file).performClick();
+        Intent chooser = shadowOf(host).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, chooser.getAction());
+
+        page.onActivityResult(13, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/file/7")));
+        RecyclerView list = files.getContentView().findViewById(R.id.recyclerView);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(sheet.getParent(), SPUtils.getStringFromSP("import_path"));
+        row(list, 0).performClick();
+
+        await(() -> popup().getContentView().findViewById(R.id.text_success) != null);
+        String counts = texts(popup().getContentView());
+        assertTrue(counts, counts.contains("2 条") && counts.contains("1 条"));
+        String fileId = SPUtils.getStringFromSP("normalFileId");
+        assertEquals("客户名单", session.server.store.get("numberFiles", fileId).get("name").getAsString());
+        assertEquals(2, session.server.store.find("numbers", n -> n.get("normalFileId").getAsString().equals(fileId)).size());
+    }
+
+    @Test
+    public void theListIsExportedToASpreadsheet() throws Exception {
+        JsonObject file = new JsonObject();
+        file.addProperty("userId", "10003");
+        file.addProperty("name", "展会名单");
+        session.server.store.insert("numberFiles", file);
+        for (String phone : new String[]{"13912345678", "13987654321"}) {
+            JsonObject n = new JsonObject();
+            n.addProperty("userId", "10003");
+            n.addProperty("normalFileId", file.get("id").getAsString());
+            n.addProperty("phoneNumber", phone);
+            n.addProperty("callStatus", "未拨打");
+            session.server.store.insert("numbers", n);
+        }
+        SPUtils.putString2SP("normalFileId", file.get("id").getAsString());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        show();
+
+        page.getView().findViewById(R.id.derive_date).performClick();
+        await(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().startsWith("导出文件的目录是"));
+        File exported = new File(ShadowToast.getTextOfLatestToast().substring("导出文件的目录是".length()));
+        try (HSSFWorkbook book = new HSSFWorkbook(new FileInputStream(exported))) {
+            org.apache.poi.ss.usermodel.Sheet s = book.getSheetAt(0);
+            assertEquals("手机", s.getRow(0).getCell(4).getStringCellValue());
+            assertEquals(3, s.getPhysicalNumberOfRows());
+            assertEquals("13912345678", s.getRow(1).getCell(4).getStringCellValue());
+        }
+    }
+
+    private void show() {
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+    }
+
+    private static PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The device's media store as the file chooser's answer is read: one file's path. */
+    public static class MediaStoreFile extends ContentProvider {
+        private final File file;
+
+        MediaStoreFile(File file) {
+            this.file = file;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor c = new MatrixCursor(new String[]{MediaStore.MediaColumns.DATA});
+            c.addRow(new Object[]{file.getPath()});
+            return c;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+}
