@@ -4,8 +4,8 @@
  * number's calls and its edit) and the
  * file's header counts, the dial route (risk numbers are refused; the do-not-call risk host of slot S5 is
  * answered in that host's own shape), the call-record upload that moves a number's call state, and
- * the recordings under /files. AXB middle numbers need a telecom platform this stand-in does not have:
- * /api/axb/call always refuses.
+ * the recordings under /files, the company's high-seas pool (numbers released into pool files and claimed
+ * back). AXB middle numbers need a telecom platform this stand-in does not have: /api/axb/call always refuses.
  */
 package crmserver;
 
@@ -111,6 +111,50 @@ final class Customers {
                 out.add(d);
             }
             return out;
+        });
+        // the company's high-seas pool: files of numbers users released, claimed back into number files
+        s.route("/api/customer/recycleFile", r -> {
+            JsonObject u = Accounts.target(st, r, "userId");
+            JsonArray out = new JsonArray();
+            for (JsonObject f : st.find("highSeas", f -> str(f, "companyId").equals(str(u, "companyId"))
+                    && str(f, "fileName").contains(r.str("fileName"))
+                    && (r.str("normalFileId").isEmpty() || str(f, "id").equals(r.str("normalFileId"))))) {
+                JsonObject d = new JsonObject();
+                d.addProperty("id", str(f, "id"));
+                d.addProperty("fileName", str(f, "fileName"));
+                d.addProperty("count", pooled(st, str(f, "id")).size());
+                d.addProperty("time", str(f, "createdAt"));
+                out.add(d);
+            }
+            return out;
+        });
+        s.route("/api/customer/recycle", r -> {
+            JsonObject u = Accounts.target(st, r, "userId"), pool = pool(st, u, r.str("highSeasDataId"));
+            List<String> ids = java.util.Arrays.asList(r.str("ids").split(","));
+            List<JsonObject> released = st.find("numbers", n -> str(n, "userId").equals(str(u, "id"))
+                    && (r.str("ids").isEmpty() ? str(n, "normalFileId").equals(r.str("normalFileId")) : ids.contains(str(n, "id"))));
+            for (JsonObject n : released) {
+                st.delete("numbers", str(n, "id"));
+                JsonObject p = new JsonObject();
+                p.addProperty("highSeasId", str(pool, "id"));
+                p.addProperty("phoneNumber", str(n, "phoneNumber"));
+                p.addProperty("customerName", str(n, "customerName"));
+                st.insert("highSeasNumbers", p);
+            }
+            return Reply.ok("回收成功" + released.size() + "条", null, null);
+        });
+        s.route("/api/customer/appCustomerCollection", r -> {
+            JsonObject u = Accounts.target(st, r, "userId"), pool = pool(st, u, r.str("highSeasDataId"));
+            List<JsonObject> left = pooled(st, str(pool, "id"));
+            int collect = r.str("collect").matches("\\d{1,9}") ? Integer.parseInt(r.str("collect")) : 0;
+            if (collect == 0 || collect > left.size()) return Reply.fail("可领取数据不足,当前未领取数据为:" + left.size() + "条");
+            List<String[]> rows = new ArrayList<>();
+            for (JsonObject p : left.subList(0, collect)) {
+                rows.add(new String[]{str(p, "phoneNumber"), str(p, "customerName")});
+                st.delete("highSeasNumbers", str(p, "id"));
+            }
+            JsonObject c = save(st, u, str(pool, "fileName"), "公海领取", rows, false);
+            return Reply.ok("领取成功" + collect + "条", str(c, "normalFileId"), c);
         });
         s.route("/api/customer/findByNormalFileId", r -> {
             JsonObject u = Accounts.target(st, r, "userId");
@@ -443,6 +487,16 @@ final class Customers {
         JsonObject f = st.get("numberFiles", normalFileId);
         if (f == null || !str(f, "userId").equals(str(u, "id"))) throw new CrmServer.Fail(Reply.fail("文件不存在"));
         return f;
+    }
+
+    private static JsonObject pool(Store st, JsonObject u, String id) {
+        JsonObject f = st.get("highSeas", id);
+        if (f == null || !str(f, "companyId").equals(str(u, "companyId"))) throw new CrmServer.Fail(Reply.fail("公海文件不存在"));
+        return f;
+    }
+
+    private static List<JsonObject> pooled(Store st, String highSeasId) {
+        return st.find("highSeasNumbers", p -> str(p, "highSeasId").equals(highSeasId));
     }
 
     private static void deleteFile(Store st, JsonObject f) {

@@ -47,7 +47,8 @@ import java.util.List;
 
 /**
  * Jobs of the dial list's menu (Customer_List_Axb_Fragment): a spreadsheet picked with the system
- * file chooser is imported as a new number file, and the list is exported to a spreadsheet.
+ * file chooser is imported as a new number file, the list is exported to a spreadsheet, numbers are
+ * claimed from the company's high-seas pool and selected numbers returned to it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerMenuJobsTest {
@@ -110,19 +111,7 @@ public class CustomerMenuJobsTest {
 
     @Test
     public void theListIsExportedToASpreadsheet() throws Exception {
-        JsonObject file = new JsonObject();
-        file.addProperty("userId", "10003");
-        file.addProperty("name", "展会名单");
-        session.server.store.insert("numberFiles", file);
-        for (String phone : new String[]{"13912345678", "13987654321"}) {
-            JsonObject n = new JsonObject();
-            n.addProperty("userId", "10003");
-            n.addProperty("normalFileId", file.get("id").getAsString());
-            n.addProperty("phoneNumber", phone);
-            n.addProperty("callStatus", "未拨打");
-            session.server.store.insert("numbers", n);
-        }
-        SPUtils.putString2SP("normalFileId", file.get("id").getAsString());
+        file("展会名单", "13912345678", "13987654321");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         show();
 
@@ -135,6 +124,92 @@ public class CustomerMenuJobsTest {
             assertEquals(3, s.getPhysicalNumberOfRows());
             assertEquals("13912345678", s.getRow(1).getCell(4).getStringCellValue());
         }
+    }
+
+    @Test
+    public void numbersAreClaimedFromTheHighSeasPool() throws Exception {
+        String pool = pool("公海名单", "13911110001", "13911110002", "13911110003");
+        show();
+
+        page.getView().findViewById(R.id.mennu_ima).performClick();
+        popup().getContentView().findViewById(R.id.ll_HighSeas_Import).performClick();
+        RecyclerView files = popup().getContentView().findViewById(R.id.recyc_sync_file);
+        await(() -> files.getAdapter() != null);
+        assertTrue(texts(row(files, 0)), texts(row(files, 0)).contains("公海名单"));
+        row(files, 0).findViewById(R.id.get_btn).performClick();
+        await(() -> files.getAdapter() instanceof com.github.welvorix.adapter.Sync_Customer_File_Adapter);
+        row(files, 0).findViewById(R.id.get_btn).performClick();
+
+        // the amount popup: 2 of the 3 numbers left
+        View amount = popup().getContentView();
+        ((android.widget.EditText) amount.findViewById(R.id.getnum)).setText("2");
+        amount.findViewById(R.id.getbtn).performClick();
+        await(() -> "领取成功2条".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject claimed = session.server.store.first("numberFiles", f -> f.get("name").getAsString().equals("公海名单"));
+        assertEquals("10003", claimed.get("userId").getAsString());
+        assertEquals(2, numbers(claimed.get("id").getAsString()).size());
+        assertEquals(1, session.server.store.find("highSeasNumbers", p -> p.get("highSeasId").getAsString().equals(pool)).size());
+    }
+
+    @Test
+    public void selectedNumbersAreReturnedToThePool() throws Exception {
+        String pool = pool("公海名单");
+        String file = file("展会名单", "13912345678", "13987654321");
+        show();
+        RecyclerView list = host.findViewById(R.id.recyc);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+
+        // long press, "recycle": the rows get check boxes; tick the second and confirm
+        row(list, 0).performLongClick();
+        popup().getContentView().findViewById(R.id.recovery_Number).performClick();
+        row(list, 1).findViewById(R.id.check_Show).performClick();
+        ShadowLooper.idleMainLooper();
+        page.getView().findViewById(R.id.recovery_True).performClick();
+        RecyclerView pools = popup().getContentView().findViewById(R.id.recyc_receive_file);
+        await(() -> pools.getAdapter() != null && pools.getAdapter().getItemCount() == 1);
+        row(pools, 0).performClick();
+
+        await(() -> "回收成功1条".equals(ShadowToast.getTextOfLatestToast()));
+        List<JsonObject> left = numbers(file);
+        assertEquals(1, left.size());
+        assertEquals("13912345678", left.get(0).get("phoneNumber").getAsString());
+        List<JsonObject> pooled = session.server.store.find("highSeasNumbers", p -> p.get("highSeasId").getAsString().equals(pool));
+        assertEquals("13987654321", pooled.get(0).get("phoneNumber").getAsString());
+    }
+
+    private String pool(String name, String... phones) {
+        JsonObject pool = new JsonObject();
+        pool.addProperty("companyId", "20001");
+        pool.addProperty("fileName", name);
+        session.server.store.insert("highSeas", pool);
+        for (String phone : phones) {
+            JsonObject p = new JsonObject();
+            p.addProperty("highSeasId", pool.get("id").getAsString());
+            p.addProperty("phoneNumber", phone);
+            session.server.store.insert("highSeasNumbers", p);
+        }
+        return pool.get("id").getAsString();
+    }
+
+    private String file(String name, String... phones) {
+        JsonObject file = new JsonObject();
+        file.addProperty("userId", "10003");
+        file.addProperty("name", name);
+        session.server.store.insert("numberFiles", file);
+        for (String phone : phones) {
+            JsonObject n = new JsonObject();
+            n.addProperty("userId", "10003");
+            n.addProperty("normalFileId", file.get("id").getAsString());
+            n.addProperty("phoneNumber", phone);
+            n.addProperty("callStatus", "未拨打");
+            session.server.store.insert("numbers", n);
+        }
+        SPUtils.putString2SP("normalFileId", file.get("id").getAsString());
+        return file.get("id").getAsString();
+    }
+
+    private List<JsonObject> numbers(String fileId) {
+        return session.server.store.find("numbers", n -> n.get("normalFileId").getAsString().equals(fileId));
     }
 
     private void show() {
