@@ -6,6 +6,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.Context;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -28,11 +31,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowTelephonyManager;
 
 /**
- * Jobs of the customer tab (CustomerFragment) itself: the numbers of the current file searched from
- * its filter field, and the imported files picked, searched and deleted from its file popup.
+ * Jobs of the customer tab (CustomerFragment): the numbers of the current file searched from its
+ * filter field, the imported files picked, searched and deleted from its file popup, and the
+ * not-called page dialling down its list by itself.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerTabJobsTest {
@@ -46,9 +52,11 @@ public class CustomerTabJobsTest {
     @Before
     public void twoFiles() {
         session.loginAs("10003");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.CALL_PHONE);
         fair = file("展会名单", "13912345678", "13987654321");
         old = file("老客户", "13700001111");
         SPUtils.putString2SP("normalFileId", fair);
+        SPUtils.putInt2SP("intervaltime", 2); // the auto-dial countdown of the call settings, in seconds
         tab = new CustomerFragment();
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.setTheme(R.style.AppTheme);
@@ -96,6 +104,32 @@ public class CustomerTabJobsTest {
         await(() -> session.server.store.get("numberFiles", fair) == null);
         assertTrue(session.server.store.find("numbers", n -> n.get("normalFileId").getAsString().equals(fair)).isEmpty());
         await(() -> files() != null && files().getAdapter() != null && files().getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void autoDialCallsDownTheList() throws Exception {
+        Fragment notCalled = page("0");
+        RecyclerView list = notCalled.getView().findViewById(R.id.recyc);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+
+        notCalled.getView().findViewById(R.id.iv_auto).performClick();
+        FragmentActivity host = notCalled.getActivity();
+        await(() -> shadowOf(host).peekNextStartedActivity() != null);
+        assertEquals("tel:13912345678", shadowOf(host).getNextStartedActivity().getDataString());
+
+        // the call is answered and hung up: the after-call dialog counts down, uploads the call and dials the next
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        ShadowTelephonyManager phone = shadowOf((TelephonyManager) host.getSystemService(Context.TELEPHONY_SERVICE));
+        phone.setCallState(TelephonyManager.CALL_STATE_OFFHOOK, "13912345678");
+        phone.setCallState(TelephonyManager.CALL_STATE_IDLE, "13912345678");
+        View afterCall = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(texts(afterCall), texts(afterCall).contains("13987654321")); // the next number
+        ((EditText) afterCall.findViewById(R.id.et_remark)).setText("约了下周");
+        await(() -> shadowOf(host).peekNextStartedActivity() != null);
+        assertEquals("tel:13987654321", shadowOf(host).getNextStartedActivity().getDataString());
+        JsonObject call = session.server.store.first("callRecords", c -> c.get("phoneNumber").getAsString().equals("13912345678"));
+        assertEquals("约了下周", call.get("remark").getAsString());
     }
 
     private Fragment page(String status) {
