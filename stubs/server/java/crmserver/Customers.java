@@ -1,7 +1,7 @@
 /*
  * The replacement server's routes for the dial lists (part of the backend stand-in, see CrmServer): number
  * files (spreadsheet, typed or recognised imports; list, search, delete), their numbers by call state (with one
- * number's calls and its edit) and the
+ * number's calls and its edit, which also repairs its last call from the phone's call log and recording) and the
  * file's header counts, the dial route (risk numbers are refused; the do-not-call risk host of slot S5 is
  * answered in that host's own shape), the call-record upload that moves a number's call state, and
  * the recordings under /files, the company's high-seas pool (numbers released into pool files and claimed
@@ -198,6 +198,25 @@ final class Customers {
                 }
             }
             st.save("numbers");
+            if (r.str("callDuration").matches("\\d{1,9}")) {   // a repaired call: the phone's call log entry and its picked recording
+                List<JsonObject> known = calls(st, r.user, str(n, "phoneNumber"));
+                JsonObject call = known.isEmpty() ? new JsonObject() : known.get(0);
+                call.addProperty("callDuration", Integer.parseInt(r.str("callDuration")));
+                call.addProperty("callDate", r.str("callDate"));
+                if (!r.uploads.isEmpty()) {
+                    String rel = st.saveFile(str(r.user, "id"), r.uploads.get(0).filename, r.uploads.get(0).bytes);
+                    call.addProperty("url", rel.substring(rel.indexOf('/') + 1));
+                }
+                if (known.isEmpty()) {
+                    call.addProperty("userId", str(r.user, "id"));
+                    call.addProperty("phoneNumber", str(n, "phoneNumber"));
+                    st.insert("callRecords", call);
+                } else {
+                    st.save("callRecords");
+                }
+                n.addProperty("callStatus", call.get("callDuration").getAsInt() > 0 ? CONNECTED : NOT_CONNECTED);
+                st.save("numbers");
+            }
             List<JsonObject> calls = calls(st, r.user, str(n, "phoneNumber"));
             if (!calls.isEmpty()) {   // the newest call of the number carries the edit (the details screen shows it)
                 for (String key : new String[]{"intention", "remark", "label"}) {

@@ -1,0 +1,145 @@
+package com.github.welvorix.ui.customer;
+
+import static com.github.welvorix.CrmSession.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.CallLog;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalnovel.phone.R;
+import com.github.welvorix.CrmSession;
+import com.github.welvorix.utils.SPUtils;
+import com.google.gson.JsonObject;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * A number's call the app did not record is repaired from its details screen: the phone's call log
+ * entry is confirmed and the recording picked from the recording folder goes up with it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CallRepairJobsTest {
+
+    @Rule
+    public CrmSession session = new CrmSession();
+
+    @Test
+    public void aCallIsRepairedFromTheCallLogAndItsRecording() throws Exception {
+        session.loginAs("10003");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALL_LOG);
+        JsonObject number = new JsonObject();
+        number.addProperty("userId", "10003");
+        number.addProperty("normalFileId", "f1");
+        number.addProperty("phoneNumber", "13912345678");
+        number.addProperty("callStatus", "未接通");
+        session.server.store.insert("numbers", number);
+        // the phone's call log: a 65-second call to the number; the recording folder set in the call settings
+        ShadowContentResolver.registerProviderInternal(CallLog.AUTHORITY, new CallLogOf("13912345678", 1700000000000L, 65));
+        File folder = new File(Environment.getExternalStorageDirectory(), "Recordings");
+        folder.mkdirs();
+        Files.write(new File(folder, "13912345678_20231114.mp3").toPath(), new byte[]{1, 2, 3});
+        SPUtils.putString2SP("record_path_check", folder.getPath());
+
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), Customer_Details.class)
+                .putExtra("phone", "13912345678").putExtra("id", number.get("id").getAsString())
+                .putExtra("phoneStatus", "未接通").putExtra("type", "2").putExtra("frequency", "1").putExtra("calltype", "2");
+        Customer_Details details = Robolectric.buildActivity(Customer_Details.class, open).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        Thread.sleep(1000); // the call log is read on a background thread
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+        // "more" → repair: the call found in the log is offered, confirm it
+        details.findViewById(R.id.pop_more).performClick();
+        popup().getContentView().findViewById(R.id.ll_repair_record).performClick();
+        View offer = popup().getContentView();
+        String hint = ((TextView) offer.findViewById(R.id.hint_text)).getText().toString();
+        assertTrue(hint, hint.contains("01:05"));
+        offer.findViewById(R.id.btn_sure).performClick();
+
+        // the recordings of the number: pick the one
+        View records = popup().getContentView();
+        RecyclerView list = records.findViewById(R.id.recyclerview);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+
+        await(() -> session.server.store.first("callRecords", c -> c.has("url")) != null);
+        JsonObject call = session.server.store.first("callRecords", c -> c.get("phoneNumber").getAsString().equals("13912345678"));
+        assertEquals(65, call.get("callDuration").getAsInt());
+        assertEquals("1700000000000", call.get("callDate").getAsString());
+        assertEquals("13912345678_20231114.mp3", call.get("url").getAsString());
+        assertEquals("已接通", session.server.store.get("numbers", number.get("id").getAsString()).get("callStatus").getAsString());
+    }
+
+    private static PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /** The phone's call log with one call. */
+    public static class CallLogOf extends ContentProvider {
+        private final Object[] row;
+
+        CallLogOf(String number, long date, long seconds) {
+            row = new Object[]{"", number, date, seconds, CallLog.Calls.OUTGOING_TYPE};
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor c = new MatrixCursor(new String[]{CallLog.Calls.CACHED_NAME, CallLog.Calls.NUMBER, CallLog.Calls.DATE,
+                    CallLog.Calls.DURATION, CallLog.Calls.TYPE});
+            c.addRow(row);
+            return c;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+}
