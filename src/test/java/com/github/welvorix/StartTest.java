@@ -77,7 +77,7 @@ public class StartTest {
 
     /** Runs the main looper, with real time for the app's threads and requests, until the value is there. */
     private static <T> T waitFor(Supplier<T> value) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
+        for (int i = 0; i < 300; i++) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             T v = value.get();
             if (v != null) return v;

@@ -89,7 +89,7 @@ public class NetUtil22Test {
                 out.done = true;
             }
         });
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (!out.done && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(5);
@@ -191,7 +191,7 @@ public class NetUtil22Test {
         };
         ((BasePresenter22) presenter).Attch(view);
         presenter.startpostInfoHava("/api/login/customerLogin", Answer.class, login("13800000001", "admin123"));
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (!out.done && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(5);

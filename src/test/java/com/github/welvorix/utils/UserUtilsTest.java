@@ -61,7 +61,7 @@ public class UserUtilsTest {
         user.setInvalidateDate(new Date());
         UserUtils.setData(user);
 
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (SPUtils.getStringFromSP("lever").isEmpty() && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(5);

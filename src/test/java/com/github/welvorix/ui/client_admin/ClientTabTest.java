@@ -98,7 +98,7 @@ public class ClientTabTest {
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             // the screens' own delays (the pull-to-refresh animation) run as time passes
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);

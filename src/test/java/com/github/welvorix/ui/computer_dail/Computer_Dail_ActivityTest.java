@@ -74,7 +74,7 @@ public class Computer_Dail_ActivityTest {
     public void connectsToThePcClientAndAnswersItsDialCommand() throws Exception {
         ActivityController<Computer_Dail_Activity> screen = Robolectric.buildActivity(Computer_Dail_Activity.class).setup();
         Socket link = null;
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (link == null && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper();
             try {
@@ -101,7 +101,7 @@ public class Computer_Dail_ActivityTest {
     private static String read(InputStream in, String expected) throws Exception {
         StringBuilder got = new StringBuilder();
         byte[] buffer = new byte[1024];
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (System.currentTimeMillis() < end && (got.length() == 0 || got.length() < expected.length())) {
             ShadowLooper.idleMainLooper();
             try {

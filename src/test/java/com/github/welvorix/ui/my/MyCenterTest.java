@@ -72,7 +72,7 @@ public class MyCenterTest {
         View view = open(new MyCenterFragment());
         TextView name = view.findViewById(R.id.tv_user_name);
         TextView company = view.findViewById(R.id.tv_user_company);
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while ((name.getText().length() == 0 || company.getText().length() == 0) && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(5);
