@@ -122,7 +122,7 @@ final class Accounts {
         d.addProperty("filtration", String.valueOf(company != null && company.has("filtration") && company.get("filtration").getAsBoolean()));
         d.addProperty("onlineServer", "");
         d.addProperty("automaticCall", true);
-        d.addProperty("sip", false);
+        d.addProperty("sip", u.has("sip") && u.get("sip").getAsBoolean());
         d.addProperty("weakPwd", u.has("weakPwd") && u.get("weakPwd").getAsBoolean());
         d.addProperty("invalidateDate", str(u, "invalidateDate"));
         d.addProperty("name", str(u, "name"));
