@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -30,6 +31,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalnovel.phone.R;
 import com.github.welvorix.CrmSession;
 import com.github.welvorix.utils.SPUtils;
+import com.github.welvorix.ui.client_admin.Client_Admin_Add_Activity;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -54,7 +56,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Tab 2 after a call and for managers, against the replacement server: the result entered after hang-up
- * (dialog, or direct mode without one), the customer window shown during the call, the export of the
+ * (dialog, or direct mode without one; a customer added from the dialog goes to the CRM), the customer window shown during the call, the export of the
  * quick-dial list as a task, and the per-staff statistics a manager sees instead of the dial pad.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -216,6 +218,34 @@ public class CallResultJobsTest {
         assertEquals(65, saved.get("callDuration").getAsInt());
         assertEquals("约了周五面谈", saved.get("remark").getAsString());
         assertEquals("李雷", saved.get("customerName").getAsString());
+    }
+
+    @Test
+    public void aCustomerAddedFromTheResultDialogIsStoredAndTheCallMarkedCrm() throws Exception {
+        Robolectric.setupContentProvider(CallLogProvider.class, CallLog.AUTHORITY);
+        session.loginAs("10003");
+        call("10003", "13912345678", "李雷", "");
+        open();
+        await(() -> rows() == 1);
+        String id = dialAndHangUp("13912345678", () -> { }).get("id").getAsString();
+        Dialog result = ShadowDialog.getLatestDialog();
+        await(() -> "01:05".equals(((TextView) result.findViewById(R.id.tv_duration)).getText().toString()));
+
+        result.findViewById(R.id.add_customer).performClick();
+        Intent form = shadowOf(host).getNextStartedActivityForResult().intent;
+        assertEquals(Client_Admin_Add_Activity.class.getName(), form.getComponent().getClassName());
+        Client_Admin_Add_Activity add = Robolectric.buildActivity(Client_Admin_Add_Activity.class, form).setup().get();
+        assertEquals("13912345678", ((EditText) add.findViewById(R.id.customer_number)).getText().toString());
+        add.findViewById(R.id.customer_btn_true).performClick();
+        await(add::isFinishing);
+        shadowOf(host).receiveResult(form, Activity.RESULT_OK, shadowOf(add).getResultIntent());
+
+        ((Spinner) result.findViewById(R.id.spinner)).setSelection(0);
+        result.findViewById(R.id.btn_confirm).performClick();
+        await(() -> session.server.store.get("callRecords", id).get("crm").getAsBoolean());
+        JsonObject customer = session.server.store.first("crmCustomers", c -> "13912345678".equals(c.get("phoneNumber").getAsString()));
+        assertEquals("李雷", customer.get("customerName").getAsString());
+        assertEquals("10003", customer.get("userId").getAsString());
     }
 
     @Test
