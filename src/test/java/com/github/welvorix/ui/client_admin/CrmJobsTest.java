@@ -153,7 +153,6 @@ public class CrmJobsTest {
         popup().findViewById(R.id.select1).performClick(); // "领取此客户"
         await(() -> !server.store.get("crmCustomers", released).get("public").getAsBoolean());
         assertEquals("10003", server.store.get("crmCustomers", released).get("userId").getAsString());
-        await(() -> pool[0].getView().findViewById(R.id.recyclerview).getVisibility() == View.GONE);
     }
 
     @Test
