@@ -2515,7 +2515,12 @@ public class CustomerAxbFragment extends BaseFragment implements CustomerView, C
         return null;
     }
 
-    private void showUpDateDialogAutoCall(PhoneEntity phoneEntity) {
+    /**
+     * Finds the newest call recording (shared by the auto-call and single-call dialogs), warns when
+     * the folder holds over 2000 files, uploads it when it belongs to the call that just ended and
+     * returns its name, or "" when there is none.
+     */
+    private String uploadCallRecording() {
         if (SystemUtil.filterUploadRecord1() != null) {
             file = SystemUtil.filterUploadRecord1();
             Log.e("aaa", "\u65b0\u6587\u4ef6\u68c0\u7d22111:" + file);
@@ -2540,12 +2545,11 @@ public class CustomerAxbFragment extends BaseFragment implements CustomerView, C
             file = null;
             Log.e("aaa", "\u65b0\u6587\u4ef6\u68c0\u7d22333:" + file);
         }
-        boolean b = false;
         String recordFileNameToSend = "";
 
         if (file != null) {
             long callEndTime = System.currentTimeMillis();
-            b = SystemUtil.checkFile(file, callEndTime);
+            boolean b = SystemUtil.checkFile(file, callEndTime);
             Log.d("checkFile",""+b);
             if (b) {
                 uploadCallPresenter.upload(file);
@@ -2553,6 +2557,11 @@ public class CustomerAxbFragment extends BaseFragment implements CustomerView, C
             }
         }
 
+        return recordFileNameToSend;
+    }
+
+    private void showUpDateDialogAutoCall(PhoneEntity phoneEntity) {
+        String recordFileNameToSend = uploadCallRecording();
         String finalRecordFileNameToSend = recordFileNameToSend;
 
         final Dialog dialog = new Dialog(getContext(), R.style.custom_dialog);
@@ -2840,43 +2849,7 @@ public class CustomerAxbFragment extends BaseFragment implements CustomerView, C
      * only on confirm. The recording lookup matches the auto-call dialog.
      */
     private void showUpDateDialogOnceCall(PhoneEntity phoneEntity) {
-        if (SystemUtil.filterUploadRecord1() != null) {
-            file = SystemUtil.filterUploadRecord1();
-            Log.e("aaa", "\u65b0\u6587\u4ef6\u68c0\u7d22111:" + file);
-            int allRecordFilesSize = SystemUtil.getCallRecordFiles1().size();
-            Log.e("aaa", "\u5f53\u524d\u5f55\u97f3\u6587\u4ef6\u4e2a\u6570:" + allRecordFilesSize);
-            if (allRecordFilesSize > 2000) {
-                if (file != null) {
-                    new RecordHintUtil().RecordHint(getActivity(), file.getPath());
-                }
-            }
-        } else if (SystemUtil.filterUploadRecord2() != null) {
-            file = SystemUtil.filterUploadRecord2();
-            Log.e("aaa", "\u65b0\u6587\u4ef6\u68c0\u7d22222:" + file);
-            int allRecordFilesSize = SystemUtil.getCallRecordFiles1().size();
-            Log.e("aaa", "\u5f53\u524d\u5f55\u97f3\u6587\u4ef6\u4e2a\u6570:" + allRecordFilesSize);
-            if (allRecordFilesSize > 2000) {
-                if (file != null) {
-                    new RecordHintUtil().RecordHint(getActivity(), file.getPath());
-                }
-            }
-        } else {
-            file = null;
-            Log.e("aaa", "\u65b0\u6587\u4ef6\u68c0\u7d22333:" + file);
-        }
-        boolean b = false;
-        String recordFileNameToSend = "";
-
-        if (file != null) {
-            long callEndTime = System.currentTimeMillis();
-            b = SystemUtil.checkFile(file, callEndTime);
-            Log.d("checkFile",""+b);
-            if (b) {
-                uploadCallPresenter.upload(file);
-                recordFileNameToSend = file.getName();
-            }
-        }
-
+        String recordFileNameToSend = uploadCallRecording();
         final Dialog dialog = new Dialog(getContext(), R.style.custom_dialog);
         dialog.setOwnerActivity(getActivity());
         View payView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_dial_finish, null);
