@@ -153,7 +153,8 @@ final class Accounts {
         target(st, r, u);
         JsonObject d = new JsonObject();
         d.addProperty("role", str(u, "role"));
-        for (String f : new String[]{"computerDial", "callBack", "gt", "zx", "axb", "serverFiltration", "xsAxb", "zySip", "tfSip", "sip"}) {
+        d.addProperty("computerDial", 0);   // the PC-dial membership's end in ms, 0 for none
+        for (String f : new String[]{"callBack", "gt", "zx", "axb", "serverFiltration", "xsAxb", "zySip", "tfSip", "sip"}) {
             d.addProperty(f, false);
         }
         d.addProperty("invalidateDate", str(u, "invalidateDate"));

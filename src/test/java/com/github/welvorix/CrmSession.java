@@ -8,15 +8,27 @@ import android.widget.TextView;
 
 import com.github.welvorix.mvp.NetUtil22;
 import com.github.welvorix.utils.SPUtils;
+import com.github.welvorix.utils.TimeUtils;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import crmserver.CrmServer;
+
+import khangtran.preferenceshelper.PrefHelper;
 
 import org.junit.rules.ExternalResource;
 import org.junit.rules.TemporaryFolder;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.UncheckedIOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -26,13 +38,14 @@ import java.util.function.BooleanSupplier;
  */
 public class CrmSession extends ExternalResource {
 
+    private static final File SEED = new File("stubs/server/seed/seed.json");
     private final TemporaryFolder tmp = new TemporaryFolder();
     public CrmServer server;
 
     @Override
     protected void before() throws Throwable {
         tmp.create();
-        server = new CrmServer(tmp.newFolder("data"), new File("stubs/server/seed/seed.json")).start("127.0.0.1", 0);
+        server = new CrmServer(tmp.newFolder("data"), SEED).start("127.0.0.1", 0);
         SPUtils.putString2SP(NetUtil22.SERVER_BASE_URL, server.url());
     }
 
@@ -43,18 +56,85 @@ public class CrmSession extends ExternalResource {
         tmp.delete();
     }
 
-    /** Logs the seed user in (the values LoginActivity stores from the login answer). */
+    /**
+     * Logs the seed user in: stores every value that LoginActivity stores when a login passes, from the
+     * server's own answers (the login answer, the licence check's user, head portrait, paid features, company
+     * level). The licence check itself always refuses, so the pass is this helper's: no text-recognition expiry
+     * ("0"). The login answer is the one the splash's auto-login gets, so users that a test adds log in too.
+     */
     public JsonObject loginAs(String userId) {
         JsonObject u = server.store.get("users", userId);
-        String token = server.store.newSession(u, "test");
+        String account = u.get("account").getAsString();
+        JsonObject login = ask("/api/login/automatic", "userId=" + userId, server.store.newSession(u, "test")).getAsJsonObject("data");
+        String token = login.get("token").getAsString();
         SPUtils.putString2SP("user_authorization", "Bearer " + token);
         SPUtils.putString2SP("token", token);
-        SPUtils.putString2SP("userid", userId);
-        SPUtils.putString2SP("user", u.get("account").getAsString());
-        SPUtils.putString2SP("role", u.get("role").getAsString());
-        SPUtils.putString2SP("companyId", u.get("companyId").getAsString());
-        SPUtils.putString2SP("filtration", "false");
+        SPUtils.putString2SP("role", login.get("role").getAsString());
+        SPUtils.putString2SP("agentId", login.get("agent").getAsString());
+        SPUtils.putString2SP("socket_user", login.get("user").getAsString());
+        SPUtils.putString2SP("socket_onlineServer", login.get("onlineServer").getAsString());
+        SPUtils.putString2SP("companyId", login.get("company").getAsString());
+        SPUtils.putString2SP("filtration", login.get("filtration").getAsString());
+        SPUtils.putBoolean2SP("automaticCall", login.get("automaticCall").getAsBoolean());
+        SPUtils.putString2SP("user_token_timeout_message", "");
+
+        JsonObject user = ask("/api/warning/findInvalidate2", "", token).getAsJsonObject("customData");
+        SPUtils.putString2SP("text_vip", "0");
+        SPUtils.putString2SP("isrestart_socket", "true");
+        SPUtils.putString2SP("user", account);
+        SPUtils.putString2SP("password", seedPassword(userId));
+        SPUtils.putBoolean2SP("remember_password", false);
+        SPUtils.putString2SP("userid", user.get("id").getAsString());
+        PrefHelper.setVal("KEY_PHONE", user.get("mobile").getAsString());
+        PrefHelper.setVal("KEY_USER_ID", user.get("id").getAsString());
+        PrefHelper.setVal("KEY_NAME", user.get("name").getAsString());
+        PrefHelper.setVal("KEY_INVALIDATE_DATE", user.get("invalidateDate").getAsString());
+        SPUtils.putString2SP("KEY_INVALIDATE_DATE", "" + TimeUtils.StringToTimestamp(user.get("invalidateDate").getAsString()));
+        SPUtils.putString2SP("userima", ask("/api/user/getHeadPortrait", "userId=" + userId, token).get("data").getAsString());
+
+        JsonObject paid = ask("/api/warning/paidFeature", "userName=" + account, token).getAsJsonObject("data");
+        SPUtils.putString2SP("computer_vip", paid.get("computerDial").getAsString());
+        SPUtils.putString2SP("role", paid.get("role").getAsString());
+        for (String flag : new String[]{"axb", "zx", "gt", "xsAxb", "zySip", "tfSip", "sip", "callBack", "serverFiltration"}) {
+            SPUtils.putString2SP(flag, paid.get(flag).getAsString());
+        }
+
+        JsonObject level = ask("/api/company/companyConfig", "userId=" + userId, token).getAsJsonObject("data");
+        PrefHelper.setVal("NEED_CALL_NUM_HIDE_MIDDLE", level.get("desensitization").getAsBoolean());
+        SPUtils.putBoolean2SP("NEED_CALL_NUM_HIDE_MIDDLE", level.get("desensitization").getAsBoolean());
+        PrefHelper.setVal("company_protect_level", level.get("level").getAsInt());
+        SPUtils.putString2SP("lever", "" + level.get("level").getAsInt());
         return u;
+    }
+
+    /** The password a seed user types ("" for a user that the test added). */
+    private static String seedPassword(String userId) {
+        try {
+            JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(SEED.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+            for (JsonElement e : seed.getAsJsonArray("users")) {
+                if (userId.equals(e.getAsJsonObject().get("id").getAsString())) return e.getAsJsonObject().get("password").getAsString();
+            }
+            return "";
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    /** Posts a form to the server as the app does; returns the answer's envelope. */
+    private JsonObject ask(String path, String form, String token) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(server.url() + path).openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            if (!token.isEmpty()) c.setRequestProperty("Authorization", "Bearer " + token);
+            c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+            try (InputStream in = c.getInputStream()) {
+                return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     /** Runs the main looper (and its delays) while the app's threads and the server answer. */

@@ -64,6 +64,16 @@ public class LoginSessionJobsTest {
     }
 
     @Test
+    public void splashRefreshesAStaleFeatureFlagFromTheServer() throws Exception {
+        session.loginAs("10003");
+        SPUtils.putBoolean2SP("remember_password", true);
+        SPUtils.putString2SP("axb", "true");   // a feature that has been switched off since the last login
+
+        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        await(() -> "false".equals(SPUtils.getStringFromSP("axb")));
+    }
+
+    @Test
     public void logOutReturnsToTheLoginScreen() {
         session.loginAs("10003");
         SPUtils.putBoolean2SP("remember_password", true);

@@ -5,9 +5,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.github.welvorix.mvp.NetUtil22;
-import com.github.welvorix.utils.SPUtils;
-
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,9 +26,12 @@ import javax.xml.parsers.DocumentBuilderFactory;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
-/** Every activity that the manifest declares opens under MyApp, its layout and resources found. */
+/** Every activity that the manifest declares opens under MyApp for a logged-in user, its layout and resources found. */
 @RunWith(RobolectricTestRunner.class)
 public class ManifestActivitiesTest {
+
+    @Rule
+    public CrmSession session = new CrmSession();
 
     /** The extras each activity's callers put in its intent: class name, then key, value pairs. */
     private static final String[][] EXTRAS = {
@@ -54,9 +55,9 @@ public class ManifestActivitiesTest {
 
     @Test
     public void everyManifestActivityOpens() throws Exception {
-        SPUtils.putString2SP(NetUtil22.SERVER_BASE_URL, "http://127.0.0.1:9/");
-        // What a login's paid-feature answer stores: the computer-dial membership end, here long past.
-        SPUtils.putString2SP("computer_vip", "0");
+        // the session a login stores; then the server goes, so each screen opens without its answers
+        session.loginAs("10003");
+        session.server.stop();
         Map<String, String[]> extras = new HashMap<>();
         for (String[] row : EXTRAS) extras.put(row[0], row);
         NodeList activities = DocumentBuilderFactory.newInstance().newDocumentBuilder()

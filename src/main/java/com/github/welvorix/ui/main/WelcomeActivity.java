@@ -181,7 +181,7 @@ public class WelcomeActivity extends BaseSupperActivity<MainEvent> {
         if((!TextUtils.isEmpty(SPUtils.getStringFromSP("user_authorization")))) {
             Map<String, Object> map = new HashMap<>();
             map.put("userName", SPUtils.getStringFromSP("user"));
-            NetUtil22.getInstance().getInfoHava("/api/warning/paidFeature", Object.class, map, new NetUtil22.NetCallBack() {
+            NetUtil22.getInstance().getInfoHava("/api/warning/paidFeature", ConputerVipLoginBean.class, map, new NetUtil22.NetCallBack() {
                 @Override
                 public void onSuccess(Object o) {
                     Log.i("bitcat","o = " + o);

@@ -13,28 +13,23 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.dalnovel.phone.R;
 import com.github.mikephil.charting.charts.BarChart;
+import com.github.welvorix.CrmSession;
 import com.github.welvorix.bean.page.PageStatusEvent;
-import com.github.welvorix.mvp.NetUtil22;
 import com.github.welvorix.utils.SPUtils;
 import com.google.gson.JsonObject;
 
 import crmserver.CrmServer;
 
-import khangtran.preferenceshelper.PrefHelper;
-
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -46,7 +41,7 @@ import java.util.function.BooleanSupplier;
 public class HomeFragmentTest {
 
     @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
+    public CrmSession session = new CrmSession();
 
     private CrmServer server;
     private FragmentActivity host;
@@ -54,14 +49,9 @@ public class HomeFragmentTest {
 
     @Before
     public void openTab() throws Exception {
-        server = new CrmServer(tmp.newFolder("data"), new File("stubs/server/seed/seed.json")).start("127.0.0.1", 0);
-        SPUtils.putString2SP(NetUtil22.SERVER_BASE_URL, server.url());
-        // 王经理, who manages the company, as login leaves him
-        JsonObject boss = server.store.get("users", "10001");
-        SPUtils.putString2SP("user_authorization", "Bearer " + server.store.newSession(boss, "test"));
-        SPUtils.putString2SP("userid", "10001");
-        SPUtils.putString2SP("role", "company");
-        PrefHelper.setVal("KEY_NAME", "王经理");
+        // 王经理, who manages the company
+        session.loginAs("10001");
+        server = session.server;
 
         long now = System.currentTimeMillis();
         call("10001", now, 60, "A: 意向强");
@@ -77,11 +67,6 @@ public class HomeFragmentTest {
         HomeFragment fragment = new HomeFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         view = fragment.getView();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
     }
 
     private void call(String userId, long date, int seconds, String intention) {
@@ -145,12 +130,10 @@ public class HomeFragmentTest {
         }
 
         // PC dialing is a paid feature: refused while unpaid, opened once paid
-        SPUtils.putString2SP("computer_vip", "false");
         view.findViewById(R.id.ll_computer).performClick();
         assertNull(shadowOf(host).getNextStartedActivity());
         assertEquals("电脑拨号功能未开通，请联系管理员开通", ShadowToast.getTextOfLatestToast());
         SPUtils.putString2SP("computer_vip", "" + (System.currentTimeMillis() + 86_400_000L));
-        SPUtils.putString2SP("axb", "false");
         view.findViewById(R.id.ll_computer).performClick();
         assertEquals("com.github.welvorix.ui.computer_dail.Computer_Dail_Activity", shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }

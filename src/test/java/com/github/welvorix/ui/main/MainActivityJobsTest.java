@@ -52,7 +52,6 @@ public class MainActivityJobsTest {
     @Before
     public void wechatSentASpreadsheet() throws Exception {
         session.loginAs("10003");
-        SPUtils.putString2SP("axb", "false");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         File folder = new File(Environment.getExternalStorageDirectory(), "Download/WeiXin");
         assertTrue(folder.mkdirs());

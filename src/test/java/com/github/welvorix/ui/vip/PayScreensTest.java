@@ -16,10 +16,10 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.dalnovel.phone.R;
-import com.github.welvorix.mvp.NetUtil22;
+import com.github.welvorix.CrmSession;
+import com.github.welvorix.ui.main.MainActivity;
 import com.github.welvorix.ui.my.Pay_ListActivity;
 import com.github.welvorix.ui.my.TopUpActivity;
-import com.github.welvorix.utils.SPUtils;
 import com.github.welvorix.wxapi.WXPayEntryActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
@@ -27,11 +27,9 @@ import com.google.gson.JsonParser;
 
 import crmserver.CrmServer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -39,7 +37,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -54,25 +51,24 @@ public class PayScreensTest {
     private static final String UNPAID = "在线支付未开通，订单未支付";
 
     @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
+    public CrmSession session = new CrmSession();
 
     private CrmServer server;
 
     @Before
-    public void start() throws Exception {
-        server = new CrmServer(tmp.newFolder("data"), new File("stubs/server/seed/seed.json")).start("127.0.0.1", 0);
-        SPUtils.putString2SP(NetUtil22.SERVER_BASE_URL, server.url());
-        // 张三 as login leaves him: his memberships have run out ("0": no expiry stored)
-        SPUtils.putString2SP("user_authorization", "Bearer " + server.store.newSession(server.store.get("users", "10003"), "test"));
-        SPUtils.putString2SP("userid", "10003");
-        SPUtils.putString2SP("user", "13800000003");
-        SPUtils.putString2SP("computer_vip", "0");
-        SPUtils.putString2SP("text_vip", "0");
+    public void start() {
+        // 张三 as login leaves him: his memberships have run out
+        session.loginAs("10003");
+        server = session.server;
     }
 
-    @After
-    public void stop() {
-        server.stop();
+    /** The screen that an entry of the My tab opens, as MainActivity shows that tab. */
+    private static Intent fromMyTab(int entry) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.radio6).performClick();
+        ShadowLooper.idleMainLooper();
+        tap(main.getWindow().getDecorView(), entry);
+        return shadowOf(main).getNextStartedActivity();
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
@@ -118,9 +114,7 @@ public class PayScreensTest {
 
     @Test
     public void renewPagesOfferTheirPlansAndPayingLeavesAnUnpaidOrder() throws Exception {
-        // as the recognition prompts open it
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RenewIndexActivity.class).putExtra("paytype", "recognition");
-        RenewIndexActivity screen = Robolectric.buildActivity(RenewIndexActivity.class, intent).setup().visible().get();
+        RenewIndexActivity screen = Robolectric.buildActivity(RenewIndexActivity.class, fromMyTab(R.id.my_renew)).setup().visible().get();
         TabLayout tabs = screen.findViewById(R.id.tabLayout);
         assertEquals(2, tabs.getTabCount());
         assertEquals("文字识别", tabs.getTabAt(1).getText().toString());
@@ -157,9 +151,7 @@ public class PayScreensTest {
 
     @Test
     public void vipScreenShowsTheKindItWasOpenedFor() throws Exception {
-        // MyCenterFragment's 电脑拨号 entry
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WXPayEntryActivity.class).putExtra("paytype", "computer");
-        Activity computer = Robolectric.buildActivity(WXPayEntryActivity.class, intent).setup().get();
+        Activity computer = Robolectric.buildActivity(WXPayEntryActivity.class, fromMyTab(R.id.my_computer_vip)).setup().get();
         View root = computer.getWindow().getDecorView();
         assertEquals(View.VISIBLE, computer.findViewById(R.id.vip4).getVisibility());
         assertEquals("12元", text(root, R.id.vip_cost1));

@@ -33,8 +33,6 @@ public class TrialJobsTest {
     @Test
     public void freeTrialOfferIsRefusedAndNothingIsGranted() throws Exception {
         session.loginAs("10003");
-        SPUtils.putString2SP("axb", "false");
-        SPUtils.putString2SP("text_vip", "0");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.radio2).performClick();
