@@ -20,8 +20,8 @@ final class Accounts {
 
     static void register(CrmServer s) {
         Store st = s.store;
-        s.open("/api/login/customerLogin", r -> login(st, r));
-        s.route("/api/login/automatic", r -> automatic(st, r));
+        s.open("/api/login/customerLogin", r -> login(st, r, s.chatUrl(r)));
+        s.route("/api/login/automatic", r -> automatic(st, r, s.chatUrl(r)));
         s.open("/api/warning/findInvalidate2", r -> licence(st, r));
         s.open("/api/warning/findInvalidate", r -> licence(st, r));
         s.route("/api/warning/paidFeature", r -> paidFeature(st, r));
@@ -94,25 +94,25 @@ final class Accounts {
         }
     }
 
-    private static Object login(Store st, Req r) {
+    private static Object login(Store st, Req r, String onlineServer) {
         String account = r.str("account").trim();
         if (account.isEmpty()) return Reply.fail("账号不能为空");
         JsonObject u = st.first("users", x -> account.equals(str(x, "account")));
         if (u == null || !Store.checkPassword(u, r.str("password"))) return Reply.fail("账号或密码错误");
         if (u.has("enable") && !u.get("enable").getAsBoolean()) return Reply.fail("账号已停用");
-        return Reply.ok("登录成功", session(st, u, st.newSession(u, r.str("code"))), null);
+        return Reply.ok("登录成功", session(st, u, st.newSession(u, r.str("code")), onlineServer), null);
     }
 
     /** Silent re-login from the splash: the old token (checked by the front controller) is swapped for a new one. */
-    private static Object automatic(Store st, Req r) {
+    private static Object automatic(Store st, Req r, String onlineServer) {
         if (!r.str("userId").isEmpty() && !r.str("userId").equals(str(r.user, "id"))) return Reply.fail("账号不一致，请重新登录");
         String device = str(st.get("sessions", r.token), "deviceCode");
         st.delete("sessions", r.token);
-        return Reply.ok("登录成功", session(st, r.user, st.newSession(r.user, device)), null);
+        return Reply.ok("登录成功", session(st, r.user, st.newSession(r.user, device), onlineServer), null);
     }
 
-    /** The login answer (GetUserTokenBean.data). */
-    private static JsonObject session(Store st, JsonObject u, String token) {
+    /** The login answer (GetUserTokenBean.data); onlineServer is the chat WebSocket's address. */
+    private static JsonObject session(Store st, JsonObject u, String token, String onlineServer) {
         JsonObject company = st.get("companies", str(u, "companyId")), d = new JsonObject();
         d.addProperty("token", token);
         d.addProperty("role", str(u, "role"));
@@ -120,7 +120,7 @@ final class Accounts {
         d.addProperty("agent", str(company, "agentId"));
         d.addProperty("company", str(u, "companyId"));
         d.addProperty("filtration", String.valueOf(company != null && company.has("filtration") && company.get("filtration").getAsBoolean()));
-        d.addProperty("onlineServer", "");
+        d.addProperty("onlineServer", onlineServer);
         d.addProperty("automaticCall", true);
         d.addProperty("sip", u.has("sip") && u.get("sip").getAsBoolean());
         d.addProperty("weakPwd", u.has("weakPwd") && u.get("weakPwd").getAsBoolean());

@@ -10,6 +10,7 @@
  * Data lives in files under the data folder given at start (Store), seeded from a small data file.
  *
  * Start: see the README ("Replacement server"); in tests: new CrmServer(dataDir, seed).start("127.0.0.1", 0).
+ * start also opens the chat WebSocket (ChatSocket).
  */
 package crmserver;
 
@@ -94,6 +95,7 @@ public class CrmServer {
     private final Set<String> open = new HashSet<>();
     private HttpServer http;
     private ExecutorService pool;
+    private ChatSocket chat;
 
     public CrmServer(File dataDir, File seed) throws IOException {
         store = new Store(dataDir, seed);
@@ -139,6 +141,7 @@ public class CrmServer {
         http.setExecutor(pool);
         http.createContext("/", this::serve);
         http.start();
+        chat = new ChatSocket(store, new InetSocketAddress(host, port == 0 ? 0 : port + 1)).listen();
         return this;
     }
 
@@ -147,9 +150,19 @@ public class CrmServer {
         return "http://" + http.getAddress().getHostString() + ":" + http.getAddress().getPort();
     }
 
+    /** The chat WebSocket's address on the host that a request reached (the login's onlineServer). */
+    String chatUrl(Req r) {
+        return "ws://" + r.host.replaceFirst(":\\d+$", "") + ":" + chat.getPort();
+    }
+
     public void stop() {
         http.stop(0);
         pool.shutdownNow();
+        try {
+            chat.stop(1000);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     private void serve(HttpExchange ex) throws IOException {

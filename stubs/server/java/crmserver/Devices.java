@@ -2,8 +2,7 @@
  * The replacement server's routes for PC dialing (the PC client's address and the phone's call state),
  * the customer-service chat's stored messages and media, and the company admin's lead files (upload an
  * Excel/CSV of numbers and share it out among staff). Part of the backend stand-in, see CrmServer.
- * The chat WebSocket itself is not served here: login answers onlineServer "", so the app does not connect
- * and the chat shows the stored history (empty until messages are stored).
+ * The chat WebSocket is ChatSocket, which stores each message it relays in chatMessages.
  */
 package crmserver;
 

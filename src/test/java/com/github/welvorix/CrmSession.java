@@ -1,12 +1,16 @@
 package com.github.welvorix;
 
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.ComponentName;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.github.welvorix.mvp.NetUtil22;
+import com.github.welvorix.service.OkHttpWebSocketService;
 import com.github.welvorix.utils.SPUtils;
 import com.github.welvorix.utils.TimeUtils;
 import com.google.gson.JsonElement;
@@ -19,6 +23,8 @@ import khangtran.preferenceshelper.PrefHelper;
 
 import org.junit.rules.ExternalResource;
 import org.junit.rules.TemporaryFolder;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -29,8 +35,16 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Queue;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
 
 /**
  * Test helper for the job tests: the replacement server on a fresh data folder, the app pointed at it,
@@ -47,6 +61,10 @@ public class CrmSession extends ExternalResource {
         tmp.create();
         server = new CrmServer(tmp.newFolder("data"), SEED).start("127.0.0.1", 0);
         SPUtils.putString2SP(NetUtil22.SERVER_BASE_URL, server.url());
+        // the host's part of bindService: the app's chat service, created once as Android creates it
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, OkHttpWebSocketService.class),
+                Robolectric.buildService(OkHttpWebSocketService.class).create().get().onBind(null));
     }
 
     @Override
@@ -105,6 +123,34 @@ public class CrmSession extends ExternalResource {
         PrefHelper.setVal("company_protect_level", level.get("level").getAsInt());
         SPUtils.putString2SP("lever", "" + level.get("level").getAsInt());
         return u;
+    }
+
+    /**
+     * The customer-service desk: an "admin" user that this adds (id 90001), connected to the chat WebSocket that
+     * the login named; each frame it receives goes into received.
+     */
+    public WebSocket serviceDesk(Queue<String> received) throws InterruptedException {
+        JsonObject desk = new JsonObject();
+        desk.addProperty("id", "90001");
+        desk.addProperty("account", "13900000000");
+        desk.addProperty("name", "客服小周");
+        desk.addProperty("role", "admin");
+        String token = server.store.newSession(server.store.insert("users", desk), "desk");
+        CountDownLatch open = new CountDownLatch(1);
+        Request request = new Request.Builder().url(SPUtils.getStringFromSP("socket_onlineServer") + "?token=" + token).build();
+        WebSocket socket = new OkHttpClient().newWebSocket(request, new WebSocketListener() {
+            @Override
+            public void onOpen(WebSocket webSocket, Response response) {
+                open.countDown();
+            }
+
+            @Override
+            public void onMessage(WebSocket webSocket, String text) {
+                received.add(text);
+            }
+        });
+        if (!open.await(10, TimeUnit.SECONDS)) fail("the service desk did not connect");
+        return socket;
     }
 
     /** The password a seed user types ("" for a user that the test added). */

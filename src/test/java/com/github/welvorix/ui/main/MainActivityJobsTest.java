@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.List;
+import java.util.concurrent.LinkedBlockingQueue;
 
 import jxl.Workbook;
 import jxl.write.Label;
@@ -38,8 +39,9 @@ import jxl.write.WritableSheet;
 import jxl.write.WritableWorkbook;
 
 /**
- * Jobs 19 and 20: MainActivity posts its background notice, and a spreadsheet shared into it from WeChat or a
- * file manager goes to the server, as a number file (btn1) or as the user's workbook (btn2).
+ * Jobs 19 to 21: MainActivity posts its background notice, a spreadsheet shared into it from WeChat or a file
+ * manager goes to the server, as a number file (btn1) or as the user's workbook (btn2), and a chat message that
+ * arrives while the home tab is shown reloads its figures.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityJobsTest {
@@ -82,6 +84,27 @@ public class MainActivityJobsTest {
         assertEquals("云企通", shadowOf(shown.get(0)).getContentTitle().toString());
         assertEquals("应用正在后台运行中", shadowOf(shown.get(0)).getContentText().toString());
         assertEquals("channel_id", shown.get(0).getChannelId());
+    }
+
+    private void call() {
+        JsonObject c = new JsonObject();
+        c.addProperty("userId", "10003");
+        c.addProperty("callDate", System.currentTimeMillis());
+        c.addProperty("callDuration", 30);
+        session.server.store.insert("callRecords", c);
+    }
+
+    @Test
+    public void aChatMessageReloadsTheHomeTab() throws Exception {
+        okhttp3.WebSocket desk = session.serviceDesk(new LinkedBlockingQueue<>());
+        call();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TextView total = main.findViewById(R.id.call_total);
+        CrmSession.await(() -> total.getText().toString().equals("1") && MainActivity.chatService.isConnected());
+
+        call();
+        desk.send("{\"type\":\"TEXT\",\"userId\":\"10003\",\"content\":\"您的号码文件已处理\"}");
+        CrmSession.await(() -> total.getText().toString().equals("2"));
     }
 
     @Test
