@@ -6,7 +6,8 @@
  * One front controller: every request's parameters (query, form, JSON, multipart) go into one Req, the user
  * is found from the token, the path picks a handler from the route table and the result travels in the
  * envelope the app's beans read ({code, status, success, message, msg, data, customData}). Business errors
- * are HTTP 200 with code 500; a missing or unknown token is HTTP 401, an unknown path HTTP 404.
+ * are HTTP 200 with code 500; a missing or unknown token is HTTP 401, an unknown path HTTP 404, and a seat
+ * whose validity (invalidateDate) has passed HTTP 403 "用户有效期不足" outside log-in, profile, renewal and help.
  * Data lives in files under the data folder given at start (Store), seeded from a small data file.
  *
  * Start: see the README ("Replacement server"); in tests: new CrmServer(dataDir, seed).start("127.0.0.1", 0).
@@ -89,6 +90,9 @@ public class CrmServer {
 
     static final Gson GSON = new Gson();
 
+    /** What a seat whose validity has passed still reaches (besides the open routes): log-in, profile, renewal, help. */
+    private static final String[] EXPIRED_MAY = {"/api/login/", "/api/warning/", "/api/user/", "/api/orders/", "/api/topUp/", "/api/afterSale/"};
+
     public final Store store;
     private final Map<String, Handler> routes = new HashMap<>();
     private final Set<String> open = new HashSet<>();
@@ -165,6 +169,8 @@ public class CrmServer {
                 out = new Reply(404, 404, "接口不存在: " + r.path, null, null);
             } else if (r.user == null && !open.contains(r.path)) {
                 out = new Reply(401, 401, "登录已失效，请重新登录", null, null);
+            } else if (expired(r.user) && !open.contains(r.path) && java.util.Arrays.stream(EXPIRED_MAY).noneMatch(r.path::startsWith)) {
+                out = new Reply(403, 403, "用户有效期不足", null, null);
             } else {
                 try {
                     synchronized (store) {
@@ -181,6 +187,12 @@ public class CrmServer {
         } finally {
             ex.close();
         }
+    }
+
+    /** Whether the user's seat validity ("yyyy-MM-dd HH:mm:ss", none for agents and admins) has passed. */
+    private static boolean expired(JsonObject user) {
+        String until = user == null || !user.has("invalidateDate") ? "" : user.get("invalidateDate").getAsString();
+        return !until.isEmpty() && until.compareTo(Store.now()) < 0;
     }
 
     private static void send(HttpExchange ex, Reply reply) throws IOException {

@@ -1,12 +1,13 @@
 /*
  * The replacement server's routes for the dial lists (part of the backend stand-in, see CrmServer): number
  * files (spreadsheet, typed or recognised imports; list, search, delete), shared workbooks, their numbers by
- * call state (with one number's calls and its edit, which also repairs its last call from the phone's call log
- * and recording) and the
- * file's header counts, the dial route (risk numbers are refused; the do-not-call risk host of slot S5 is
- * answered in that host's own shape), the call-record upload that moves a number's call state, and
- * the recordings under /files, the company's high-seas pool (numbers released into pool files and claimed
- * back). AXB middle numbers need a telecom platform this stand-in does not have: /api/axb/call always refuses.
+ * call state (with one number's calls and its edit, which also repairs its last call, or stores an incoming
+ * one, from the phone's call log and recording) and the
+ * file's header counts, the dial route (risk numbers are refused, a user not yet face-verified is asked to be;
+ * the do-not-call risk host of slot S5 is answered in that host's own shape), the call-record upload that
+ * moves a number's call state, the recordings under /files, the company's high-seas pool (numbers released
+ * into pool files and claimed back) and a number's harassment marks. AXB middle numbers need a telecom
+ * platform this stand-in does not have: /api/axb/call always refuses.
  */
 package crmserver;
 
@@ -200,6 +201,10 @@ final class Customers {
         s.route("/api/customer/deleteByPhoneNumber", r -> {
             JsonObject u = Accounts.target(st, r, "userId");
             String phone = digits(r.str("phoneNumber"));
+            if (r.str("type").equals("1")) {   // the quick-dial list of tab 通话: the user's call records of the number
+                for (JsonObject c : calls(st, u, phone)) st.delete("callRecords", str(c, "id"));
+                return null;
+            }
             for (JsonObject n : st.find("numbers", n -> str(n, "userId").equals(str(u, "id"))
                     && str(n, "normalFileId").equals(r.str("normalFileId")) && str(n, "phoneNumber").equals(phone))) {
                 st.delete("numbers", str(n, "id"));
@@ -208,54 +213,13 @@ final class Customers {
         });
 
         s.route("/api/customer/findDetails", r -> details(st, r));
-        s.route("/api/customer/updateDetails", r -> {
-            JsonObject n = number(st, r);
-            if (n == null) return Reply.fail("号码不存在");
-            if (r.params.containsKey("name")) n.addProperty("customerName", r.str("name"));
-            for (String key : new String[]{"intention", "remark", "label"}) {
-                if (r.params.containsKey(key)) n.addProperty(key, r.str(key));
-            }
-            for (int i = 1; i <= 5; i++) {
-                if (r.params.containsKey("attribute" + i) && n.has("attribute" + i) && n.get("attribute" + i).isJsonObject()) {
-                    n.getAsJsonObject("attribute" + i).addProperty("value", r.str("attribute" + i));
-                }
-            }
-            st.save("numbers");
-            if (r.str("callDuration").matches("\\d{1,9}")) {   // a repaired call: the phone's call log entry and its picked recording
-                List<JsonObject> known = calls(st, r.user, str(n, "phoneNumber"));
-                JsonObject call = known.isEmpty() ? new JsonObject() : known.get(0);
-                call.addProperty("callDuration", Integer.parseInt(r.str("callDuration")));
-                call.addProperty("callDate", r.str("callDate"));
-                if (!r.uploads.isEmpty()) {
-                    String rel = st.saveFile(str(r.user, "id"), r.uploads.get(0).filename, r.uploads.get(0).bytes);
-                    call.addProperty("url", rel.substring(rel.indexOf('/') + 1));
-                }
-                if (known.isEmpty()) {
-                    call.addProperty("userId", str(r.user, "id"));
-                    call.addProperty("phoneNumber", str(n, "phoneNumber"));
-                    st.insert("callRecords", call);
-                } else {
-                    st.save("callRecords");
-                }
-                n.addProperty("callStatus", call.get("callDuration").getAsInt() > 0 ? CONNECTED : NOT_CONNECTED);
-                st.save("numbers");
-            }
-            List<JsonObject> calls = calls(st, r.user, str(n, "phoneNumber"));
-            if (!calls.isEmpty()) {   // the newest call of the number carries the edit (the details screen shows it)
-                for (String key : new String[]{"intention", "remark", "label"}) {
-                    if (r.params.containsKey(key)) calls.get(0).addProperty(key, r.str(key));
-                }
-                st.save("callRecords");
-            }
-            JsonObject body = new JsonObject();
-            body.addProperty("code", 200);
-            body.addProperty("message", "修改成功");
-            body.addProperty("status", 200);
-            return Reply.raw(body);
-        });
+        s.route("/api/customer/updateDetails", r -> updateDetails(st, r, false));
+        // an incoming call repaired the same way (Customer_Details' 来电修复): stored as a new incoming call
+        s.route("/api/app/IncomingAddRecord", r -> updateDetails(st, r, true));
 
         // the dial route (the blacklist check verify3 is LegacyApi's)
         s.route("/api/app/sjtxFiltration", r -> {
+            if (r.user.has("faceVerified") && !r.user.get("faceVerified").getAsBoolean()) return Reply.fail("请人脸验证");
             boolean allowed = !("true".equals(r.str("filtration")) && risky(st, digits(r.str("phoneNumber"))));
             JsonObject routes = new JsonObject();
             for (String route : new String[]{"callBack", "xsAxb", "zySip", "tfSip", "sip", "normal"}) {
@@ -273,6 +237,24 @@ final class Customers {
             body.addProperty("msg", "ok");
             body.add("data", d);
             return Reply.raw(body);
+        });
+        // the platforms that marked a number as harassment (table numberMarks: phoneNumber, a flag per platform,
+        // number of marks, markerInfo); no customData for a number none marked
+        s.route("/api/app/getMarkInfo", r -> {
+            JsonObject m = st.first("numberMarks", x -> str(x, "phoneNumber").equals(digits(r.str("phone"))));
+            if (m == null) return Reply.ok("未被标记", false, null);
+            JsonObject d = new JsonObject();
+            for (String platform : new String[]{"ws360", "telephoneState", "sougou", "tencent", "baidu", "teddyBear"}) {
+                int flag = m.has(platform) ? m.get(platform).getAsInt() : 0;
+                d.addProperty(platform, flag);
+                if (flag == 0) continue;
+                JsonObject info = new JsonObject();
+                info.addProperty("number", m.has("number") ? m.get("number").getAsInt() : 0);
+                info.addProperty("marker", flag);
+                info.addProperty("markerInfo", str(m, "markerInfo"));
+                d.add(platform + "Info", info);
+            }
+            return Reply.ok("已被标记", true, d);
         });
         s.route("/api/blackList/riskNumber", r -> {
             String phone = digits(r.str("phoneNumber"));
@@ -464,6 +446,59 @@ final class Customers {
         return d;
     }
 
+    /** A number's edit from its details screen, and with callDuration a call repaired from the phone's call log. */
+    private static Object updateDetails(Store st, Req r, boolean incoming) throws java.io.IOException {
+        JsonObject n = number(st, r);
+        if (n == null) return Reply.fail("号码不存在");
+        if (r.params.containsKey("name")) n.addProperty("customerName", r.str("name"));
+        for (String key : new String[]{"intention", "remark", "label"}) {
+            if (r.params.containsKey(key)) n.addProperty(key, r.str(key));
+        }
+        for (int i = 1; i <= 5; i++) {
+            if (r.params.containsKey("attribute" + i) && n.has("attribute" + i) && n.get("attribute" + i).isJsonObject()) {
+                n.getAsJsonObject("attribute" + i).addProperty("value", r.str("attribute" + i));
+            }
+        }
+        st.save("numbers");
+        if (r.str("callDuration").matches("\\d{1,9}")) {   // a repaired call: the phone's call log entry and its picked recording
+            List<JsonObject> known = calls(st, r.user, str(n, "phoneNumber"));
+            JsonObject call = known.isEmpty() || incoming ? new JsonObject() : known.get(0);
+            if (incoming) {
+                call.addProperty("incoming", true);
+                call.addProperty("callType", r.str("callType"));
+                call.addProperty("customerName", r.str("name"));
+            }
+            call.addProperty("callDuration", Integer.parseInt(r.str("callDuration")));
+            call.addProperty("callDate", r.str("callDate"));
+            if (!r.uploads.isEmpty()) {
+                String rel = st.saveFile(str(r.user, "id"), r.uploads.get(0).filename, r.uploads.get(0).bytes);
+                call.addProperty("url", rel.substring(rel.indexOf('/') + 1));
+            }
+            if (!call.has("id")) {
+                call.addProperty("userId", str(r.user, "id"));
+                call.addProperty("companyId", str(r.user, "companyId"));
+                call.addProperty("phoneNumber", str(n, "phoneNumber"));
+                st.insert("callRecords", call);
+            } else {
+                st.save("callRecords");
+            }
+            n.addProperty("callStatus", call.get("callDuration").getAsInt() > 0 ? CONNECTED : NOT_CONNECTED);
+            st.save("numbers");
+        }
+        List<JsonObject> calls = calls(st, r.user, str(n, "phoneNumber"));
+        if (!calls.isEmpty()) {   // the newest call of the number carries the edit (the details screen shows it)
+            for (String key : new String[]{"intention", "remark", "label"}) {
+                if (r.params.containsKey(key)) calls.get(0).addProperty(key, r.str(key));
+            }
+            st.save("callRecords");
+        }
+        JsonObject body = new JsonObject();
+        body.addProperty("code", 200);
+        body.addProperty("message", "修改成功");
+        body.addProperty("status", 200);
+        return Reply.raw(body);
+    }
+
     /** The number row a details request names: its id, else the user's row with that phone number. */
     private static JsonObject number(Store st, Req r) {
         JsonObject n = st.get("numbers", r.str("id"));
@@ -498,7 +533,7 @@ final class Customers {
             d.addProperty("callDate", str(c, "callDate").isEmpty() ? "0" : str(c, "callDate"));
             d.addProperty("callDuration", seconds);
             d.addProperty("callStatus", c == n ? (str(n, "callStatus").isEmpty() ? NOT_CALLED : str(n, "callStatus")) : seconds > 0 ? CONNECTED : NOT_CONNECTED);
-            d.addProperty("incoming", false);
+            d.addProperty("incoming", c.has("incoming") && c.get("incoming").getAsBoolean());
             d.addProperty("intention", str(c, "intention"));
             d.addProperty("remark", str(c, "remark"));
             d.addProperty("recordPath", str(c, "url").isEmpty() ? "" : r.base() + "/files/" + str(c, "userId") + "/" + str(c, "url"));

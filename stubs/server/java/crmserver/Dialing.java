@@ -1,7 +1,7 @@
 /*
  * The replacement server's quick-dial routes (part of the backend stand-in, see CrmServer): the caller's own
  * call records, one row per number (its latest call and how often it was dialled), searched and filtered by
- * the conditions of the list's filter panel.
+ * the conditions of the list's filter panel (the dial pad's list, speedDial2, and call forwarding's search, speedDial).
  */
 package crmserver;
 
@@ -33,13 +33,14 @@ final class Dialing {
         Store st = s.store;
         s.route("/api/app/appExportCondition", r -> {
             JsonArray out = new JsonArray();
-            for (String[] group : CONDITIONS) {
+            for (int at = 0; at < CONDITIONS.length; at++) {
+                String[] group = CONDITIONS[at];
                 JsonObject g = new JsonObject();
                 g.addProperty("str", group[0]);
                 JsonArray items = new JsonArray();
                 for (int i = 1; i < group.length; i++) {
                     JsonObject item = new JsonObject();
-                    item.addProperty("index", i);
+                    item.addProperty("index", at);   // the key the screens send the picked option under (see numbers)
                     item.addProperty("str", group[i]);
                     item.addProperty("select", "single");
                     items.add(item);
@@ -49,6 +50,7 @@ final class Dialing {
             }
             return out;
         });
+        s.route("/api/customer/speedDial", r -> Reply.ok("查询成功", numbers(st, r), null));
         s.route("/api/customer/speedDial2", r -> {
             JsonArray rows = numbers(st, r);
             int size = r.str("pageSize").isEmpty() ? 20 : Integer.parseInt(r.str("pageSize"));
@@ -59,7 +61,10 @@ final class Dialing {
         });
     }
 
-    /** The caller's (or userId's) numbers, one row each, searched by findQuery and filtered by the panel's conditions. */
+    /**
+     * The caller's (or userId's) numbers, one row each, searched by findQuery and filtered by the panel's
+     * conditions: the option picked in condition i arrives under key "i" (its "index").
+     */
     static JsonArray numbers(Store st, CrmServer.Req r) {
         JsonObject u = Accounts.target(st, r, "userId");
         Map<String, List<JsonObject>> byNumber = new LinkedHashMap<>();

@@ -1,6 +1,6 @@
 /*
  * The replacement server's routes for the My tab's screens (part of the backend stand-in, see CrmServer):
- * the password change, the AXB number binding and package list, the order lists of the top-up and VIP screens and the carrier number queries (refused). Orders come from the "orders"
+ * the password change, the AXB number binding and package list, the call-back packages, the order lists of the top-up and VIP screens and the carrier number queries (refused). Orders come from the "orders"
  * table the billing routes fill (Accounts), so they are all unpaid.
  */
 package crmserver;
@@ -40,6 +40,12 @@ final class MyArea {
         s.route("/api/setMeal/list", r -> {
             JsonArray rows = new JsonArray();
             for (JsonObject m : st.find("setMeals", m -> true)) rows.add(m);
+            return rows;
+        });
+        // the call-back (中间号) minute packages of the PC-dial membership screen; buying one stays unpaid (Accounts)
+        s.route("/api/callBackSetMeal/list", r -> {
+            JsonArray rows = new JsonArray();
+            for (JsonObject m : st.find("callBackSetMeals", m -> true)) rows.add(m);
             return rows;
         });
         // the caller's own AXB middle number (telX = account) and the number bound to it; no telecom platform

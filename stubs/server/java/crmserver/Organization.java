@@ -1,6 +1,7 @@
 /*
  * The replacement server's organisation routes (part of the backend stand-in, see CrmServer): the companies,
  * departments and staff a manager may see (admin: all, agent: its companies, company/department: their own),
+ * the staff pickers of the CRM screens,
  * adding and renaming departments, and the staff validity extension. Extending seats is paid seat time, and
  * this stand-in holds none to hand out: it answers unpaid. Image storage (Qiniu) is not configured here.
  */
@@ -99,6 +100,12 @@ final class Organization {
                 list.add(o);
             }
             return page(list);
+        });
+        // the staff pickers of the CRM screens: the staff the user manages (Home.team), label the id and value the name
+        s.route("/api/appOrganization/user/findByUserId", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject u : Home.team(st, Accounts.target(st, r, "userId"), "")) out.add(option(str(u, "id"), str(u, "name")));
+            return out;
         });
         s.route("/api/appOrganization/user/batchUpdate", r -> {
             manager(r);

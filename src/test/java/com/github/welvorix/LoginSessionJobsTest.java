@@ -14,12 +14,14 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalnovel.phone.R;
 import com.github.welvorix.ui.call_records.CallRecordAxbFragment;
+import com.github.welvorix.ui.call_records.CallRecordFragment;
 import com.github.welvorix.ui.main.MainActivity;
 import com.github.welvorix.ui.main.WelcomeActivity;
 import com.github.welvorix.ui.my.StyleActivity;
@@ -33,12 +35,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Login and session jobs: the splash logs a remembered user in by itself, log-out returns to the login
- * screen, a session the server no longer knows sends the user back to log in, and the login page's style
- * and colour chosen in the style screen are the ones the login screen shows.
+ * screen, a session the server no longer knows sends the user back to log in, a seat whose validity has
+ * passed is told its membership has run out, and the login page's style and colour chosen in the style
+ * screen are the ones the login screen shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginSessionJobsTest {
@@ -108,6 +112,17 @@ public class LoginSessionJobsTest {
         Intent next = shadowOf(host.get()).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("", SPUtils.getStringFromSP("user_authorization"));
+    }
+
+    @Test
+    public void aSeatWhoseValidityHasPassedIsToldItHasRunOut() throws Exception {
+        session.loginAs("10005");   // 钱五: his seat's validity ended 2024-12-31
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.setTheme(R.style.AppTheme);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new CallRecordFragment()).commitNow();
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        TextView tips = ShadowDialog.getLatestDialog().findViewById(R.id.hint_text);
+        assertEquals("您的会员已到期，如需继续使用，请联系管理员续费！", tips.getText().toString());
     }
 
     @Test

@@ -3315,8 +3315,10 @@ public class CallRecordFragment extends BaseFragment implements CallRecordView, 
                 Toast.makeText(context, "没有识别到数据,不可导入", Toast.LENGTH_SHORT).show();
             } else {
                 loadUtil.Dialog_show(getActivity());
+                // list is cleared below, before the answer: the request and the summary take this copy
+                List<String> recognised = new ArrayList<>(list);
                 Map<String, Object> map22 = new HashMap<>();
-                map22.put("phones", list);
+                map22.put("phones", recognised);
                 map22.put("userId", SPUtils.getStringFromSP("userid"));
                 NetUtil22.getInstance().postInfoHava("/api/customer/addRecognitionPhone", AddRecognitionPhoneBean.class, map22, new NetUtil22.NetCallBack() {
                     @Override
@@ -3325,7 +3327,7 @@ public class CallRecordFragment extends BaseFragment implements CallRecordView, 
                             AddRecognitionPhoneBean addRecognitionPhoneBean = (AddRecognitionPhoneBean) t;
                             if (addRecognitionPhoneBean.getCode() == 200) {
                                 Pop_Utils pop_utils = new Pop_Utils();
-                                pop_utils.recognition_phone(context, list, "");
+                                pop_utils.recognition_phone(context, recognised, "");
                                 LiveBus.get().postEvent("get_three_day_vip", "", true);
                             } else {
                                 ToastUtils.showToast("添加出现了一点问题");

@@ -21,13 +21,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * Tab 2 for a staff member, against the replacement server: the quick-dial list of their own calls,
- * narrowed as a number is typed on the dial pad, and the dial itself after the blacklist and route checks
- * (a blacklisted number is refused and recorded as such).
+ * narrowed as a number is typed on the dial pad or by the filter panel's conditions, a number's calls
+ * deleted from it, and the dial itself after the blacklist and route checks (a blacklisted number is
+ * refused and recorded as such).
  */
 @RunWith(RobolectricTestRunner.class)
 public class DialPadJobsTest {
@@ -119,5 +121,55 @@ public class DialPadJobsTest {
         await(() -> "号码已被拉入黑名单,不可拨打".equals(ShadowToast.getTextOfLatestToast()));
         await(() -> session.server.store.first("callRecords", c -> "命中黑名单".equals(c.get("intention").getAsString())) != null);
         assertNull(shadowOf(host).getNextStartedActivity());
+    }
+
+    private static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    @Test
+    public void aNumbersCallsAreDeletedFromTheList() throws Exception {
+        session.loginAs("10003");
+        call("10003", "13912345678", "李雷", 35);
+        call("10003", "13912345678", "李雷", 0);
+        call("10003", "13700000000", "韩梅梅", 0);
+        open();
+        await(() -> rows() == 2);
+        View row = laidOut(tab.getView().findViewById(R.id.list)).getChildAt(1);
+        assertEquals(CrmSession.texts(row), true, CrmSession.texts(row).contains("13912345678"));
+        row.performLongClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.delete_number).performClick();
+        await(() -> rows() == 1);
+        assertEquals(0, session.server.store.find("callRecords", c -> c.get("phoneNumber").getAsString().equals("13912345678")).size());
+        assertEquals(1, session.server.store.find("callRecords", c -> true).size());
+    }
+
+    @Test
+    public void twoFilterConditionsNarrowTheListTogether() throws Exception {
+        session.loginAs("10003");
+        call("10003", "13912345678", "李雷", 35);
+        call("10003", "13700000000", "韩梅梅", 12);
+        call("10003", "13600000000", "王五", 0);
+        open();
+        await(() -> rows() == 3);
+        tab.getView().findViewById(R.id.ll_screen).performClick();
+        RecyclerView conditions = tab.getView().findViewById(R.id.recyc_Search);
+        await(() -> conditions.getAdapter() != null);
+        laidOut(conditions);
+        pick(conditions, 0, "已接通");
+        pick(conditions, 2, "小于30s");
+        tab.getView().findViewById(R.id.popuwindow_btn_true).performClick();
+        await(() -> rows() == 1);
+        String row = CrmSession.texts(laidOut(tab.getView().findViewById(R.id.list)).getChildAt(0));
+        assertEquals(row, true, row.contains("13700000000"));
+    }
+
+    /** Taps the option of the filter panel's condition at that position (the panel laid out). */
+    private static void pick(RecyclerView conditions, int condition, String option) {
+        RecyclerView options = conditions.findViewHolderForAdapterPosition(condition).itemView.findViewById(R.id.item_recyc);
+        ((View) CrmSession.withText(options, option).getParent()).performClick();
+        laidOut(conditions); // the option reports its pick when it is bound again
     }
 }

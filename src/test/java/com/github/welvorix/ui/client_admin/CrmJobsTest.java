@@ -41,7 +41,8 @@ import java.util.function.BooleanSupplier;
 
 /**
  * The CRM jobs of a staff member (张三, role normal) against the replacement server: adding a customer,
- * claiming one from the public pool, the detail screen's call history and notes, and editing a customer.
+ * claiming one from the public pool, the detail screen's call history and notes, and editing a customer;
+ * and a company user adding a customer for a staff member picked from the company's staff.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CrmJobsTest {
@@ -129,6 +130,34 @@ public class CrmJobsTest {
         assertEquals("下周回访", stored.get("remark").getAsString());
         assertEquals("10003", stored.get("userId").getAsString());
         assertEquals("初访", stored.get("schedule").getAsString());
+    }
+
+    @Test
+    public void aCompanyUserAddsACustomerForAPickedStaffMember() throws Exception {
+        SPUtils.putString2SP("user_authorization", "Bearer " + server.store.newSession(server.store.get("users", "10001"), "test"));
+        SPUtils.putString2SP("userid", "10001");
+        SPUtils.putString2SP("role", "company");
+        Client_Admin_Add_Activity add = open(Client_Admin_Add_Activity.class, new Intent().putExtra("name", "")
+                .putExtra("phonenumber", "").putExtra("remark", "").putExtra("intenttype", "新增").putExtra("crm_type", "手动添加"));
+        ((EditText) add.findViewById(R.id.customer_name)).setText("韩梅梅");
+        ((EditText) add.findViewById(R.id.customer_number)).setText("13700000000");
+
+        // the follow-up staff: the company's whole staff is offered
+        add.findViewById(R.id.customer_staff).performClick();
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        RecyclerView staff = laidOut(popup().findViewById(R.id.recyc_home_enterprise));
+        assertEquals(4, staff.getAdapter().getItemCount());
+        TextView zhaoSi = staff.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.item_department);
+        assertEquals("赵四", zhaoSi.getText().toString());
+        zhaoSi.performClick();
+        assertEquals("赵四", ((TextView) add.findViewById(R.id.customer_staff)).getText().toString());
+
+        ShadowLooper.idleMainLooper(); // ButterKnife's click debounce
+        add.findViewById(R.id.customer_btn_true).performClick();
+        await(add::isFinishing);
+        JsonObject stored = server.store.first("crmCustomers", c -> c.get("phoneNumber").getAsString().equals("13700000000"));
+        assertEquals("10004", stored.get("userId").getAsString());
+        assertEquals("赵四", stored.get("normalName").getAsString());
     }
 
     @Test

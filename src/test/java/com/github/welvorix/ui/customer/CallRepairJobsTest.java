@@ -40,7 +40,8 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * A number's call the app did not record is repaired from its details screen: the phone's call log
- * entry is confirmed and the recording picked from the recording folder goes up with it.
+ * entry is confirmed and the recording picked from the recording folder goes up with it, for an outgoing
+ * call or (来电修复) an incoming one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CallRepairJobsTest {
@@ -48,11 +49,13 @@ public class CallRepairJobsTest {
     @Rule
     public CrmSession session = new CrmSession();
 
-    @Test
-    public void aCallIsRepairedFromTheCallLogAndItsRecording() throws Exception {
+    private JsonObject number;
+
+    /** 张三's details screen of a number whose 65-second call the phone's log holds, its recording in the folder. */
+    private Customer_Details details() throws Exception {
         session.loginAs("10003");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALL_LOG);
-        JsonObject number = new JsonObject();
+        number = new JsonObject();
         number.addProperty("userId", "10003");
         number.addProperty("normalFileId", "f1");
         number.addProperty("phoneNumber", "13912345678");
@@ -72,7 +75,12 @@ public class CallRepairJobsTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         Thread.sleep(1000); // the call log is read on a background thread
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        return details;
+    }
 
+    @Test
+    public void aCallIsRepairedFromTheCallLogAndItsRecording() throws Exception {
+        Customer_Details details = details();
         // "more" → repair: the call found in the log is offered, confirm it
         details.findViewById(R.id.pop_more).performClick();
         popup().getContentView().findViewById(R.id.ll_repair_record).performClick();
@@ -95,6 +103,33 @@ public class CallRepairJobsTest {
         assertEquals("1700000000000", call.get("callDate").getAsString());
         assertEquals("13912345678_20231114.mp3", call.get("url").getAsString());
         assertEquals("已接通", session.server.store.get("numbers", number.get("id").getAsString()).get("callStatus").getAsString());
+    }
+
+    @Test
+    public void anIncomingCallIsRepairedAsANewIncomingCall() throws Exception {
+        Customer_Details details = details();
+        // "more" → incoming-call repair: the latest call in the log is offered, confirm it
+        details.findViewById(R.id.pop_more).performClick();
+        popup().getContentView().findViewById(R.id.ll_call_record).performClick();
+        popup().getContentView().findViewById(R.id.btn_sure).performClick();
+
+        View records = popup().getContentView();
+        RecyclerView list = records.findViewById(R.id.recyclerview);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+
+        await(() -> session.server.store.first("callRecords", c -> c.has("url")) != null);
+        JsonObject call = session.server.store.first("callRecords", c -> c.get("phoneNumber").getAsString().equals("13912345678"));
+        assertTrue(call.get("incoming").getAsBoolean());
+        assertEquals(65, call.get("callDuration").getAsInt());
+        assertEquals("1700000000000", call.get("callDate").getAsString());
+        assertEquals("13912345678_20231114.mp3", call.get("url").getAsString());
+        assertEquals("已接通", session.server.store.get("numbers", number.get("id").getAsString()).get("callStatus").getAsString());
+        // the details reload with the call as the number's latest
+        TextView when = details.findViewById(R.id.tv_version_name);
+        await(() -> when.getText().toString().equals("来电时间"));
     }
 
     private static PopupWindow popup() {

@@ -157,6 +157,6 @@ public class OrganizationJobsTest {
         RecyclerView months = popup().findViewById(R.id.recyc_home_enterprise);
         click(row(months, 3)); // 六个月
         waitFor(() -> "可用坐席时长不足,请先购买".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("2024-12-31 23:59:59", server.store.get("users", "10003").get("invalidateDate").getAsString());
+        assertEquals("2099-12-31 23:59:59", server.store.get("users", "10003").get("invalidateDate").getAsString());
     }
 }

@@ -1,6 +1,7 @@
 package com.github.welvorix.ui.thread;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
@@ -39,8 +41,9 @@ import java.util.function.BooleanSupplier;
 
 /**
  * The lead pools of tab 3 against the replacement server, as 张三 (role normal) uses them: claiming leads
- * from a pool and listing them, calling a lead's contact (up to the dial the app hands to the phone), and
- * a lead's detail with its call history and a note on a call.
+ * from a pool and listing them, calling a lead's contact (up to the dial the app hands to the phone; a user
+ * not yet face-verified is asked to verify instead), and a lead's detail with its call history and a note
+ * on a call.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PoolJobsTest {
@@ -182,6 +185,31 @@ public class PoolJobsTest {
         assertEquals("tel:13811110001", dial[0].getDataString());
         // the call's record is opened on the server before the dial
         assertEquals(1, server.store.find("callRecords", c -> c.get("phoneNumber").getAsString().equals("13811110001")).size());
+    }
+
+    @Test
+    public void aUserNotYetFaceVerifiedIsAskedToVerifyInsteadOfDialling() throws Exception {
+        // 孙六 of the other company, whom the seed flags as not yet face-verified
+        SPUtils.putString2SP("user_authorization", "Bearer " + server.store.newSession(server.store.get("users", "10006"), "test"));
+        SPUtils.putString2SP("userid", "10006");
+        SPUtils.putString2SP("user", "13800000006");
+        SPUtils.putString2SP("companyId", "20002");
+        server.store.get("pools", pool).addProperty("companyId", "20002");
+        lead("星河科技", "13811110001", "10006");
+        SPUtils.putString2SP("companyPublicDataId", pool);
+        SPUtils.putString2SP("companyPublicDatatype", "leads");
+        SPUtils.putString2SP("companyPublicDataname", "软件企业线索");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.CALL_PHONE);
+        View tab = tab();
+        RecyclerView list = tab.findViewById(R.id.recyc_thread);
+        await(() -> rows(list) == 1);
+
+        laidOut(list).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.call_ima).performClick();
+        laidOut(popup().findViewById(R.id.popuwindow_recyc)).findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.item_phone_ima).performClick();
+        await(() -> popup().findViewById(R.id.utils_face_verify_close) != null);
+        assertEquals("请人脸验证", ShadowToast.getTextOfLatestToast());
+        assertNull("no call is placed", shadowOf(host).getNextStartedActivity());
     }
 
     @Test

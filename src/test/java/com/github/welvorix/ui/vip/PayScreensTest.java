@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.dalnovel.phone.R;
@@ -170,6 +171,25 @@ public class PayScreensTest {
         Activity seat = Robolectric.buildActivity(WXPayEntryActivity.class).setup().get();
         assertEquals(View.GONE, seat.findViewById(R.id.vip4).getVisibility());
         assertEquals("188元", text(seat.getWindow().getDecorView(), R.id.vip_cost1));
+    }
+
+    @Test
+    public void middleNumberPackagesAreListedAndBuyingOneLeavesItUnpaid() throws Exception {
+        Activity computer = Robolectric.buildActivity(WXPayEntryActivity.class, fromMyTab(R.id.my_computer_vip)).setup().get();
+        View root = computer.getWindow().getDecorView();
+        tap(root, R.id.ll_calss4);
+        RecyclerView packs = computer.findViewById(R.id.rvVip);
+        waitFor(() -> packs.getAdapter() != null);
+        assertEquals(3, packs.getAdapter().getItemCount());
+        packs.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        packs.layout(0, 0, 1080, 1920);
+        View first = packs.findViewHolderForAdapterPosition(0).itemView;
+        assertTrue(CrmSession.texts(first), CrmSession.texts(first).contains("300分钟") && CrmSession.texts(first).contains("39元"));
+        first.performClick();
+        ShadowLooper.idleMainLooper();
+        JsonObject order = pay(root, R.id.pay_btn);
+        assertEquals("/api/telA/buyMinutes", order.get("kind").getAsString());
+        assertEquals("51001", params(order).get("setMealId").getAsString());
     }
 
     @Test
