@@ -40,7 +40,7 @@ public class RxPermissionsFragment extends Fragment {
             return;
         }
         pending.remove(requestCode);
-        boolean allGranted = grantResults.length == permissions.length;
+        boolean allGranted = grantResults.length > 0 && grantResults.length == permissions.length;
         for (int result : grantResults) {
             if (result != PackageManager.PERMISSION_GRANTED) {
                 allGranted = false;

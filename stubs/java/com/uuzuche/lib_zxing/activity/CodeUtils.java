@@ -8,17 +8,24 @@ import android.graphics.Bitmap;
 
 public class CodeUtils {
 
-    /** Extra in the capture screen's result; the capture screen here reads no code, so it is always RESULT_FAILED. */
+    /** Extras in the capture screen's result: RESULT_SUCCESS with the code's text in RESULT_STRING, or RESULT_FAILED. */
     public static final String RESULT_TYPE = "result_type";
+    public static final String RESULT_STRING = "result_string";
+    public static final int RESULT_SUCCESS = 1;
     public static final int RESULT_FAILED = 2;
 
-    /** Nothing to set up: there is no scanner here. */
+    /** Nothing to set up: there is no camera here. */
     public static void init(Context context) {
     }
 
-    /** Passes a result that came from the capture screen to the callback; other results are left alone. */
+    /**
+     * Passes a result that came from the capture screen to the callback (a read code's text, with no bitmap: the
+     * frame is not handed back); other results are left alone.
+     */
     public static void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data, AnalyzeCallback callback) {
-        if (data != null && data.getIntExtra(RESULT_TYPE, 0) == RESULT_FAILED) {
+        if (data != null && data.getIntExtra(RESULT_TYPE, 0) == RESULT_SUCCESS) {
+            callback.onAnalyzeSuccess(null, data.getStringExtra(RESULT_STRING));
+        } else if (data != null && data.getIntExtra(RESULT_TYPE, 0) == RESULT_FAILED) {
             callback.onAnalyzeFailed();
         }
     }

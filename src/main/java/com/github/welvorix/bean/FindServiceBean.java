@@ -21,10 +21,11 @@ public class FindServiceBean {
 
         private String serviceName;
         private String servicePhone;
-        private String serviceWechat;
+        // a contact without a WeChat picture has no such field in the answer: "" then, which the screen loads as no picture
+        private String serviceWechat = "";
         private String saleName;
         private String salePhone;
-        private String saleWechat;
+        private String saleWechat = "";
 
         public String getServiceName() {
             return serviceName;

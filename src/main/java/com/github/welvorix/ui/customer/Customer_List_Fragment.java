@@ -645,6 +645,7 @@ public class Customer_List_Fragment extends BaseFragment22 implements View.OnCli
                     Map<String, Object> map = new HashMap<>();
                     map.put("userId", SPUtils.getStringFromSP("userid"));
                     map.put("name", file_search_edit.getText().toString());
+                    pageIndex = 1;
                     mPresenter.startgetInfoHavaToken("/api/customer/getNormalFileId", FileTwoBean.class, map, "");
                 }
                 return false;
@@ -1341,6 +1342,8 @@ public class Customer_List_Fragment extends BaseFragment22 implements View.OnCli
 
         callDate = System.currentTimeMillis();
         dialtime = callDate;
+        durationTime = 0;
+        system_call_date = 0L;
         telephonyManager.listen(phoneListener, PhoneStateListener.LISTEN_CALL_STATE);
         PrefHelper.setVal("PHONE_NUMBER_TO_RECORD", phoneNumber);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
@@ -1359,11 +1362,11 @@ public class Customer_List_Fragment extends BaseFragment22 implements View.OnCli
     }
 
     /**
-     * The findCallRecord2 body: file, page, call state, search text and the combined filter, whose
-     * "&"-separated parts are sent as {"0": part0, "1": part1, ...}.
+     * The findCallRecord2 body: file, page, call state, search text and the combined filter (call
+     * state, intention, duration and remark), whose "&"-separated parts are sent as {"0": part0, "1": part1, ...}.
      */
     private JSONObject query(String i, int indexSize, int pageSize) {
-        String[] split = phonestatusstr2.split("&");
+        String[] split = (phonestatusstr2 + "&" + intentionstr2 + "&" + timelengthstr2 + "&" + remarkstr2).split("&");
         JSONObject hashMap = new JSONObject();
         JSONObject jsonObject = new JSONObject();
         try {
@@ -1501,7 +1504,8 @@ public class Customer_List_Fragment extends BaseFragment22 implements View.OnCli
 
         if (result instanceof FileTwoBean) {
             FileTwoBean fileTwoBean = (FileTwoBean) result;
-            if (fileTwoBean.getData() != null && fileTwoBean.getData().size() > 0 && recyclerView_two_file != null) {
+            // an empty answer is shown for the first page or a search; an empty later page keeps the list
+            if (fileTwoBean.getData() != null && (fileTwoBean.getData().size() > 0 || pageIndex == 1) && recyclerView_two_file != null) {
                 List<FileTwoBean.DataDTO> data1 = fileTwoBean.getData();
                 file_two_adapter = new File_Two_Adapter(data1, getActivity(), 1);
                 recyclerView_two_file.setAdapter(file_two_adapter);
@@ -2080,6 +2084,13 @@ public class Customer_List_Fragment extends BaseFragment22 implements View.OnCli
      * remark and labels, and the recording's file name (the recording itself goes to /files).
      */
     private void uploadCallRecord() {
+        // a quick 确定, before the poll has read the call log: read it now
+        if (system_call_date == 0L) {
+            Cursor cur = thisCall();
+            if (cur != null) {
+                takeThisCall(cur);
+            }
+        }
         dialtime = new Date().getTime();
         JSONObject jsonObject = new JSONObject();
         try {
@@ -2188,18 +2199,11 @@ public class Customer_List_Fragment extends BaseFragment22 implements View.OnCli
                 compositeDisposableLong.add(timer);
                 while (!timeOut[0]) {
                     Thread.sleep(50);
-                    Cursor cursor = resolver.query(CallLog.Calls.CONTENT_URI,
-                            new String[]{CallLog.Calls.CACHED_NAME, CallLog.Calls.NUMBER, CallLog.Calls.DATE, CallLog.Calls.DURATION, CallLog.Calls.TYPE},
-                            null, null, "date DESC");
-                    if (cursor == null) {
-                        continue;
-                    }
-                    if (cursor.moveToNext() && dialtime - cursor.getLong(cursor.getColumnIndex(CallLog.Calls.DATE)) < 3000) {
+                    Cursor cursor = thisCall();
+                    if (cursor != null) {
                         timeOut[0] = true;
                         timer.dispose();
                         emitter.onNext(cursor);
-                    } else {
-                        cursor.close();
                     }
                 }
                 emitter.onComplete();
@@ -2213,19 +2217,7 @@ public class Customer_List_Fragment extends BaseFragment22 implements View.OnCli
 
                     @Override
                     public void onNext(Cursor cur) {
-                        if (cur.moveToFirst()) {
-                            takeCall(cur);
-                            for (int i = 0; i < 3; i++) {
-                                if (phoneNumber.equals(cur.getString(cur.getColumnIndex(CallLog.Calls.NUMBER)))) {
-                                    takeCall(cur);
-                                    break;
-                                }
-                                if (!cur.moveToNext()) {
-                                    break;
-                                }
-                            }
-                        }
-                        cur.close();
+                        takeThisCall(cur);
                     }
 
                     @Override
@@ -2237,6 +2229,41 @@ public class Customer_List_Fragment extends BaseFragment22 implements View.OnCli
                     public void onComplete() {
                     }
                 });
+    }
+
+    /**
+     * The call log, newest first, when its newest row is the call just made (within 3 s of the dial); else null.
+     */
+    private Cursor thisCall() {
+        Cursor cursor = resolver.query(CallLog.Calls.CONTENT_URI,
+                new String[]{CallLog.Calls.CACHED_NAME, CallLog.Calls.NUMBER, CallLog.Calls.DATE, CallLog.Calls.DURATION, CallLog.Calls.TYPE},
+                null, null, "date DESC");
+        if (cursor != null && cursor.moveToNext() && dialtime - cursor.getLong(cursor.getColumnIndex(CallLog.Calls.DATE)) < 3000) {
+            return cursor;
+        }
+        if (cursor != null) {
+            cursor.close();
+        }
+        return null;
+    }
+
+    /**
+     * Takes the duration and date of the newest row, or of phoneNumber's among the three newest.
+     */
+    private void takeThisCall(Cursor cur) {
+        if (cur.moveToFirst()) {
+            takeCall(cur);
+            for (int i = 0; i < 3; i++) {
+                if (phoneNumber.equals(cur.getString(cur.getColumnIndex(CallLog.Calls.NUMBER)))) {
+                    takeCall(cur);
+                    break;
+                }
+                if (!cur.moveToNext()) {
+                    break;
+                }
+            }
+        }
+        cur.close();
     }
 
     /**

@@ -84,7 +84,7 @@ public class CallResultJobsTest {
 
     /** The device's call log: the calls the dialer wrote, newest first. */
     public static class CallLogProvider extends ContentProvider {
-        static Object[][] calls = {};
+        public static Object[][] calls = {};
 
         @Override
         public boolean onCreate() {

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Context;
+import android.provider.CallLog;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -21,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalnovel.phone.R;
 import com.github.welvorix.CrmSession;
+import com.github.welvorix.ui.call_records.CallResultJobsTest;
 import com.github.welvorix.utils.SPUtils;
 import com.google.gson.JsonObject;
 
@@ -37,8 +39,9 @@ import org.robolectric.shadows.ShadowTelephonyManager;
 
 /**
  * Jobs of the customer tab (CustomerFragment): the numbers of the current file searched from its
- * filter field, the imported files picked, searched and deleted from its file popup, and the
- * not-called page dialling down its list by itself.
+ * filter field or narrowed by the drawer's choices, the imported files picked, searched and deleted
+ * from its file popup (and searched from the page's own), the not-called page dialling down its list
+ * by itself, and a call's result confirmed at once.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerTabJobsTest {
@@ -130,6 +133,57 @@ public class CustomerTabJobsTest {
         assertEquals("tel:13987654321", shadowOf(host).getNextStartedActivity().getDataString());
         JsonObject call = session.server.store.first("callRecords", c -> c.get("phoneNumber").getAsString().equals("13912345678"));
         assertEquals("约了下周", call.get("remark").getAsString());
+    }
+
+    @Test
+    public void theTwoChoiceFilterListsTheNumbersMatchingBoth() throws Exception {
+        for (String phone : new String[]{"13912345678", "13987654321"}) {
+            JsonObject n = session.server.store.first("numbers", x -> x.get("phoneNumber").getAsString().equals(phone));
+            n.addProperty("intention", "A: 意向强");
+            n.addProperty("remark", phone.equals("13912345678") ? "要报价" : "");
+        }
+        session.server.store.save("numbers");
+        RecyclerView notCalled = page("0").getView().findViewById(R.id.recyc);
+        await(() -> notCalled.getAdapter() != null && notCalled.getAdapter().getItemCount() == 2);
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+
+        // the drawer: intention A and "has a remark", then confirm
+        for (int choice : new int[]{R.id.tv_yxq, R.id.tv_s, R.id.combination_true}) tab.getView().findViewById(choice).performClick();
+        await(() -> notCalled.getAdapter().getItemCount() == 1);
+        assertTrue(texts(notCalled), texts(notCalled).contains("13912345678"));
+    }
+
+    @Test
+    public void aFileSearchOfThePageWithNoMatchShowsNoFile() throws Exception {
+        Fragment notCalled = page("0");
+        notCalled.getView().findViewById(R.id.menu_allData).performClick();
+        await(() -> files() != null && files().getAdapter() != null && files().getAdapter().getItemCount() == 2);
+        EditText search = popup().getContentView().findViewById(R.id.file_search_edit);
+        search.setText("无此文件");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await(() -> files().getAdapter().getItemCount() == 0);
+    }
+
+    @Test
+    public void aQuickConfirmAfterACallUploadsThatCallsSeconds() throws Exception {
+        Robolectric.setupContentProvider(CallResultJobsTest.CallLogProvider.class, CallLog.AUTHORITY);
+        Fragment notCalled = page("0");
+        RecyclerView list = notCalled.getView().findViewById(R.id.recyc);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+
+        row(list, 0).findViewById(R.id.ivCallNumber).performClick();
+        FragmentActivity host = notCalled.getActivity();
+        await(() -> shadowOf(host).peekNextStartedActivity() != null);
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        ShadowTelephonyManager phone = shadowOf((TelephonyManager) host.getSystemService(Context.TELEPHONY_SERVICE));
+        phone.setCallState(TelephonyManager.CALL_STATE_OFFHOOK, "13912345678");
+        CallResultJobsTest.CallLogProvider.calls = new Object[][]{{"", "13912345678", System.currentTimeMillis(), 25L, CallLog.Calls.OUTGOING_TYPE}};
+        phone.setCallState(TelephonyManager.CALL_STATE_IDLE, "13912345678");
+        // 确定 at once, before the call log has been polled
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        await(() -> session.server.store.first("callRecords", c -> c.get("phoneNumber").getAsString().equals("13912345678")
+                && c.get("callDuration").getAsInt() == 25) != null);
     }
 
     private Fragment page(String status) {

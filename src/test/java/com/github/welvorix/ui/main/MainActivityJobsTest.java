@@ -16,8 +16,12 @@ import android.widget.TextView;
 
 import com.dalnovel.phone.R;
 import com.github.welvorix.CrmSession;
+import com.github.welvorix.ui.my.MyZxingActivity;
 import com.github.welvorix.utils.SPUtils;
 import com.google.gson.JsonObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -26,11 +30,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import jxl.Workbook;
 import jxl.write.Label;
@@ -39,7 +47,8 @@ import jxl.write.WritableWorkbook;
 
 /**
  * Jobs 19 and 20: MainActivity posts its background notice, and a spreadsheet shared into it from WeChat or a
- * file manager goes to the server, as a number file (btn1) or as the user's workbook (btn2).
+ * file manager goes to the server, as a number file (btn1) or as the user's workbook (btn2); a QR code scanned
+ * from home (扫一扫) comes back to it and its text is shown.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityJobsTest {
@@ -106,5 +115,29 @@ public class MainActivityJobsTest {
         assertEquals("10003", book.get("userId").getAsString());
         assertEquals("客户名单.xls", book.get("name").getAsString());
         assertEquals(shared.length(), session.server.store.file(book.get("path").getAsString()).length());
+    }
+
+    @Test
+    public void aQrCodeScannedFromHomeIsShown() throws Exception {
+        // the capture screen's camera frame: a QR code drawn here
+        BitMatrix code = new QRCodeWriter().encode("https://crm.example/card/10003", BarcodeFormat.QR_CODE, 240, 240);
+        BufferedImage frame = new BufferedImage(240, 240, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 240; x++) {
+            for (int y = 0; y < 240; y++) frame.setRGB(x, y, code.get(x, y) ? 0x000000 : 0xFFFFFF);
+        }
+        File image = new File(shared.getParentFile(), "frame.png");
+        ImageIO.write(frame, "png", image);
+        System.setProperty("zxing.camera.image", image.getPath());
+        try {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            main.findViewById(R.id.img_scan).performClick();
+            ShadowActivity.IntentForResult scan = shadowOf(main).getNextStartedActivityForResult();
+            MyZxingActivity capture = Robolectric.buildActivity(MyZxingActivity.class, scan.intent).setup().get();
+            assertTrue(capture.isFinishing());
+            shadowOf(main).receiveResult(scan.intent, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
+            assertEquals("https://crm.example/card/10003", ShadowToast.getTextOfLatestToast());
+        } finally {
+            System.clearProperty("zxing.camera.image");
+        }
     }
 }

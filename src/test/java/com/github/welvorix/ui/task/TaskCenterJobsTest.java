@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -33,7 +35,7 @@ import java.util.function.BooleanSupplier;
 
 /**
  * The task centre that MainActivity's floating button opens: the user's export/import tasks come from the
- * replacement server, and a finished export offers its file for download.
+ * replacement server, a pull-up loads the next page, and a finished export offers its file for download.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TaskCenterJobsTest {
@@ -99,5 +101,24 @@ public class TaskCenterJobsTest {
         // a finished export offers its file for download (the download manager's progress loop is not run here)
         assertEquals("下载", ((TextView) detail.findViewById(R.id.btn_ok)).getText().toString());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.btn_cancel).getVisibility());
+    }
+
+    @Test
+    public void aPullUpLoadsTheSecondPage() throws Exception {
+        for (int i = 1; i <= 11; i++) task("10003", "导出" + i, "completed", "");
+
+        TaskCenterActivity tasks = Robolectric.buildActivity(TaskCenterActivity.class).setup().get();
+        RecyclerView list = tasks.findViewById(R.id.recycler_view);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);   // the first refresh closes (finishRefresh(500))
+        list.scrollToPosition(9);
+        ShadowLooper.idleMainLooper();
+
+        View pull = tasks.findViewById(R.id.refreshLayou_taskCenter);
+        long t = SystemClock.uptimeMillis();
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
+        for (int y = 380; y >= 0; y -= 20) pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 0, 0));
+        await(() -> list.getAdapter().getItemCount() == 11);
     }
 }

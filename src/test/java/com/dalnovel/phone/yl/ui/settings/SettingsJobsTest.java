@@ -118,14 +118,12 @@ public class SettingsJobsTest {
 
     @Test
     public void afterSaleContactsAreShownAndCalled() throws Exception {
-        JsonObject contacts = new JsonObject();
+        JsonObject contacts = new JsonObject();   // a contact row without WeChat pictures
         contacts.addProperty("companyId", "20001");
         contacts.addProperty("serviceName", "客服小李");
         contacts.addProperty("servicePhone", "4001234567");
-        contacts.addProperty("serviceWechat", "");
         contacts.addProperty("saleName", "销售老王");
         contacts.addProperty("salePhone", "13900001111");
-        contacts.addProperty("saleWechat", "");
         server.store.insert("afterSale", contacts);
 
         MyServiceActivity service = open(MyServiceActivity.class, new Intent());
