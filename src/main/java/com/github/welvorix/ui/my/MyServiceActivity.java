@@ -79,6 +79,7 @@ public class MyServiceActivity extends BaseActivity22 implements View.OnClickLis
         ser_ima.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
+                if (!(ser_ima.getDrawable() instanceof BitmapDrawable)) return false;   // no picture to save
                 Bitmap bitmap = ((BitmapDrawable) (ser_ima.getDrawable())).getBitmap();
                 SaveImageUtils.saveImageToGallery(MyServiceActivity.this, bitmap);
                 return false;
@@ -87,6 +88,7 @@ public class MyServiceActivity extends BaseActivity22 implements View.OnClickLis
         sale_ima.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
+                if (!(sale_ima.getDrawable() instanceof BitmapDrawable)) return false;   // no picture to save
                 Bitmap bitmap = ((BitmapDrawable) (sale_ima.getDrawable())).getBitmap();
                 SaveImageUtils.saveImageToGallery(MyServiceActivity.this, bitmap);
                 return false;

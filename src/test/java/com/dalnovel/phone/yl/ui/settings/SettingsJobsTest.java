@@ -1,6 +1,7 @@
 package com.dalnovel.phone.yl.ui.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -130,6 +131,7 @@ public class SettingsJobsTest {
         await(() -> text(service, R.id.ser_phone).equals("4001234567"));
         assertEquals("客服小李", text(service, R.id.ser_name));
         assertEquals("销售老王", text(service, R.id.sale_name));
+        assertFalse("a long press on the empty picture saves nothing", service.findViewById(R.id.ser_ima).performLongClick());
         tap(service, R.id.sale_phone);
         Intent call = shadowOf(service).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
