@@ -52,6 +52,7 @@ import com.github.welvorix.mvp.intercept.TokenAuthenticator;
 import com.github.welvorix.ui.BaseSupperActivity;
 import com.github.welvorix.ui.computer_dail.Computer_Dail_Hint_Activity;
 import com.github.welvorix.ui.main.MainActivity;
+import com.github.welvorix.ui.main.OneKeyLoginActivity;
 import com.github.welvorix.ui.my.Password_Activity;
 import com.github.welvorix.utils.ApkVersionCodeUtils;
 import com.github.welvorix.utils.AppAnomalyLoginUtil;
@@ -191,6 +192,8 @@ public class LoginActivity extends BaseSupperActivity<MainEvent> {
             intent.putExtra("url", "https://www.vendor.example/app/fuwu.html");
             startActivity(intent);
         });
+
+        findViewById(R.id.tv_one_key_login).setOnClickListener(v -> startActivity(new Intent(mContext, OneKeyLoginActivity.class)));
 
         new IPTools();
         loadUtil2 = new LoadUtil2();

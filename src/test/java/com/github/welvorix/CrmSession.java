@@ -1,12 +1,15 @@
 package com.github.welvorix;
 
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.github.welvorix.mvp.NetUtil22;
+import com.github.welvorix.ui.main.MainActivity;
 import com.github.welvorix.utils.SPUtils;
 import com.github.welvorix.utils.TimeUtils;
 import com.google.gson.JsonElement;
@@ -19,6 +22,7 @@ import khangtran.preferenceshelper.PrefHelper;
 
 import org.junit.rules.ExternalResource;
 import org.junit.rules.TemporaryFolder;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -47,6 +51,8 @@ public class CrmSession extends ExternalResource {
         tmp.create();
         server = new CrmServer(tmp.newFolder("data"), SEED).start("127.0.0.1", 0);
         SPUtils.putString2SP(NetUtil22.SERVER_BASE_URL, server.url());
+        // the phone's call-recording folder, as the recording settings leave it (the home tab checks it)
+        SPUtils.putString2SP("record_path_check", tmp.newFolder("recordings").getPath());
     }
 
     @Override
@@ -135,6 +141,16 @@ public class CrmSession extends ExternalResource {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
+    }
+
+    /** The screen that a control of a MainActivity tab opens: the tab's radio button, then the control. */
+    public static Intent openFrom(int tab, int control) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(tab).performClick();
+        ShadowLooper.idleMainLooper();
+        main.findViewById(control).performClick();
+        ShadowLooper.idleMainLooper();
+        return shadowOf(main).getNextStartedActivity();
     }
 
     /** Runs the main looper (and its delays) while the app's threads and the server answer. */

@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.dalnovel.phone.R;
 import com.github.welvorix.ui.computer_dail.Computer_Dail_Hint_Activity;
+import com.github.welvorix.ui.main.OneKeyLoginActivity;
 import com.github.welvorix.utils.SPUtils;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -35,7 +36,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Jobs on the login screen itself: an account of the SIP edition is led to download that edition, the
- * privacy policy and service agreement links open their pages, and Back asks for a second press to quit.
+ * privacy policy and service agreement links open their pages, one-key login is refused and leads back to the
+ * account login, and Back asks for a second press to quit.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginScreenJobsTest {
@@ -91,6 +93,20 @@ public class LoginScreenJobsTest {
         Computer_Dail_Hint_Activity page = Robolectric.buildActivity(Computer_Dail_Hint_Activity.class, intent).setup().get();
         assertEquals(title, ((TextView) page.findViewById(R.id.title)).getText().toString());
         assertEquals(url, shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void oneKeyLoginIsRefusedAndLeadsBackToAccountLogin() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.tv_one_key_login).performClick();
+        Intent open = shadowOf(login).getNextStartedActivity();
+        assertEquals(OneKeyLoginActivity.class.getName(), open.getComponent().getClassName());
+
+        OneKeyLoginActivity oneKey = Robolectric.buildActivity(OneKeyLoginActivity.class, open).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals("一键登录失败切换到其他登录方式", ShadowToast.getTextOfLatestToast());
+        oneKey.findViewById(R.id.tv_change_login).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(oneKey).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** The second press calls System.exit, which must not run here: only the first press is tried. */

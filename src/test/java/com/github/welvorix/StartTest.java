@@ -16,8 +16,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.dalnovel.phone.R;
-import com.github.welvorix.bean.token.GetUserTokenBean;
-import com.github.welvorix.mvp.NetUtil22;
 import com.github.welvorix.ui.call_records.CallRecordFragment;
 import com.github.welvorix.ui.client_admin.ClientIndexFragment;
 import com.github.welvorix.ui.customer.CustomerFragment;
@@ -28,13 +26,8 @@ import com.github.welvorix.ui.my.MyCenterFragment;
 import com.github.welvorix.ui.thread.Thread_Fragment;
 import com.github.welvorix.utils.SPUtils;
 
-import crmserver.CrmServer;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -44,9 +37,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.util.HashMap;
-import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Supplier;
 
@@ -59,21 +49,7 @@ import java.util.function.Supplier;
 public class StartTest {
 
     @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
-
-    private CrmServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new CrmServer(tmp.newFolder("data"), new File("stubs/server/seed/seed.json")).start("127.0.0.1", 0);
-        SPUtils.putString2SP(NetUtil22.SERVER_BASE_URL, server.url());
-    }
-
-    @After
-    public void stopServer() {
-        ShadowLooper.idleMainLooper(); // ButterKnife's click debounce is shared: let it re-enable clicks
-        server.stop();
-    }
+    public CrmSession session = new CrmSession();
 
     /** Runs the main looper, with real time for the app's threads and requests, until the value is there. */
     private static <T> T waitFor(Supplier<T> value) throws InterruptedException {
@@ -152,30 +128,7 @@ public class StartTest {
 
     @Test
     public void mainActivitySwitchesThroughItsSixTabs() throws Exception {
-        // the session that LoginActivity stores from the server's answer
-        Map<String, Object> map = new HashMap<>();
-        map.put("account", "13800000001");
-        map.put("password", "admin123");
-        GetUserTokenBean[] answer = new GetUserTokenBean[1];
-        NetUtil22.getInstance().postInfoHava("/api/login/customerLogin", GetUserTokenBean.class, map, new NetUtil22.NetCallBack() {
-            @Override
-            public void onSuccess(Object o) {
-                answer[0] = (GetUserTokenBean) o;
-            }
-
-            @Override
-            public void onError(String err) {
-            }
-        });
-        GetUserTokenBean.DataDTO session = waitFor(() -> answer[0] == null ? null : answer[0].getData());
-        SPUtils.putString2SP("user_authorization", "Bearer " + session.getToken());
-        SPUtils.putString2SP("token", session.getToken());
-        SPUtils.putString2SP("role", session.getRole());
-        SPUtils.putString2SP("userid", session.getUser());
-        SPUtils.putString2SP("user", "13800000001");
-        SPUtils.putString2SP("companyId", session.getCompany());
-        SPUtils.putString2SP("axb", "false");
-
+        session.loginAs("10001");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         int[] radios = {R.id.radio1, R.id.radio2, R.id.radio3, R.id.radio4, R.id.radio5, R.id.radio6};
         Class<?>[] tabs = {HomeFragment.class, CallRecordFragment.class, CustomerFragment.class,

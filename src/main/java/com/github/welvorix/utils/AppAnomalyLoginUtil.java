@@ -41,6 +41,12 @@ public class AppAnomalyLoginUtil {
     private static final AtomicBoolean isShowAuth = new AtomicBoolean(false);
 
 
+    /** The dialog for the verification that a dial's pre-check asked for ("待实名认证" or "请人脸验证"). */
+    public void showAuthDialog(Context context, String status) {
+        auth_status = status;
+        showAuthDialog(context);
+    }
+
     public void showAuthDialog(final Context context) {
         if (isShowAuth.get()) {
             Log.i("bitcat", "已弹出认证框");

@@ -1603,6 +1603,9 @@ public class CallRecordFragment extends BaseFragment implements CallRecordView, 
                                             String message = sjtxFiltrationBean.getMessage();
                                             Log.i("callrec", "实名和人脸认证，message：" + message);
                                             ToastUtils.showToast(message);
+                                            if ("待实名认证".equals(message) || "请人脸验证".equals(message)) {
+                                                new AppAnomalyLoginUtil().showAuthDialog(getActivity(), message);
+                                            }
                                         }
                                     }
 

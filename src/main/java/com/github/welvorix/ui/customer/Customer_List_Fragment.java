@@ -90,6 +90,7 @@ import com.github.welvorix.ui.autophoto.TakePhoto;
 import com.github.welvorix.ui.client_admin.Client_Admin_Add_Activity;
 import com.github.welvorix.ui.vip.RenewIndexActivity;
 import com.github.welvorix.utils.ApkVersionCodeUtils;
+import com.github.welvorix.utils.AppAnomalyLoginUtil;
 import com.github.welvorix.utils.DeviceInfoUtils;
 import com.github.welvorix.utils.DialerHelper;
 import com.github.welvorix.utils.Dp_Px_Util;
@@ -1256,6 +1257,9 @@ public class Customer_List_Fragment extends BaseFragment22 implements View.OnCli
                         }
                     } else if (bean.getCode() == 500) {
                         ToastUtils.showToast(bean.getMessage());
+                        if ("待实名认证".equals(bean.getMessage()) || "请人脸验证".equals(bean.getMessage())) {
+                            new AppAnomalyLoginUtil().showAuthDialog(getActivity(), bean.getMessage());
+                        }
                     }
                 }
             }

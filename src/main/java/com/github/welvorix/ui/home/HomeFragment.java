@@ -361,6 +361,13 @@ public class HomeFragment extends BaseFragment22 {
         });
 
         refresh();
+
+        // Once per start: whether the user's own number is marked as a nuisance, and the recording folder.
+        AppAnomalyLoginUtil anomaly = new AppAnomalyLoginUtil();
+        anomaly.getMarkInfo(SPUtils.getStringFromSP("user"), (marks, text) -> {
+            if (!marks.isEmpty() && getActivity() != null) anomaly.showMarkInfoTips(getActivity(), text);
+        });
+        anomaly.checkRecordingFiles(getActivity());
     }
 
     /**
@@ -427,8 +434,8 @@ public class HomeFragment extends BaseFragment22 {
 
     /**
      * The roles (normal, department, company, agent, admin) decide which management tiles and cards
-     * show: staff from department up, departments and lead files from company up, companies for
-     * agents and admins, the agent picker for admins only.
+     * show: staff and companies from department up (a manager's own company), departments and lead
+     * files from company up, the agent picker for admins only.
      */
     private void iniRole() {
         role = SPUtils.getStringFromSP("role");
@@ -440,7 +447,7 @@ public class HomeFragment extends BaseFragment22 {
         staff_admin.setVisibility(department ? View.VISIBLE : View.GONE);
         ll_department.setVisibility(company ? View.VISIBLE : View.GONE);
         ll_admin_lead.setVisibility(company ? View.VISIBLE : View.GONE);
-        ll_enterprise.setVisibility(agent ? View.VISIBLE : View.GONE);
+        ll_enterprise.setVisibility(department ? View.VISIBLE : View.GONE);
         card_company.setVisibility(department ? View.VISIBLE : View.GONE);
         ll_check_type.setVisibility(admin ? View.VISIBLE : View.GONE);
     }

@@ -16,6 +16,7 @@ import com.github.welvorix.bean.UserImaBean;
 import com.github.welvorix.bean.User_TimeBean;
 import com.github.welvorix.mvp.base.BaseFragment22;
 import com.github.welvorix.ui.blacklist.BlackListActivity;
+import com.github.welvorix.ui.call_forwarding.Call_Forwarding_Activity;
 import com.github.welvorix.ui.vip.RenewIndexActivity;
 import com.github.welvorix.utils.SPUtils;
 import com.github.welvorix.wxapi.WXPayEntryActivity;
@@ -38,7 +39,8 @@ public class MyCenterFragment extends BaseFragment22 {
 
     /** Every entry row; a layout holds the ones of its variant. */
     static final int[] ENTRIES = {R.id.ll_user_info, R.id.my_user_setting, R.id.my_password, R.id.my_run_setting,
-            R.id.my_call_setting, R.id.my_record_setting, R.id.my_record_set, R.id.my_sip_setting, R.id.my_style,
+            R.id.my_call_setting, R.id.my_shift_setting, R.id.my_call_forwarding, R.id.my_record_setting,
+            R.id.my_record_set, R.id.my_history, R.id.my_sip_setting, R.id.my_style,
             R.id.my_blacklist, R.id.my_renew, R.id.my_computer_vip, R.id.my_vip_record, R.id.my_pay_list,
             R.id.my_top_up, R.id.my_dj_top_up, R.id.my_user_query, R.id.my_num_message, R.id.my_expense,
             R.id.my_axb_bind, R.id.my_axb_top_up, R.id.my_axb_replace, R.id.my_call_buy_history, R.id.my_xnumber,
@@ -123,11 +125,20 @@ public class MyCenterFragment extends BaseFragment22 {
             case R.id.my_call_setting:
                 setting("外呼设置");
                 break;
+            case R.id.my_shift_setting:
+                open(Shift_Setting.class);
+                break;
+            case R.id.my_call_forwarding:
+                open(Call_Forwarding_Activity.class);
+                break;
             case R.id.my_record_setting:
                 setting("录音设置");
                 break;
             case R.id.my_record_set:
                 open(RecordSetActivity.class);
+                break;
+            case R.id.my_history:
+                open(HistoryActivity.class);
                 break;
             case R.id.my_sip_setting:
                 open(SipSettingActivity.class);

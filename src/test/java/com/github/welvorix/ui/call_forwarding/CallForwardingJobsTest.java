@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Dialling through call forwarding: after the blacklist and risk checks the call is recorded, the carrier's
+ * Dialling through call forwarding (My → 呼叫转移): after the blacklist and risk checks the call is recorded, the carrier's
  * forwarding code to the customer is dialled on the other card, and "call" dials the X number.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -40,7 +40,8 @@ public class CallForwardingJobsTest {
         SPUtils.putString2SP("xnumber", "13900009999");
         SPUtils.putString2SP("locaiton", "移动");
         PrefHelper.setVal("choose_default_sim_card_to_call", 1);   // the forwarding card is the second one
-        Call_Forwarding_Activity screen = Robolectric.buildActivity(Call_Forwarding_Activity.class).setup().get();
+        Intent open = CrmSession.openFrom(R.id.radio6, R.id.my_call_forwarding);
+        Call_Forwarding_Activity screen = Robolectric.buildActivity(Call_Forwarding_Activity.class, open).setup().get();
         ((TextView) screen.findViewById(R.id.phone_no)).setText("13912345678");
         ShadowLooper.idleMainLooper();
         screen.findViewById(R.id.btn_call).performClick();

@@ -112,7 +112,8 @@ public class EnterpriseJobsTest {
         company.addProperty("code", "91420100MA4K111111");
         company.addProperty("protectionLevel", 3);
         session.loginAs("10001");
-        Enterprise_AdminActivity admin = Robolectric.buildActivity(Enterprise_AdminActivity.class).setup().visible().get();
+        Intent tile = CrmSession.openFrom(R.id.radio1, R.id.ll_enterprise);   // the home tab's 企业管理
+        Enterprise_AdminActivity admin = Robolectric.buildActivity(Enterprise_AdminActivity.class, tile).setup().visible().get();
         RecyclerView list = admin.findViewById(R.id.recyclerview);
         await(() -> list.getAdapter() != null);
         tap(row(list, 0));

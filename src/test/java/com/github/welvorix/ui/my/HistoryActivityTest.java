@@ -2,6 +2,7 @@ package com.github.welvorix.ui.my;
 
 import static org.junit.Assert.assertEquals;
 
+import com.dalnovel.phone.R;
 import com.github.welvorix.CrmSession;
 import com.google.gson.JsonObject;
 
@@ -14,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-/** Job 118: the legacy call summary adds up the calls the legacy server holds for the user. */
+/** Job 118: the legacy call summary (My → 通话统计) adds up the calls the legacy server holds for the user. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryActivityTest {
 
@@ -39,7 +40,7 @@ public class HistoryActivityTest {
         call("2", 0, "");
         call("1", 30, "");
 
-        HistoryActivity screen = Robolectric.buildActivity(HistoryActivity.class).setup().get();
+        HistoryActivity screen = Robolectric.buildActivity(HistoryActivity.class, CrmSession.openFrom(R.id.radio6, R.id.my_history)).setup().get();
         assertEquals("13800000003", screen.phonenumber.getText().toString());
         CrmSession.await(() -> screen.recyclerView.getAdapter() != null);
         assertEquals(1, screen.recyclerView.getAdapter().getItemCount());

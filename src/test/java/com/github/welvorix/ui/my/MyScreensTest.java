@@ -30,7 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -41,7 +40,7 @@ import java.util.function.BooleanSupplier;
 
 /**
  * The My-tab screens against the replacement server: changing the password, the order lists, the web
- * page screen and the X-number setting that call forwarding reads.
+ * page screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyScreensTest {
@@ -184,27 +183,5 @@ public class MyScreensTest {
         WebView web = screen.findViewById(R.id.webview);
         assertEquals("https://service.example/membership/agreement.html", shadowOf(web).getLastLoadedUrl());
         assertEquals("会员服务协议", ((TextView) screen.findViewById(R.id.title)).getText().toString());
-    }
-
-    @Test
-    public void xNumberIsSavedWhereCallForwardingReadsIt() {
-        ActivityController<Shift_Setting> settings = Robolectric.buildActivity(Shift_Setting.class).setup();
-        settings.get().findViewById(R.id.xnumber).performClick();
-        Intent started = shadowOf(settings.get()).getNextStartedActivityForResult().intent;
-        assertEquals(Xnumber_Activity.class.getName(), started.getComponent().getClassName());
-
-        Xnumber_Activity screen = Robolectric.buildActivity(Xnumber_Activity.class, started).setup().get();
-        type(screen, R.id.et_xnumber, "13812345678");
-        screen.findViewById(R.id.btn_xnumber).performClick();
-        assertFalse("no carrier chosen yet", screen.isFinishing());
-        screen.findViewById(R.id.rb_lt).performClick();
-        screen.findViewById(R.id.btn_xnumber).performClick();
-        assertTrue(screen.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
-
-        assertEquals("13812345678", SPUtils.getStringFromSP("xnumber"));
-        assertEquals("联通", SPUtils.getStringFromSP("locaiton"));
-        shadowOf(settings.get()).receiveResult(started, Activity.RESULT_OK, null);
-        assertEquals("13812345678", ((TextView) settings.get().findViewById(R.id.xnumber)).getText().toString());
     }
 }

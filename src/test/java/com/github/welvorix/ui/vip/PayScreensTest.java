@@ -17,7 +17,6 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.dalnovel.phone.R;
 import com.github.welvorix.CrmSession;
-import com.github.welvorix.ui.main.MainActivity;
 import com.github.welvorix.ui.my.Pay_ListActivity;
 import com.github.welvorix.ui.my.TopUpActivity;
 import com.github.welvorix.wxapi.WXPayEntryActivity;
@@ -60,15 +59,6 @@ public class PayScreensTest {
         // 张三 as login leaves him: his memberships have run out
         session.loginAs("10003");
         server = session.server;
-    }
-
-    /** The screen that an entry of the My tab opens, as MainActivity shows that tab. */
-    private static Intent fromMyTab(int entry) {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.radio6).performClick();
-        ShadowLooper.idleMainLooper();
-        tap(main.getWindow().getDecorView(), entry);
-        return shadowOf(main).getNextStartedActivity();
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
@@ -114,7 +104,7 @@ public class PayScreensTest {
 
     @Test
     public void renewPagesOfferTheirPlansAndPayingLeavesAnUnpaidOrder() throws Exception {
-        RenewIndexActivity screen = Robolectric.buildActivity(RenewIndexActivity.class, fromMyTab(R.id.my_renew)).setup().visible().get();
+        RenewIndexActivity screen = Robolectric.buildActivity(RenewIndexActivity.class, CrmSession.openFrom(R.id.radio6, R.id.my_renew)).setup().visible().get();
         TabLayout tabs = screen.findViewById(R.id.tabLayout);
         assertEquals(2, tabs.getTabCount());
         assertEquals("文字识别", tabs.getTabAt(1).getText().toString());
@@ -151,7 +141,7 @@ public class PayScreensTest {
 
     @Test
     public void vipScreenShowsTheKindItWasOpenedFor() throws Exception {
-        Activity computer = Robolectric.buildActivity(WXPayEntryActivity.class, fromMyTab(R.id.my_computer_vip)).setup().get();
+        Activity computer = Robolectric.buildActivity(WXPayEntryActivity.class, CrmSession.openFrom(R.id.radio6, R.id.my_computer_vip)).setup().get();
         View root = computer.getWindow().getDecorView();
         assertEquals(View.VISIBLE, computer.findViewById(R.id.vip4).getVisibility());
         assertEquals("12元", text(root, R.id.vip_cost1));
