@@ -11,8 +11,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.github.welvorix.mvp.NetUtil22;
-import com.github.welvorix.ui.main.MainActivity;
 import com.github.welvorix.service.OkHttpWebSocketService;
+import com.github.welvorix.ui.main.MainActivity;
 import com.github.welvorix.utils.SPUtils;
 import com.github.welvorix.utils.TimeUtils;
 import com.google.gson.JsonElement;
