@@ -219,6 +219,7 @@ final class Customers {
 
         // the dial route (the blacklist check verify3 is LegacyApi's)
         s.route("/api/app/sjtxFiltration", r -> {
+            if (r.user.has("realNameVerified") && !r.user.get("realNameVerified").getAsBoolean()) return Reply.fail("待实名认证");
             if (r.user.has("faceVerified") && !r.user.get("faceVerified").getAsBoolean()) return Reply.fail("请人脸验证");
             boolean allowed = !("true".equals(r.str("filtration")) && risky(st, digits(r.str("phoneNumber"))));
             JsonObject routes = new JsonObject();

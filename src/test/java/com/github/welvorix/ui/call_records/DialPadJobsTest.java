@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalnovel.phone.R;
 import com.github.welvorix.CrmSession;
+import com.github.welvorix.ui.my.RealNameAuthenticationActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Rule;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -106,6 +108,20 @@ public class DialPadJobsTest {
         JsonObject record = session.server.store.first("callRecords", c -> true);
         assertEquals("13912345678", record.get("phoneNumber").getAsString());
         assertEquals("10003", record.get("userId").getAsString());
+    }
+
+    @Test
+    public void aDialAwaitingRealNameVerificationLeadsToTheRealNameScreen() throws Exception {
+        session.loginAs("10003");
+        session.server.store.get("users", "10003").addProperty("realNameVerified", false);
+        open();
+        type("13912345678");
+        tab.getView().findViewById(R.id.btn_call).performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btn_auto) != null);
+        assertEquals("待实名认证", ShadowToast.getTextOfLatestToast());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_auto).performClick();   // 去认证
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(RealNameAuthenticationActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test

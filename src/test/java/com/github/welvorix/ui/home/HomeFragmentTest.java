@@ -1,10 +1,12 @@
 package com.github.welvorix.ui.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -27,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,7 +38,7 @@ import java.util.function.BooleanSupplier;
 /**
  * Tab 1 as MainActivity shows it, against the replacement server: the statistics, leaderboard, funnel
  * and notices come from the stored calls and customers, a chat message (PageStatusEvent 0) reloads them,
- * and the tiles open their screens.
+ * a number marked as a nuisance is told of, and the tiles open their screens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
@@ -116,6 +119,18 @@ public class HomeFragmentTest {
         call("10001", System.currentTimeMillis(), 10, "");
         EventBus.getDefault().post(new PageStatusEvent(0));
         await(() -> text(R.id.call_total).equals("4"));
+    }
+
+    @Test
+    public void tellsAUserWhoseNumberIsMarkedAsANuisance() throws Exception {
+        session.loginAs("10006");   // the seed marks 孙六's number on 360 and Baidu
+        FragmentActivity his = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        his.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HomeFragment()).commitNow();
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.message) != null);
+        Dialog tips = ShadowDialog.getLatestDialog();
+        assertTrue(((TextView) tips.findViewById(R.id.message)).getText().toString().contains("13800000006，已被360、百度平台标记为骚扰电话"));
+        tips.findViewById(R.id.btn_cancel).performClick();   // 暂不处理
+        assertFalse(tips.isShowing());
     }
 
     @Test

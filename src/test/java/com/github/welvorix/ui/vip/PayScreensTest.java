@@ -165,7 +165,7 @@ public class PayScreensTest {
 
     @Test
     public void middleNumberPackagesAreListedAndBuyingOneLeavesItUnpaid() throws Exception {
-        Activity computer = Robolectric.buildActivity(WXPayEntryActivity.class, fromMyTab(R.id.my_computer_vip)).setup().get();
+        Activity computer = Robolectric.buildActivity(WXPayEntryActivity.class, CrmSession.openFrom(R.id.radio6, R.id.my_computer_vip)).setup().get();
         View root = computer.getWindow().getDecorView();
         tap(root, R.id.ll_calss4);
         RecyclerView packs = computer.findViewById(R.id.rvVip);
