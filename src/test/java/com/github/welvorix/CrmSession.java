@@ -5,12 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.github.welvorix.mvp.NetUtil22;
 import com.github.welvorix.service.OkHttpWebSocketService;
+import com.github.welvorix.ui.main.MainActivity;
 import com.github.welvorix.utils.SPUtils;
 import com.github.welvorix.utils.TimeUtils;
 import com.google.gson.JsonElement;
@@ -61,6 +63,8 @@ public class CrmSession extends ExternalResource {
         tmp.create();
         server = new CrmServer(tmp.newFolder("data"), SEED).start("127.0.0.1", 0);
         SPUtils.putString2SP(NetUtil22.SERVER_BASE_URL, server.url());
+        // the phone's call-recording folder, as the recording settings leave it (the home tab checks it)
+        SPUtils.putString2SP("record_path_check", tmp.newFolder("recordings").getPath());
         // the host's part of bindService: the app's chat service, created once as Android creates it
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, OkHttpWebSocketService.class),
@@ -181,6 +185,16 @@ public class CrmSession extends ExternalResource {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
+    }
+
+    /** The screen that a control of a MainActivity tab opens: the tab's radio button, then the control. */
+    public static Intent openFrom(int tab, int control) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(tab).performClick();
+        ShadowLooper.idleMainLooper();
+        main.findViewById(control).performClick();
+        ShadowLooper.idleMainLooper();
+        return shadowOf(main).getNextStartedActivity();
     }
 
     /** Runs the main looper (and its delays) while the app's threads and the server answer. */
