@@ -89,20 +89,7 @@ public class CallRepairJobsTest {
         assertTrue(hint, hint.contains("01:05"));
         offer.findViewById(R.id.btn_sure).performClick();
 
-        // the recordings of the number: pick the one
-        View records = popup().getContentView();
-        RecyclerView list = records.findViewById(R.id.recyclerview);
-        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
-
-        await(() -> session.server.store.first("callRecords", c -> c.has("url")) != null);
-        JsonObject call = session.server.store.first("callRecords", c -> c.get("phoneNumber").getAsString().equals("13912345678"));
-        assertEquals(65, call.get("callDuration").getAsInt());
-        assertEquals("1700000000000", call.get("callDate").getAsString());
-        assertEquals("13912345678_20231114.mp3", call.get("url").getAsString());
-        assertEquals("已接通", session.server.store.get("numbers", number.get("id").getAsString()).get("callStatus").getAsString());
+        repairedWithTheRecording();
     }
 
     @Test
@@ -113,6 +100,14 @@ public class CallRepairJobsTest {
         popup().getContentView().findViewById(R.id.ll_call_record).performClick();
         popup().getContentView().findViewById(R.id.btn_sure).performClick();
 
+        assertTrue(repairedWithTheRecording().get("incoming").getAsBoolean());
+        // the details reload with the call as the number's latest
+        TextView when = details.findViewById(R.id.tv_version_name);
+        await(() -> when.getText().toString().equals("来电时间"));
+    }
+
+    /** Picks the number's one recording in the list offered; the repaired call as stored, with the log's call and the recording. */
+    private JsonObject repairedWithTheRecording() throws InterruptedException {
         View records = popup().getContentView();
         RecyclerView list = records.findViewById(R.id.recyclerview);
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
@@ -122,14 +117,11 @@ public class CallRepairJobsTest {
 
         await(() -> session.server.store.first("callRecords", c -> c.has("url")) != null);
         JsonObject call = session.server.store.first("callRecords", c -> c.get("phoneNumber").getAsString().equals("13912345678"));
-        assertTrue(call.get("incoming").getAsBoolean());
         assertEquals(65, call.get("callDuration").getAsInt());
         assertEquals("1700000000000", call.get("callDate").getAsString());
         assertEquals("13912345678_20231114.mp3", call.get("url").getAsString());
         assertEquals("已接通", session.server.store.get("numbers", number.get("id").getAsString()).get("callStatus").getAsString());
-        // the details reload with the call as the number's latest
-        TextView when = details.findViewById(R.id.tv_version_name);
-        await(() -> when.getText().toString().equals("来电时间"));
+        return call;
     }
 
     private static PopupWindow popup() {

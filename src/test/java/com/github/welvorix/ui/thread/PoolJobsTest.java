@@ -163,9 +163,8 @@ public class PoolJobsTest {
         await(() -> rows(list) == 0);
     }
 
-    @Test
-    public void aLeadsContactIsDialled() throws Exception {
-        lead("星河科技", "13811110001", "10003");
+    /** The leads pool with its one claimed lead, in tab 3 for a user who may dial; the lead's contacts opened. */
+    private void openLeadsContacts() throws InterruptedException {
         SPUtils.putString2SP("companyPublicDataId", pool);
         SPUtils.putString2SP("companyPublicDatatype", "leads");
         SPUtils.putString2SP("companyPublicDataname", "软件企业线索");
@@ -175,6 +174,12 @@ public class PoolJobsTest {
         await(() -> rows(list) == 1);
 
         laidOut(list).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.call_ima).performClick();
+    }
+
+    @Test
+    public void aLeadsContactIsDialled() throws Exception {
+        lead("星河科技", "13811110001", "10003");
+        openLeadsContacts();
         View contacts = popup();
         assertEquals("星河科技的联系方式", ((TextView) contacts.findViewById(R.id.title)).getText().toString());
         laidOut(contacts.findViewById(R.id.popuwindow_recyc)).findViewHolderForAdapterPosition(0).itemView
@@ -196,15 +201,7 @@ public class PoolJobsTest {
         SPUtils.putString2SP("companyId", "20002");
         server.store.get("pools", pool).addProperty("companyId", "20002");
         lead("星河科技", "13811110001", "10006");
-        SPUtils.putString2SP("companyPublicDataId", pool);
-        SPUtils.putString2SP("companyPublicDatatype", "leads");
-        SPUtils.putString2SP("companyPublicDataname", "软件企业线索");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.CALL_PHONE);
-        View tab = tab();
-        RecyclerView list = tab.findViewById(R.id.recyc_thread);
-        await(() -> rows(list) == 1);
-
-        laidOut(list).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.call_ima).performClick();
+        openLeadsContacts();
         laidOut(popup().findViewById(R.id.popuwindow_recyc)).findViewHolderForAdapterPosition(0).itemView
                 .findViewById(R.id.item_phone_ima).performClick();
         await(() -> popup().findViewById(R.id.utils_face_verify_close) != null);
