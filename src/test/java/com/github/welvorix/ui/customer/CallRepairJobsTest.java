@@ -6,12 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.os.Environment;
 import android.provider.CallLog;
 import android.view.View;
@@ -22,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalnovel.phone.R;
 import com.github.welvorix.CrmSession;
+import com.github.welvorix.ui.call_records.CallResultJobsTest.CallLogProvider;
 import com.github.welvorix.utils.SPUtils;
 import com.google.gson.JsonObject;
 
@@ -31,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -62,7 +57,8 @@ public class CallRepairJobsTest {
         number.addProperty("callStatus", "未接通");
         session.server.store.insert("numbers", number);
         // the phone's call log: a 65-second call to the number; the recording folder set in the call settings
-        ShadowContentResolver.registerProviderInternal(CallLog.AUTHORITY, new CallLogOf("13912345678", 1700000000000L, 65));
+        CallLogProvider.calls = new Object[][]{{"", "13912345678", 1700000000000L, 65L, CallLog.Calls.OUTGOING_TYPE}};
+        Robolectric.setupContentProvider(CallLogProvider.class, CallLog.AUTHORITY);
         File folder = new File(Environment.getExternalStorageDirectory(), "Recordings");
         folder.mkdirs();
         Files.write(new File(folder, "13912345678_20231114.mp3").toPath(), new byte[]{1, 2, 3});
@@ -126,47 +122,5 @@ public class CallRepairJobsTest {
 
     private static PopupWindow popup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
-
-    /** The phone's call log with one call. */
-    public static class CallLogOf extends ContentProvider {
-        private final Object[] row;
-
-        CallLogOf(String number, long date, long seconds) {
-            row = new Object[]{"", number, date, seconds, CallLog.Calls.OUTGOING_TYPE};
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-            MatrixCursor c = new MatrixCursor(new String[]{CallLog.Calls.CACHED_NAME, CallLog.Calls.NUMBER, CallLog.Calls.DATE,
-                    CallLog.Calls.DURATION, CallLog.Calls.TYPE});
-            c.addRow(row);
-            return c;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
     }
 }
