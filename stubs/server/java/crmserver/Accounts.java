@@ -21,7 +21,7 @@ final class Accounts {
     static void register(CrmServer s) {
         Store st = s.store;
         s.open("/api/login/customerLogin", r -> login(st, r, s.chatUrl(r)));
-        s.route("/api/login/automatic", r -> automatic(st, r, s.chatUrl(r)));
+        s.open("/api/login/automatic", r -> automatic(st, r, s.chatUrl(r)));
         s.open("/api/warning/findInvalidate2", r -> licence(st, r));
         s.open("/api/warning/findInvalidate", r -> licence(st, r));
         s.route("/api/warning/paidFeature", r -> paidFeature(st, r));
@@ -103,8 +103,9 @@ final class Accounts {
         return Reply.ok("登录成功", session(st, u, st.newSession(u, r.str("code")), onlineServer), null);
     }
 
-    /** Silent re-login from the splash: the old token (checked by the front controller) is swapped for a new one. */
+    /** Silent re-login from the splash: the old token is swapped for a new one; a token the server no longer knows is refused in the body. */
     private static Object automatic(Store st, Req r, String onlineServer) {
+        if (r.user == null) return Reply.fail("登录已失效，请重新登录");
         if (!r.str("userId").isEmpty() && !r.str("userId").equals(str(r.user, "id"))) return Reply.fail("账号不一致，请重新登录");
         String device = str(st.get("sessions", r.token), "deviceCode");
         st.delete("sessions", r.token);

@@ -6,7 +6,8 @@
  * One front controller: every request's parameters (query, form, JSON, multipart) go into one Req, the user
  * is found from the token, the path picks a handler from the route table and the result travels in the
  * envelope the app's beans read ({code, status, success, message, msg, data, customData}). Business errors
- * are HTTP 200 with code 500; a missing or unknown token is HTTP 401, an unknown path HTTP 404, and a seat
+ * are HTTP 200 with code 500; a missing or unknown token is HTTP 401 (auto-login refuses it in the body), an
+ * unknown path HTTP 404, and a seat
  * whose validity (invalidateDate) has passed HTTP 403 "用户有效期不足" outside log-in, profile, renewal and help.
  * Data lives in files under the data folder given at start (Store), seeded from a small data file.
  *

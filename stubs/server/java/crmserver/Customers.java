@@ -484,6 +484,7 @@ final class Customers {
                 st.save("callRecords");
             }
             n.addProperty("callStatus", call.get("callDuration").getAsInt() > 0 ? CONNECTED : NOT_CONNECTED);
+            n.addProperty("callDuration", call.get("callDuration").getAsInt());
             st.save("numbers");
         }
         List<JsonObject> calls = calls(st, r.user, str(n, "phoneNumber"));

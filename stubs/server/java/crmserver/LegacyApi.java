@@ -87,7 +87,7 @@ final class LegacyApi {
     }
 
     /**
-     * The caller's calls per day of [date[0], date[1]] (yyyy-MM-dd), newest day first: all calls, the app's
+     * The caller's calls (from both uploads) per day of [date[0], date[1]] (yyyy-MM-dd), newest day first: all calls, the app's
      * outgoing calls and how many were picked up, seconds talked and the carrier's minutes (each started
      * minute counts), calls with an intention (A or B) and dials the pre-check refused.
      */
@@ -98,12 +98,13 @@ final class LegacyApi {
         long from = day.parse(range.get(0).getAsString()).getTime(), to = day.parse(range.get(1).getAsString()).getTime() + 86400000L;
         String userId = Accounts.str(r.user, "id");
         Map<String, int[]> days = new TreeMap<>((a, b) -> b.compareTo(a));
-        for (JsonObject c : st.find("legacyRecords", x -> userId.equals(Accounts.str(x, "userId")))) {
+        // both backends' calls: /record/upload's carry the call log's type (2 outgoing), /api/app/upload's are the app's dials unless marked incoming
+        for (String table : new String[]{"legacyRecords", "callRecords"}) for (JsonObject c : st.find(table, x -> userId.equals(Accounts.str(x, "userId")))) {
             long t = time(Accounts.str(c, "callDate"));
             if (t < from || t >= to) continue;
             int[] n = days.computeIfAbsent(day.format(new Date(t)), k -> new int[7]);
             int seconds = c.get("callDuration").getAsInt();
-            boolean outgoing = "2".equals(Accounts.str(c, "callType"));
+            boolean outgoing = table.equals("callRecords") ? !"true".equals(Accounts.str(c, "incoming")) : "2".equals(Accounts.str(c, "callType"));
             n[0]++;
             if (outgoing) n[1]++;
             if (outgoing && seconds > 0) n[2]++;

@@ -68,6 +68,18 @@ public class LoginSessionJobsTest {
     }
 
     @Test
+    public void splashWithASessionTheServerDroppedEndsOnTheLoginScreen() throws Exception {
+        session.loginAs("10003");
+        SPUtils.putBoolean2SP("remember_password", true);
+        session.server.store.delete("sessions", SPUtils.getStringFromSP("token"));   // logged in on another phone
+
+        WelcomeActivity splash = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        await(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        assertEquals(LoginActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("", SPUtils.getStringFromSP("user_authorization"));
+    }
+
+    @Test
     public void splashRefreshesAStaleFeatureFlagFromTheServer() throws Exception {
         session.loginAs("10003");
         SPUtils.putBoolean2SP("remember_password", true);

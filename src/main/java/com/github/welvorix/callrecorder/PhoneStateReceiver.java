@@ -16,7 +16,7 @@ import javax.inject.Inject;
 /**
  * Follows the phone state (PHONE_STATE, NEW_OUTGOING_CALL) and, when a call ends, stores it in
  * call_detail: CallLog's type as text, the start in epoch milliseconds as text, and the seconds
- * from pick-up to hang-up (0 for a missed call); and uploads it to the server (/record/upload).
+ * from pick-up to hang-up (0 for a missed call).
  */
 public class PhoneStateReceiver extends BroadcastReceiver {
 

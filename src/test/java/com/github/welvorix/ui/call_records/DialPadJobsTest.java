@@ -112,8 +112,7 @@ public class DialPadJobsTest {
 
     @Test
     public void aDialAwaitingRealNameVerificationLeadsToTheRealNameScreen() throws Exception {
-        session.loginAs("10003");
-        session.server.store.get("users", "10003").addProperty("realNameVerified", false);
+        session.loginAs("10007");   // 周七 has not passed real-name verification
         open();
         type("13912345678");
         tab.getView().findViewById(R.id.btn_call).performClick();

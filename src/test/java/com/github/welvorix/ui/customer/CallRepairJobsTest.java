@@ -116,7 +116,9 @@ public class CallRepairJobsTest {
         assertEquals(65, call.get("callDuration").getAsInt());
         assertEquals("1700000000000", call.get("callDate").getAsString());
         assertEquals("13912345678_20231114.mp3", call.get("url").getAsString());
-        assertEquals("已接通", session.server.store.get("numbers", number.get("id").getAsString()).get("callStatus").getAsString());
+        JsonObject row = session.server.store.get("numbers", number.get("id").getAsString());
+        assertEquals("已接通", row.get("callStatus").getAsString());
+        assertEquals(65, row.get("callDuration").getAsInt());   // what tab 客户's rows and its 时长 filter read
         return call;
     }
 

@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalnovel.phone.R;
 import com.github.welvorix.CrmSession;
 import com.github.welvorix.ui.call_records.CallResultJobsTest;
+import com.github.welvorix.ui.my.HistoryActivity;
 import com.github.welvorix.utils.SPUtils;
 import com.google.gson.JsonObject;
 
@@ -41,7 +42,7 @@ import org.robolectric.shadows.ShadowTelephonyManager;
  * Jobs of the customer tab (CustomerFragment): the numbers of the current file searched from its
  * filter field or narrowed by the drawer's choices, the imported files picked, searched and deleted
  * from its file popup (and searched from the page's own), the not-called page dialling down its list
- * by itself, and a call's result confirmed at once.
+ * by itself, and a call's result confirmed at once and counted in My → 通话统计.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerTabJobsTest {
@@ -184,6 +185,13 @@ public class CustomerTabJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
         await(() -> session.server.store.first("callRecords", c -> c.get("phoneNumber").getAsString().equals("13912345678")
                 && c.get("callDuration").getAsInt() == 25) != null);
+
+        // My → 通话统计 counts it among today's calls
+        HistoryActivity sums = Robolectric.buildActivity(HistoryActivity.class, CrmSession.openFrom(R.id.radio6, R.id.my_history)).setup().get();
+        TextView dialled = sums.findViewById(R.id.call_total2);
+        await(() -> dialled.getText().toString().equals("1"));
+        assertEquals("1/0", ((TextView) sums.findViewById(R.id.pick_up2)).getText().toString());
+        assertEquals("25", ((TextView) sums.findViewById(R.id.times2)).getText().toString());
     }
 
     private Fragment page(String status) {

@@ -66,7 +66,7 @@ public class StaffDetailJobsTest {
         session.loginAs("10009");
         StaffDetailActivity add = Robolectric.buildActivity(StaffDetailActivity.class, new Intent().putExtra("intentype", "新增")).setup().visible().get();
         ((EditText) add.findViewById(R.id.staff_name)).setText("孙七");
-        ((EditText) add.findViewById(R.id.staff_user)).setText("13800000007");
+        ((EditText) add.findViewById(R.id.staff_user)).setText("13800000008");
         tap(add.findViewById(R.id.staff_compancy));
         pick(0);
         tap(add.findViewById(R.id.staff_department));
@@ -82,7 +82,7 @@ public class StaffDetailJobsTest {
         tap(add.findViewById(R.id.staff_btn_true));
         await(add::isFinishing);
         assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
-        JsonObject u = session.server.store.first("users", x -> "13800000007".equals(x.get("account").getAsString()));
+        JsonObject u = session.server.store.first("users", x -> "13800000008".equals(x.get("account").getAsString()));
         assertEquals("孙七 20001 30002 1 normal true", u.get("name").getAsString() + " " + u.get("companyId").getAsString() + " "
                 + u.get("departmentId").getAsString() + " " + u.get("cardsId").getAsString() + " " + u.get("role").getAsString() + " " + u.get("enable"));
     }
