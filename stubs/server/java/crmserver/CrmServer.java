@@ -7,8 +7,8 @@
  * is found from the token, the path picks a handler from the route table and the result travels in the
  * envelope the app's beans read ({code, status, success, message, msg, data, customData}). Business errors
  * are HTTP 200 with code 500; a missing or unknown token is HTTP 401 (auto-login refuses it in the body), an
- * unknown path HTTP 404, and a seat
- * whose validity (invalidateDate) has passed HTTP 403 "用户有效期不足" outside log-in, profile, renewal and help.
+ * unknown path HTTP 404, and a seat whose validity (invalidateDate) has passed HTTP 403 "用户有效期不足" outside
+ * log-in, profile, renewal and help.
  * Data lives in files under the data folder given at start (Store), seeded from a small data file.
  *
  * Start: see the README ("Replacement server"); in tests: new CrmServer(dataDir, seed).start("127.0.0.1", 0).
