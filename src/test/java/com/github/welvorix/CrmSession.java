@@ -207,6 +207,13 @@ public class CrmSession extends ExternalResource {
         fail("no answer in time");
     }
 
+    /** The view measured and laid out on a 1080 x 1920 screen, so that a list binds its rows. */
+    public static <V extends View> V laidOut(V view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+        return view;
+    }
+
     /** Every text shown under the view, one a line. */
     public static String texts(View view) {
         StringBuilder out = new StringBuilder();

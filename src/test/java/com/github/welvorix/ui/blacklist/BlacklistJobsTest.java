@@ -1,5 +1,6 @@
 package com.github.welvorix.ui.blacklist;
 
+import static com.github.welvorix.CrmSession.laidOut;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -82,8 +83,7 @@ public class BlacklistJobsTest {
     }
 
     private static String numbers(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        laidOut(list);
         StringBuilder out = new StringBuilder();
         for (int i = 0; i < list.getChildCount(); i++) {
             out.append(((TextView) list.getChildAt(i).findViewById(R.id.black_phonenumber)).getText()).append(' ');

@@ -1,6 +1,7 @@
 package com.github.welvorix.ui.call_records;
 
 import static com.github.welvorix.CrmSession.await;
+import static com.github.welvorix.CrmSession.laidOut;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -88,8 +89,7 @@ public class DialPadJobsTest {
         assertEquals("13912", ((TextView) tab.getView().findViewById(R.id.phone_no)).getText().toString().replaceAll("\\D", ""));
         await(() -> rows() == 1);
         RecyclerView list = tab.getView().findViewById(R.id.list);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        laidOut(list);
         String row = CrmSession.texts(list.getChildAt(0));
         assertEquals(row, true, row.contains("13912345678") && row.contains("李雷") && row.contains("已拨打2次"));
     }
@@ -138,12 +138,6 @@ public class DialPadJobsTest {
         assertNull(shadowOf(host).getNextStartedActivity());
     }
 
-    private static RecyclerView laidOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list;
-    }
-
     @Test
     public void aNumbersCallsAreDeletedFromTheList() throws Exception {
         session.loginAs("10003");
@@ -152,7 +146,7 @@ public class DialPadJobsTest {
         call("10003", "13700000000", "韩梅梅", 0);
         open();
         await(() -> rows() == 2);
-        View row = laidOut(tab.getView().findViewById(R.id.list)).getChildAt(1);
+        View row = laidOut((RecyclerView) tab.getView().findViewById(R.id.list)).getChildAt(1);
         assertEquals(CrmSession.texts(row), true, CrmSession.texts(row).contains("13912345678"));
         row.performLongClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.delete_number).performClick();
@@ -177,7 +171,7 @@ public class DialPadJobsTest {
         pick(conditions, 2, "小于30s");
         tab.getView().findViewById(R.id.popuwindow_btn_true).performClick();
         await(() -> rows() == 1);
-        String row = CrmSession.texts(laidOut(tab.getView().findViewById(R.id.list)).getChildAt(0));
+        String row = CrmSession.texts(laidOut((RecyclerView) tab.getView().findViewById(R.id.list)).getChildAt(0));
         assertEquals(row, true, row.contains("13700000000"));
     }
 

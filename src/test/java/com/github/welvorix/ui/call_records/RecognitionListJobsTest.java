@@ -1,6 +1,7 @@
 package com.github.welvorix.ui.call_records;
 
 import static com.github.welvorix.CrmSession.await;
+import static com.github.welvorix.CrmSession.laidOut;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -83,8 +84,7 @@ public class RecognitionListJobsTest {
         RecyclerView list = screen.findViewById(R.id.recognition_result_recyc);
         await(() -> list.getAdapter() != null);
         assertEquals(2, list.getAdapter().getItemCount());
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        laidOut(list);
         View row = list.getChildAt(0);
         assertEquals("13912345678", ((TextView) row.findViewById(R.id.item_phone_text)).getText().toString());
         assertEquals("not dialled yet", "", ((TextView) row.findViewById(R.id.item_phone_status)).getText().toString());

@@ -1,5 +1,6 @@
 package com.github.welvorix.ui.client_admin;
 
+import static com.github.welvorix.CrmSession.laidOut;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -97,12 +98,6 @@ public class CrmJobsTest {
         return Robolectric.buildActivity(screen, extras.setClass(RuntimeEnvironment.getApplication(), screen)).setup().get();
     }
 
-    private static RecyclerView laidOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list;
-    }
-
     private static View popup() {
         PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         return p.getContentView();
@@ -118,7 +113,7 @@ public class CrmJobsTest {
         ((EditText) add.findViewById(R.id.customer_remark)).setText("下周回访");
         add.findViewById(R.id.customer_sex).performClick();
         ShadowLooper.idleMainLooper();
-        laidOut(popup().findViewById(R.id.recyc_home_enterprise)).findViewHolderForAdapterPosition(1).itemView.performClick();
+        laidOut((RecyclerView) popup().findViewById(R.id.recyc_home_enterprise)).findViewHolderForAdapterPosition(1).itemView.performClick();
         assertEquals("女", ((TextView) add.findViewById(R.id.customer_sex)).getText().toString());
 
         add.findViewById(R.id.customer_btn_true).performClick();
@@ -145,7 +140,7 @@ public class CrmJobsTest {
         // the follow-up staff: the company's whole staff is offered
         add.findViewById(R.id.customer_staff).performClick();
         await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
-        RecyclerView staff = laidOut(popup().findViewById(R.id.recyc_home_enterprise));
+        RecyclerView staff = laidOut((RecyclerView) popup().findViewById(R.id.recyc_home_enterprise));
         assertEquals(4, staff.getAdapter().getItemCount());
         TextView zhaoSi = staff.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.item_department);
         assertEquals("赵四", zhaoSi.getText().toString());

@@ -1,6 +1,7 @@
 package com.github.welvorix.ui.customer;
 
 import static com.github.welvorix.CrmSession.await;
+import static com.github.welvorix.CrmSession.laidOut;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -107,8 +108,7 @@ public class CallRepairJobsTest {
         View records = popup().getContentView();
         RecyclerView list = records.findViewById(R.id.recyclerview);
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        laidOut(list);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
 
         await(() -> session.server.store.first("callRecords", c -> c.has("url")) != null);

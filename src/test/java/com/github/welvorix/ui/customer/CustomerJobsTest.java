@@ -1,6 +1,7 @@
 package com.github.welvorix.ui.customer;
 
 import static com.github.welvorix.CrmSession.await;
+import static com.github.welvorix.CrmSession.laidOut;
 import static com.github.welvorix.CrmSession.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.Spinner;
@@ -146,8 +146,7 @@ public class CustomerJobsTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
         RecyclerView list = host.findViewById(R.id.recyc);
         await(() -> list.getAdapter() != null);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        laidOut(list);
         list.findViewHolderForAdapterPosition(0).itemView.performLongClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.delete_number).performClick();
         await(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));

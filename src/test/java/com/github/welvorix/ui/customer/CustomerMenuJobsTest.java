@@ -1,6 +1,7 @@
 package com.github.welvorix.ui.customer;
 
 import static com.github.welvorix.CrmSession.await;
+import static com.github.welvorix.CrmSession.laidOut;
 import static com.github.welvorix.CrmSession.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -222,8 +223,7 @@ public class CustomerMenuJobsTest {
     }
 
     private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        laidOut(list);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 

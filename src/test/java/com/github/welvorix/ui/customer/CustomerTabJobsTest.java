@@ -1,6 +1,7 @@
 package com.github.welvorix.ui.customer;
 
 import static com.github.welvorix.CrmSession.await;
+import static com.github.welvorix.CrmSession.laidOut;
 import static com.github.welvorix.CrmSession.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -65,7 +66,7 @@ public class CustomerTabJobsTest {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.setTheme(R.style.AppTheme);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
-        layout(tab.getView()); // the pager adds its pages when measured
+        laidOut(tab.getView()); // the pager adds its pages when measured
     }
 
     @Test
@@ -211,13 +212,8 @@ public class CustomerTabJobsTest {
     }
 
     private static View row(RecyclerView list, int position) {
-        layout(list);
+        laidOut(list);
         return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
     }
 
     private String file(String name, String... phones) {

@@ -1,6 +1,7 @@
 package com.github.welvorix.ui.home;
 
 import static com.github.welvorix.CrmSession.await;
+import static com.github.welvorix.CrmSession.laidOut;
 import static com.github.welvorix.CrmSession.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -63,10 +64,7 @@ public class ReturnVisitJobsTest {
     }
 
     private static RecyclerView list(Activity screen) {
-        RecyclerView list = screen.findViewById(R.id.recyclerView);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list;
+        return laidOut(screen.findViewById(R.id.recyclerView));
     }
 
     private static int rows(Activity screen) {

@@ -1,5 +1,6 @@
 package com.github.welvorix.ui.my;
 
+import static com.github.welvorix.CrmSession.laidOut;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -158,8 +159,7 @@ public class MyScreensTest {
         Pay_ListActivity screen = Robolectric.buildActivity(Pay_ListActivity.class, intent).setup().visible().get();
         RecyclerView list = screen.findViewById(R.id.recyclerview);
         waitFor(() -> list.getAdapter() != null);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        laidOut(list);
 
         assertEquals(1, list.getAdapter().getItemCount());
         View row = list.getChildAt(0);

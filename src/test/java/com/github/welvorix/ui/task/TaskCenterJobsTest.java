@@ -1,5 +1,6 @@
 package com.github.welvorix.ui.task;
 
+import static com.github.welvorix.CrmSession.laidOut;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -90,8 +91,7 @@ public class TaskCenterJobsTest {
         TaskCenterActivity tasks = Robolectric.buildActivity(TaskCenterActivity.class).setup().get();
         RecyclerView list = tasks.findViewById(R.id.recycler_view);
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        laidOut(list);
         View row = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("导出通话记录", ((TextView) row.findViewById(R.id.tv_taskName)).getText().toString());
 

@@ -1,5 +1,6 @@
 package com.github.welvorix.ui.thread;
 
+import static com.github.welvorix.CrmSession.laidOut;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -108,12 +109,6 @@ public class PoolJobsTest {
         assertTrue("no answer from the server", done.getAsBoolean());
     }
 
-    private static RecyclerView laidOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list;
-    }
-
     private static int rows(RecyclerView list) {
         return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
     }
@@ -182,7 +177,7 @@ public class PoolJobsTest {
         openLeadsContacts();
         View contacts = popup();
         assertEquals("星河科技的联系方式", ((TextView) contacts.findViewById(R.id.title)).getText().toString());
-        laidOut(contacts.findViewById(R.id.popuwindow_recyc)).findViewHolderForAdapterPosition(0).itemView
+        laidOut((RecyclerView) contacts.findViewById(R.id.popuwindow_recyc)).findViewHolderForAdapterPosition(0).itemView
                 .findViewById(R.id.item_phone_ima).performClick();
         Intent[] dial = new Intent[1];
         await(() -> dial[0] != null || (dial[0] = shadowOf(host).getNextStartedActivity()) != null);
@@ -202,7 +197,7 @@ public class PoolJobsTest {
         server.store.get("pools", pool).addProperty("companyId", "20002");
         lead("星河科技", "13811110001", "10006");
         openLeadsContacts();
-        laidOut(popup().findViewById(R.id.popuwindow_recyc)).findViewHolderForAdapterPosition(0).itemView
+        laidOut((RecyclerView) popup().findViewById(R.id.popuwindow_recyc)).findViewHolderForAdapterPosition(0).itemView
                 .findViewById(R.id.item_phone_ima).performClick();
         await(() -> popup().findViewById(R.id.utils_face_verify_close) != null);
         assertEquals("请人脸验证", ShadowToast.getTextOfLatestToast());

@@ -1,5 +1,6 @@
 package com.github.welvorix.ui.vip;
 
+import static com.github.welvorix.CrmSession.laidOut;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -171,8 +172,7 @@ public class PayScreensTest {
         RecyclerView packs = computer.findViewById(R.id.rvVip);
         waitFor(() -> packs.getAdapter() != null);
         assertEquals(3, packs.getAdapter().getItemCount());
-        packs.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        packs.layout(0, 0, 1080, 1920);
+        laidOut(packs);
         View first = packs.findViewHolderForAdapterPosition(0).itemView;
         assertTrue(CrmSession.texts(first), CrmSession.texts(first).contains("300分钟") && CrmSession.texts(first).contains("39元"));
         first.performClick();

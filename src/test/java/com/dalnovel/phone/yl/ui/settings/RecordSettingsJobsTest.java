@@ -1,6 +1,7 @@
 package com.dalnovel.phone.yl.ui.settings;
 
 import static com.github.welvorix.CrmSession.await;
+import static com.github.welvorix.CrmSession.laidOut;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -159,8 +160,7 @@ public class RecordSettingsJobsTest {
         assertEquals(REcordDeleteActivity.class.getName(), next.getComponent().getClassName());
         REcordDeleteActivity screen = Robolectric.buildActivity(REcordDeleteActivity.class, next).setup().get();
         RecyclerView folders = screen.findViewById(R.id.recyclerview);
-        folders.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        folders.layout(0, 0, 1080, 1920);
+        laidOut(folders);
         View row = null;
         for (int i = 0; i < folders.getChildCount(); i++) {
             if (CrmSession.texts(folders.getChildAt(i)).contains("call_rec")) row = folders.getChildAt(i);
