@@ -219,7 +219,7 @@ public class CompanyListsJobsTest {
 
         // a drag of the first stage one place down, as ItemTouchHelper reports it
         ((GetScheduleAdapter) list.getAdapter()).onItemMove(0, 1);
-        waitFor(() -> "初访".equals(items("customerSchedule").get(1).getAsJsonObject().get("str").getAsString()));
+        waitFor(() -> items("customerSchedule").size() > 1 && "初访".equals(items("customerSchedule").get(1).getAsJsonObject().get("str").getAsString()));
         assertEquals("有意向", items("customerSchedule").get(0).getAsJsonObject().get("str").getAsString());
         assertEquals(1, items("customerSchedule").get(0).getAsJsonObject().get("index").getAsInt());
 

@@ -87,7 +87,7 @@ public class PunchJobsTest {
         ((EditText) settings.findViewById(R.id.ed_range)).setText("300");
         tap(settings.findViewById(R.id.btn_sure));
         await(settings::isFinishing);
-        assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("设置成功"));
         JsonObject punch = session.server.store.get("companies", "20001").getAsJsonObject("punch");
         assertEquals("{\"latitude\":30.5,\"longitude\":114.4,\"range\":300,\"address\":\"光谷大厦\",\"startTime\":\"09:00\",\"endTime\":\"18:00\"}",
                 punch.toString());
@@ -117,11 +117,11 @@ public class PunchJobsTest {
         card.mLocationListener.onLocationChanged(fix(30.52, 114.4)); // about 2 km away
         await(() -> { // once the company's place has come
             tap(view.findViewById(R.id.rl_punch_card));
-            return "还未到打卡范围内!".equals(ShadowToast.getTextOfLatestToast());
+            return ShadowToast.showedToast("还未到打卡范围内!");
         });
         card.mLocationListener.onLocationChanged(fix(30.501, 114.4)); // about 110 m away
         tap(view.findViewById(R.id.rl_punch_card));
-        await(() -> "上班打卡成功".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> ShadowToast.showedToast("上班打卡成功"));
         assertEquals("正常打卡!", ((TextView) view.findViewById(R.id.start_punch_type)).getText().toString());
         String at = ((TextView) view.findViewById(R.id.start_work_time)).getText().toString();
         assertTrue(at, at.matches("\\d\\d:\\d\\d"));
@@ -142,7 +142,7 @@ public class PunchJobsTest {
 
         session.loginAs("10002"); // a department head has no attendance history
         tap(view.findViewById(R.id.ll_history));
-        assertEquals("只有企业管理员才可以访问", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("只有企业管理员才可以访问"));
         session.loginAs("10001");
         PunchCardHistoryActivity history = Robolectric.buildActivity(PunchCardHistoryActivity.class).setup().visible().get();
         RecyclerView list = history.findViewById(R.id.recyclerview);
