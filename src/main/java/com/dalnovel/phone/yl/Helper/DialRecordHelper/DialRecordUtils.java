@@ -34,6 +34,9 @@ public class DialRecordUtils {
 
 
     public void log(String msg) {
+        if (!sLogEnable) {
+            return;
+        }
         Log.d("DialRecordUtils", " -> " + msg);
     }
 
