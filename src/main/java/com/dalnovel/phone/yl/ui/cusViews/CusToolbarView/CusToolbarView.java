@@ -41,9 +41,10 @@ public class CusToolbarView extends ConstraintLayout {
         // index 0: whether the back icon is shown, index 1: title text
         boolean showBack = ta.getBoolean(0, true);
         String title = ta.getString(1);
+        ta.recycle();
 
         mBackKey.setVisibility(showBack ? VISIBLE : GONE);
-        mTitle.setText("" + title);
+        mTitle.setText(title);
     }
 
     private void initView(View root) {
