@@ -83,6 +83,7 @@ public class AboutAct extends LongBaseActivity {
     LinearLayout ll_beian;
     private String content;
     private String downloadLink;
+    private BroadcastReceiver downloadFinishReceiver;
 
     @Override
     protected int getLayoutId() {
@@ -113,7 +114,7 @@ public class AboutAct extends LongBaseActivity {
                     Intent chooser = Intent.createChooser(intent,"选择浏览器");
                     startActivity(chooser);
                 }else{
-                    ToastUtils.showToast("手机没有安装浏览器");
+                    startActivity(intent);
                 }
             }
         });
@@ -289,6 +290,7 @@ public class AboutAct extends LongBaseActivity {
             }
         } catch (Exception e) {
            e.printStackTrace();
+           ToastUtils.showToast("安装失败，请稍后重试");
         }
     }
     private void DownloadNewApk() {
@@ -319,11 +321,13 @@ public class AboutAct extends LongBaseActivity {
                 long ID = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
                 if (downloadId == ID) { //校验对调过来的downloadId与先前的DownLoadId的对不对
                     context.unregisterReceiver(this);
+                    downloadFinishReceiver = null;
                     installApp(getInstallFilePath());
                 }
             }
         };
         registerReceiver(broadcastReceiver, filter1);
+        downloadFinishReceiver = broadcastReceiver;
     }
     /**
      * 因为DownloadManager下载是异步下载的，所以我们用一个对话框显示为了给用户一种交互的感觉
@@ -349,12 +353,20 @@ public class AboutAct extends LongBaseActivity {
                     DownloadManager.Query q = new DownloadManager.Query();
                     q.setFilterById(downloadId);
                     Cursor cursor = ((DownloadManager)getApplication().getSystemService(DOWNLOAD_SERVICE)).query(q);
-                    cursor.moveToFirst();
+                    if (!cursor.moveToFirst()) {
+                        cursor.close();
+                        dialog.dismiss();
+                        break;
+                    }
                     int bytes_downloaded = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
                     int bytes_total = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
-                    if (cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL) {
+                    int status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
+                    if (status == DownloadManager.STATUS_SUCCESSFUL) {
                         downloading = false;
                         //下载完成在对话框消失
+                        dialog.dismiss();
+                    } else if (status == DownloadManager.STATUS_FAILED) {
+                        downloading = false;
                         dialog.dismiss();
                     }
                     final int dl_progress = (int) ((bytes_downloaded * 100L) / bytes_total);
@@ -422,6 +434,14 @@ public class AboutAct extends LongBaseActivity {
             animatorSet.play(objectAnimator2).with(objectAnimator1).with(objectAnimator);
             animatorSet.setDuration(600).start();
 
+    }
+    @Override
+    protected void onDestroy() {
+        if (downloadFinishReceiver != null) {
+            unregisterReceiver(downloadFinishReceiver);
+            downloadFinishReceiver = null;
+        }
+        super.onDestroy();
     }
     private int compareVersionNames(String oldVersionName, String newVersionName) {
         int res = 0;
