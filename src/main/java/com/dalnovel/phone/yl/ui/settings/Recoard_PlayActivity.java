@@ -22,6 +22,7 @@ import com.dalnovel.phone.R;
 import java.text.SimpleDateFormat;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.TimeZone;
 
 /**
  * Plays the audio at the "path" extra, with a play/pause toggle and a seek bar measured in
@@ -70,6 +71,7 @@ public class Recoard_PlayActivity extends BaseActivity22 implements View.OnClick
         // Formats millisecond positions as minutes and seconds; 75,000 ms shows "01:15". Hours are
         // not shown, so 3,675,000 ms also shows "01:15".
         format = new SimpleDateFormat("mm:ss");
+        format.setTimeZone(TimeZone.getTimeZone("GMT"));
         seekBar.setOnSeekBarChangeListener(new MySeekBar());
         path = getIntent().getStringExtra("path");
         String title = getIntent().getStringExtra("title");
@@ -84,11 +86,13 @@ public class Recoard_PlayActivity extends BaseActivity22 implements View.OnClick
         webview.onPause();
         webview.destroy();
         // Set before the player is released so any further timer tick skips touching it.
-        isSeekBarChanging = true;
-        if (mediaPlayer != null) {
-            mediaPlayer.stop();
-            mediaPlayer.release();
-            mediaPlayer = null;
+        synchronized (this) {
+            isSeekBarChanging = true;
+            if (mediaPlayer != null) {
+                mediaPlayer.stop();
+                mediaPlayer.release();
+                mediaPlayer = null;
+            }
         }
         if (timer != null) {
             timer.cancel();
@@ -109,6 +113,7 @@ public class Recoard_PlayActivity extends BaseActivity22 implements View.OnClick
                     mediaPlayer.seekTo(currentPosition);
                     // Ticks every 50 ms on the timer thread. The seek bar is set from there, and
                     // the text change is posted to the UI thread.
+                    if (timer != null) timer.cancel();
                     timer = new Timer();
                     timer.schedule(new TimerTask() {
                         Runnable updateUI = new Runnable() {
@@ -124,16 +129,19 @@ public class Recoard_PlayActivity extends BaseActivity22 implements View.OnClick
                         public void run() {
                             // While the user drags the thumb, ticks skip so progress does not
                             // fight the drag.
-                            if (isSeekBarChanging) {
-                            } else {
-                                seekBar.setProgress(mediaPlayer.getCurrentPosition());
-                                runOnUiThread(updateUI);
+                            synchronized (Recoard_PlayActivity.this) {
+                                if (isSeekBarChanging || mediaPlayer == null) {
+                                } else {
+                                    seekBar.setProgress(mediaPlayer.getCurrentPosition());
+                                    runOnUiThread(updateUI);
+                                }
                             }
                         }
                     }, 0, 50);
                 } else {
                     Glide.with(this).load(R.drawable.start_ima).into(music_file);//更改影像
                     mediaPlayer.pause();
+                    currentPosition = mediaPlayer.getCurrentPosition();
                 }
                 break;
         }
@@ -150,7 +158,7 @@ public class Recoard_PlayActivity extends BaseActivity22 implements View.OnClick
                 @Override
                 public void onPrepared(MediaPlayer mp) {
                     seekBar.setMax(mediaPlayer.getDuration());
-                    music_length.setText(new SimpleDateFormat("mm:ss").format(mediaPlayer.getDuration())+"");
+                    music_length.setText(format.format(mediaPlayer.getDuration())+"");
                     music_cur.setText("00:00");
                 }
             });
@@ -158,6 +166,7 @@ public class Recoard_PlayActivity extends BaseActivity22 implements View.OnClick
                 @Override
                 public void onCompletion(MediaPlayer mp) {
                     Log.d("TestPlayMusicAct", "播放完成");
+                    currentPosition = 0;
                 }
             });
             mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
@@ -198,6 +207,7 @@ public class Recoard_PlayActivity extends BaseActivity22 implements View.OnClick
         @Override
         public void onStopTrackingTouch(SeekBar seekBar) {
             isSeekBarChanging = false;
+            currentPosition = seekBar.getProgress();
             // Seeks once on release rather than on every progress change; the progress is already
             // in milliseconds.
             mediaPlayer.seekTo(seekBar.getProgress());
