@@ -417,12 +417,17 @@ public class SystemSettingAct extends LongBaseActivity {
                                 });
                                 // Saves the folder from ini_Record_Path(false), which is the
                                 // stored or default directory rather than the file shown, and
-                                // reports it to the server.
+                                // reports it to the server. When no folder is known, the stored
+                                // path is cleared instead.
                                 btn_cancle.setOnClickListener(v -> {
                                     String s = ini_Record_Path(false);
-                                    SPUtils.putString2SP("record_path_check", s);
-                                    ToastUtils.showToast("已设置为:" + s);
-                                    ini_Path(s);
+                                    if (s.equals("暂未找到路径")) {
+                                        SPUtils.putString2SP("record_path_check", "");
+                                    } else {
+                                        SPUtils.putString2SP("record_path_check", s);
+                                        ToastUtils.showToast("已设置为:" + s);
+                                        ini_Path(s);
+                                    }
                                     popupWindow_record_path_check.dismiss();
                                 });
                                 // Replaces the check popup with a folder browser that starts at
