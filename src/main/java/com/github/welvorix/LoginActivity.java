@@ -130,6 +130,7 @@ public class LoginActivity extends BaseSupperActivity<MainEvent> {
     private boolean axb,zx,callBack;
     Long time=0l;//防卡顿
     final int REQUEST_PERMISSION_CODE = 101;//获取设备唯一标识
+    private BroadcastReceiver downloadReceiver;
 
     @Override
     public void initData() {
@@ -273,7 +274,7 @@ public class LoginActivity extends BaseSupperActivity<MainEvent> {
 
                         if (getUserTokenBean.getCode()==200){
 
-                            if (getUserTokenBean.getData().getSip()){
+                            if (getUserTokenBean.getData()!=null && Boolean.TRUE.equals(getUserTokenBean.getData().getSip())){
                                 showUpDateDialog_Download();
 
                                 return;
@@ -284,7 +285,7 @@ public class LoginActivity extends BaseSupperActivity<MainEvent> {
                             String token="",role="",user="",agent="",company="",filtration="",onlineServer="";
                             if (getUserTokenBean.getData()!=null){
 
-                                sip=getUserTokenBean.getData().getSip();
+                                sip=Boolean.TRUE.equals(getUserTokenBean.getData().getSip());
                                 weakPwd=getUserTokenBean.getData().getWeakPwd();
 
 
@@ -470,11 +471,15 @@ public class LoginActivity extends BaseSupperActivity<MainEvent> {
                     query.setFilterById(downloadId);
                     DownloadManager downloadManager = (DownloadManager) getApplication().getSystemService(Context.DOWNLOAD_SERVICE);
                     Cursor cursor = downloadManager.query(query);
-                    cursor.moveToFirst();// 游标移到第一个位置
+                    if (!cursor.moveToFirst()) {// 游标移到第一个位置
+                        cursor.close();
+                        dialog.dismiss();
+                        break;
+                    }
                     @SuppressLint("Range") int bytes_downloaded = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));// 下载大小
                     @SuppressLint("Range") int bytes_total = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES)); //下载文件总大小
                     @SuppressLint("Range") int status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
-                    if (status == DownloadManager.STATUS_SUCCESSFUL) {
+                    if (status == DownloadManager.STATUS_SUCCESSFUL || status == DownloadManager.STATUS_FAILED) {
                         progress = 0;
                         dialog.dismiss();
 
@@ -499,19 +504,23 @@ public class LoginActivity extends BaseSupperActivity<MainEvent> {
 
     private void registerDownLoadFinishReceiver(long downloadId) {
         IntentFilter intentFilter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
-        BroadcastReceiver receiver = new BroadcastReceiver() {
+        if (downloadReceiver != null) {
+            unregisterReceiver(downloadReceiver);
+        }
+        downloadReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 long id = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
 
                 if (downloadId == id) {
                     context.unregisterReceiver(this);
+                    downloadReceiver = null;
                     String filePath = getInstallFilePath();
                     installApp(filePath);
                 }
             }
         };
-        registerReceiver(receiver, intentFilter);
+        registerReceiver(downloadReceiver, intentFilter);
     }
 
     private void installApp(String apkPath) {
@@ -535,6 +544,7 @@ public class LoginActivity extends BaseSupperActivity<MainEvent> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtils.showToast("安装失败，请稍后重试");
         }
     }
 
@@ -826,7 +836,7 @@ public class LoginActivity extends BaseSupperActivity<MainEvent> {
                             Log.e("aaa", "bean.getMessage();" + bean.getMessage());
                         }
                     }
-                });
+                }, throwable -> Log.e("aaa", "queryCompanyLevel error", throwable));
     }
 
     //跳转到主页
@@ -873,6 +883,10 @@ public class LoginActivity extends BaseSupperActivity<MainEvent> {
         wa2.cancel();
         wa3.cancel();
         wa4.cancel();
+        if (downloadReceiver != null) {
+            unregisterReceiver(downloadReceiver);
+            downloadReceiver = null;
+        }
         super.onDestroy();
     }
 }
