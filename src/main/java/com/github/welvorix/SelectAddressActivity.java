@@ -269,6 +269,9 @@ public class SelectAddressActivity extends BaseActivity22 implements View.OnClic
         super.onResume();
         //在activity执行onResume时执行mMapView.onResume ()，实现地图生命周期管理
         mapview.onResume();
+        if (mlocationClient != null) {
+            mlocationClient.startLocation();
+        }
     }
 
     /**
@@ -278,12 +281,18 @@ public class SelectAddressActivity extends BaseActivity22 implements View.OnClic
     protected void onPause() {
         super.onPause();
         mapview.onPause();
+        if (mlocationClient != null) {
+            mlocationClient.stopLocation();
+        }
     }
 
     @Override
     protected void onDestroy() {
         // The map is released before the activity's own teardown.
         mapview.onDestroy();
+        if (mlocationClient != null) {
+            mlocationClient.onDestroy();
+        }
         super.onDestroy();
     }
 
@@ -412,12 +421,17 @@ public class SelectAddressActivity extends BaseActivity22 implements View.OnClic
 
     @Override
     public void onPoiSearched(PoiResult poiResult, int i) {
-        poiItems = poiResult.getPois();
+        if (i != AMapException.CODE_AMAP_SUCCESS || poiResult == null) {
+            ToastUtils.showToast("rCode:" + i);
+            return;
+        }
+        List<PoiItem> items = poiResult.getPois();
         // An empty result leaves the list's visibility and the adapter's rows unchanged.
-        if (poiItems.size() == 0) {
+        if (items.size() == 0) {
             ToastUtils.showToast("没有查询到结果");
             return;
         }
+        poiItems = items;
         recyclerView.setVisibility(View.VISIBLE);
         adapter.setData(this,poiItems);
 
