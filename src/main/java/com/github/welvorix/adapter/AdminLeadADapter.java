@@ -16,7 +16,9 @@ import com.github.welvorix.utils.CustomizedProgressBar2;
 import com.dalnovel.phone.R;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Lead rows, each with a nested list of its children. At most one row is expanded at a time, and
@@ -47,7 +49,7 @@ public class AdminLeadADapter extends RecyclerView.Adapter<AdminLeadADapter.Hold
         holder.lead_name.setText(listbig.get(position).getFileName());
         holder.lead_time.setText(listbig.get(position).getCreatedAt());
 
-        DecimalFormat df   = new DecimalFormat("#.00");
+        DecimalFormat df   = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.ROOT));
         // getJd is a fraction parsed as a number. For "0.4567": 45.67 is formatted as "45.67" and
         // shown as "45.67%". For "0.5": 50 is formatted as "50.00", and Float prints it as
         // "50.0%".
@@ -140,7 +142,7 @@ public class AdminLeadADapter extends RecyclerView.Adapter<AdminLeadADapter.Hold
         public void onBindViewHolder(Holder2 holder2, int position2) {
             if (listsmall!=null){
                 holder2.small_name.setText(listsmall.get(position2).getName());
-                DecimalFormat df   = new DecimalFormat("#.00");
+                DecimalFormat df   = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.ROOT));
                 // This writes the outer adapter's `progress` field and uses the same format as the
                 // parent row.
                 progress=Float.valueOf(df.format(Double.valueOf(listsmall.get(position2).getJd())*100));
