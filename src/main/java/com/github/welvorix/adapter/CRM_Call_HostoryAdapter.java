@@ -69,11 +69,13 @@ public class CRM_Call_HostoryAdapter extends RecyclerView.Adapter<CRM_Call_Hosto
         }
 
         if (list.get(position).getCallDuration()!=null){
-            // The duration is in seconds and is turned into milliseconds for "mm:ss". 75 becomes
-            // 75000, shown as "01:15". The format shows minutes within the hour only, so 3675 also
-            // shows "01:15".
-            SimpleDateFormat durationFormat =new SimpleDateFormat("mm:ss");
-            holder.his_ss.setText("   "+durationFormat.format(list.get(position).getCallDuration()*1000)+"   ");
+            // The duration is in seconds and is shown as "mm:ss", or "h:mm:ss" from one hour on.
+            // 75 is shown as "01:15" and 3675 as "1:01:15".
+            long durationSec = list.get(position).getCallDuration();
+            String durationText = durationSec >= 3600
+                    ? String.format("%d:%02d:%02d", durationSec / 3600, durationSec / 60 % 60, durationSec % 60)
+                    : String.format("%02d:%02d", durationSec / 60, durationSec % 60);
+            holder.his_ss.setText("   "+durationText+"   ");
         }
         holder.his_remark.setText(list.get(position).getRemark());
 
