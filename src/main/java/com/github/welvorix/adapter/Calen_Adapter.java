@@ -45,13 +45,13 @@ public class Calen_Adapter extends RecyclerView.Adapter<Calen_Adapter.Holder> {
             calenCallBack.onClick(position);
         });
 
-        // Returning false leaves the long press unconsumed, so on release the click listener above
-        // also fires. One long press therefore calls both onLongClick and onClick.
+        // Returning true consumes the long press, so on release the click listener above
+        // does not fire. One long press therefore calls only onLongClick.
         holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
                 calenCallBack.onLongClick(position);
-                return false;
+                return true;
             }
         });
     }
