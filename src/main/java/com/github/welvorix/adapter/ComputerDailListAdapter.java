@@ -19,6 +19,7 @@ import com.dalnovel.phone.R;
 
 import java.text.SimpleDateFormat;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Call-list rows showing a masked number, the customer, the time, the status, the intention tag,
@@ -56,6 +57,9 @@ public class ComputerDailListAdapter extends RecyclerView.Adapter<ComputerDailLi
         if(list.get(position).isIncoming()==true){
             holder.call_record_type.setVisibility(View.VISIBLE);
             holder.strtime.setText("来电时间:");
+        }else {
+            holder.call_record_type.setVisibility(holder.defaultRecordTypeVisibility);
+            holder.strtime.setText(holder.defaultStrtime);
         }
         holder.location.setText(list.get(position).getPhoneModel());
         // callDate holds epoch milliseconds as a string. A non-numeric value is logged and the
@@ -68,8 +72,11 @@ public class ComputerDailListAdapter extends RecyclerView.Adapter<ComputerDailLi
             }
 
         }
-        // A null callDate skips the status, intention and duration handling. An empty callDate
+        // A null callDate leaves the status blank and the intention hidden. An empty callDate
         // marks the call as in progress. Any other value takes the branch driven by callStatus.
+        holder.status.setText("");
+        holder.status.setBackground(null);
+        holder.intention.setVisibility(View.GONE);
         if (list.get(position).getCallDate()!=null){
             if(list.get(position).getCallDate().isEmpty()){
                 if(list.get(position).getCallDate().isEmpty()){
@@ -130,13 +137,20 @@ public class ComputerDailListAdapter extends RecyclerView.Adapter<ComputerDailLi
                         holder.intention.setText("  命中黑名单  ");
                         holder.intention.setTextColor(Color.rgb(255,0,0));  //文字颜色
                         holder.intention.setBackgroundResource(R.drawable.bg_intention_fxhm);
+                    }else {
+                        holder.intention.setVisibility(View.GONE);
                     }
                 }
 
                 if(list.get(position).getCallDuration()!=null){
-                    // The duration is in seconds and is scaled to milliseconds for formatting, so
-                    // 125 shows as 02:05. mm:ss has no hour field, so 3725 also shows 02:05.
-                    holder.duration.setText(""+new SimpleDateFormat("mm:ss").format(list.get(position).getCallDuration()*1000));
+                    // The duration is in seconds and shows as mm:ss, so 125 shows as 02:05. An hour
+                    // or more adds an hour field, so 3725 shows as 1:02:05.
+                    long seconds = list.get(position).getCallDuration().longValue();
+                    if (seconds >= 3600) {
+                        holder.duration.setText(String.format(Locale.US, "%d:%02d:%02d", seconds / 3600, seconds % 3600 / 60, seconds % 60));
+                    } else {
+                        holder.duration.setText(String.format(Locale.US, "%02d:%02d", seconds / 60, seconds % 60));
+                    }
                 }
             }
         }
@@ -144,6 +158,7 @@ public class ComputerDailListAdapter extends RecyclerView.Adapter<ComputerDailLi
         // A null remark hides the whole remark row instead of showing empty text.
         if(list.get(position).getRemark()!=null){
             holder.remark.setText(""+list.get(position).getRemark());
+            holder.ll_remark.setVisibility(View.VISIBLE);
         }else {
             holder.ll_remark.setVisibility(View.GONE);
         }
@@ -167,10 +182,14 @@ public class ComputerDailListAdapter extends RecyclerView.Adapter<ComputerDailLi
         TextView phone,name,location,time,status,intention,duration,remark,dial_size,strtime;
         LinearLayout ll_remark,ll_abnormal;
         ImageView call_record_type;
+        CharSequence defaultStrtime;
+        int defaultRecordTypeVisibility;
         public Holder(@NonNull View itemView) {
             super(itemView);
             call_record_type=itemView.findViewById(R.id.call_record_type);
             strtime=itemView.findViewById(R.id.strtime);
+            defaultStrtime=strtime.getText();
+            defaultRecordTypeVisibility=call_record_type.getVisibility();
             phone=itemView.findViewById(R.id.phone);
             name=itemView.findViewById(R.id.name);
             location=itemView.findViewById(R.id.location);
