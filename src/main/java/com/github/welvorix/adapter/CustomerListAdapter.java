@@ -56,22 +56,31 @@ public class CustomerListAdapter extends RecyclerView.Adapter<CustomerListAdapte
             }
         } else {
             holder.customer_name.setText("姓名：未知");
+            holder.user_text.setText("");
         }
         if (list.get(position).getGender() != null) {
             // Appending to "" turns the gender into a String before setText.
             holder.customer_sex.setText("" + list.get(position).getGender());
+        } else {
+            holder.customer_sex.setText("");
         }
         if (list.get(position).getPhoneNumber() != null) {
             // The number is converted to a String before masking, so only the masked form is
             // displayed.
             String secretePhoneNumber = MyCommonUtils.getSecretePhoneNumber("" + list.get(position).getPhoneNumber());
             holder.customer_company_name.setText(secretePhoneNumber);
+        } else {
+            holder.customer_company_name.setText("");
         }
         if (list.get(position).getRemark() != null) {
             holder.customer_remark.setText("备注：" + list.get(position).getRemark());
+        } else {
+            holder.customer_remark.setText("");
         }
         if (list.get(position).getNormalName() != null) {
             holder.customer_normal_name.setText("跟进人:" + list.get(position).getNormalName());
+        } else {
+            holder.customer_normal_name.setText("");
         }
 
 
