@@ -68,18 +68,27 @@ public class CustomerPublicAdapter extends RecyclerView.Adapter<CustomerPublicAd
             }
         } else {
             holder.customer_name.setText("姓名：未知");
+            holder.user_text.setText("");
         }
         if (list.get(position).getGender() != null) {
             holder.customer_sex.setText(list.get(position).getGender() + "");
+        } else {
+            holder.customer_sex.setText("");
         }
         if (list.get(position).getPhoneNumber() != null) {
             holder.customer_company_name.setText(MyCommonUtils.getSecretePhoneNumber(list.get(position).getPhoneNumber() + ""));
+        } else {
+            holder.customer_company_name.setText("");
         }
         if (list.get(position).getRemark() != null) {
             holder.customer_remark.setText("备注：" + list.get(position).getRemark());
+        } else {
+            holder.customer_remark.setText("");
         }
         if (list.get(position).getNormalName() != null) {
             holder.customer_normal_name.setText("跟进人:" + list.get(position).getNormalName());
+        } else {
+            holder.customer_normal_name.setText("");
         }
 
         holder.create_time.setText("创建时间：" + list.get(position).getUpdatedAt());
@@ -111,9 +120,9 @@ public class CustomerPublicAdapter extends RecyclerView.Adapter<CustomerPublicAd
             @Override
             public boolean onLongClick(View view) {
                 customerCallBack.onLongClick(position);
-                // Returning false leaves the long press unconsumed, so the platform also delivers
+                // Returning true consumes the long press, so the platform does not also deliver
                 // the normal click when the finger lifts.
-                return false;
+                return true;
             }
         });
         holder.btn_get_date.setOnClickListener(v -> customerCallBack.onLlClick(position));
