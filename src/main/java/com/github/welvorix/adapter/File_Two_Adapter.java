@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -27,6 +28,7 @@ public class File_Two_Adapter extends RecyclerView.Adapter<File_Two_Adapter.Hold
     public File_twoCallBack file_twoCallBack;
     List<FileTwoBean.DataDTO> list = new ArrayList<>();
     List<String> listid = new ArrayList<>();
+    private final List<FileTwoBean.DataDTO> checkedItems = new ArrayList<>();
 
     /**
      * Only 1 (checkbox hidden) and 2 (checkbox shown) are handled. Any other value leaves the
@@ -55,10 +57,28 @@ public class File_Two_Adapter extends RecyclerView.Adapter<File_Two_Adapter.Hold
             holder.check.setVisibility(View.VISIBLE);
         }
         holder.name.setText(list.get(position).getName());
+        // The checkbox's checked state is restored from checkedItems.
+        final FileTwoBean.DataDTO item = list.get(position);
+        holder.check.setOnCheckedChangeListener(null);
+        holder.check.setChecked(checkedItems.contains(item));
+        holder.check.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (isChecked) {
+                    if (!checkedItems.contains(item)) {
+                        checkedItems.add(item);
+                    }
+                } else {
+                    checkedItems.remove(item);
+                }
+            }
+        });
         // getSource() must be non-null here, because isEmpty is called on it directly. An empty
         // source hides the source line.
         if(list.get(position).getSource().isEmpty()){
             holder.file_source.setVisibility(View.GONE);
+        } else {
+            holder.file_source.setVisibility(View.VISIBLE);
         }
         holder.file_source.setText(list.get(position).getSource());
         holder.file_sum.setText("号码总量 : " + list.get(position).getCount());
@@ -80,9 +100,7 @@ public class File_Two_Adapter extends RecyclerView.Adapter<File_Two_Adapter.Hold
             @Override
             public boolean onLongClick(View view) {
                 file_twoCallBack.onLongClick222(position);
-                // Returning false leaves the long press unconsumed, so a normal click also follows
-                // on release.
-                return false;
+                return true;
             }
         });
 
