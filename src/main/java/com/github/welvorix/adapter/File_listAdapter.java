@@ -43,11 +43,13 @@ public class File_listAdapter extends RecyclerView.Adapter<File_listAdapter.Hold
         hold.filename.setText(file.get(position).getName());  //文件名字
         // MB here means 1024 × 1000 bytes. The division is done on longs before Math.round, so the
         // result is already truncated: 2,500,000 bytes shows "2MB". Files of 1024 bytes or less
-        // get no size text from this method.
+        // get an empty size text.
         if (file.get(position).length() > 1024 * 1000) {
             hold.filesize.setText(Math.round(file.get(position).length() / (1024*1000)) + "MB");
         } else if (file.get(position).length() > 1024) {
             hold.filesize.setText(Math.round(file.get(position).length() / 1024) + "KB");
+        } else {
+            hold.filesize.setText("");
         }
         // lastModified is in epoch milliseconds and is formatted in the device's default time
         // zone.
