@@ -32,12 +32,6 @@ public class FragmentDetailCRMLabelAddAdapter extends RecyclerView.Adapter<Fragm
     List<CRM_Customer_Details_Bean.DataDTO.CustomizeVoDTO> list;
     Context context;
     /**
-     * While false, Small paints chips from each option's getEnable(). The first chip tap in any
-     * Small sets it true, and from then on chips show only tap-driven state. It is one field
-     * shared by every Small instance.
-     */
-    boolean isShow=false;
-    /**
      * When false, edit boxes are disabled and no click listeners are attached, so every row is
      * read-only.
      */
@@ -93,10 +87,15 @@ public class FragmentDetailCRMLabelAddAdapter extends RecyclerView.Adapter<Fragm
             holder.select_right.setVisibility(View.GONE);
             holder.select_edit.setHint("请输入文本");
             holder.select_edit.setEnabled(isEnable);
-            editTextRefs.add(new WeakReference<>(holder.select_edit));
+            if (!containsEditText(holder.select_edit)) {
+                editTextRefs.add(new WeakReference<>(holder.select_edit));
+            }
             holder.select_edit.setVisibility(View.VISIBLE);
+            if (holder.editWatcher != null) {
+                holder.select_edit.removeTextChangedListener(holder.editWatcher);
+            }
             holder.select_edit.setText(list.get(position).getValue().get(0).getStr());
-            holder.select_edit.addTextChangedListener(new TextWatcher() {
+            holder.editWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
@@ -111,7 +110,8 @@ public class FragmentDetailCRMLabelAddAdapter extends RecyclerView.Adapter<Fragm
                 public void afterTextChanged(Editable s) {
 
                 }
-            });
+            };
+            holder.select_edit.addTextChangedListener(holder.editWatcher);
         } else {
             // Any other type hides all three value views, leaving only the option chips.
             holder.select_text.setVisibility(View.GONE);
@@ -137,6 +137,7 @@ public class FragmentDetailCRMLabelAddAdapter extends RecyclerView.Adapter<Fragm
 
         TextView select_text;
         public EditText select_edit;
+        TextWatcher editWatcher;
 
         ImageView select_right;
 
@@ -170,6 +171,11 @@ public class FragmentDetailCRMLabelAddAdapter extends RecyclerView.Adapter<Fragm
 
         private int indexlast=-2;
         private boolean isindex=false;
+        /**
+         * While false, chips are painted from each option's getEnable(). The first chip tap in
+         * this Small sets it true, and from then on its chips show only tap-driven state.
+         */
+        boolean isShow=false;
         List<Integer> listint=new ArrayList();
         int superindex=-1;
 
@@ -349,6 +355,15 @@ public class FragmentDetailCRMLabelAddAdapter extends RecyclerView.Adapter<Fragm
             }
         }
         return editTextList;
+    }
+
+    private boolean containsEditText(EditText editText) {
+        for (WeakReference<EditText> ref : editTextRefs) {
+            if (ref.get() == editText) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
