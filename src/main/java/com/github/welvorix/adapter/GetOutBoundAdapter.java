@@ -46,8 +46,8 @@ public class GetOutBoundAdapter extends RecyclerView.Adapter<GetOutBoundAdapter.
         holder.rb_isSelect.setChecked(dto.getSelect());
 
         // A value with exactly one space is split into a date and a time. Otherwise the whole
-        // string stays in the time view, and the date view keeps the text from whatever row this
-        // holder showed before.
+        // string stays in the time view, and the date view is left empty.
+        holder.tv_expirationDate.setText("");
         if (!TextUtils.isEmpty(dto.getExpirationTime())) {
             String[] expirationTimes = dto.getExpirationTime().split(" ");
             if (expirationTimes.length ==2) { // 长度检查以避免数组越界
