@@ -69,8 +69,10 @@ public class GetOutBoundAdapter2 extends BaseAdapter {
         viewHolder.rb_isSelect.setChecked(dto.getSelect());
         viewHolder.tv_phone.setText(dto.getPhone());
         viewHolder.tv_city.setText(dto.getCity());
-        // Only a value with exactly one space fills the date and time views. Otherwise neither is
-        // set, and both keep text from the row this view last showed.
+        // Only a value with exactly one space fills the date and time views. Otherwise both are
+        // left empty.
+        viewHolder.tv_expirationDate.setText("");
+        viewHolder.tv_expirationTime.setText("");
         if(!TextUtils.isEmpty(dto.getExpirationTime())){
             String[] strings = dto.getExpirationTime().split(" ");
             if(strings.length==2){
