@@ -39,10 +39,18 @@ public class GetPoolAdapter extends RecyclerView.Adapter<GetPoolAdapter.Holder> 
      */
     private int index=-1;
     private int indexlast=-2;
-    private boolean isindex=false;
 
     public void setIndex(int index) {
-        this.index = index;
+        // A second tap on the selected item deselects it. For example, tap 4: index=4 and
+        // indexlast=4. Tap 4 again: index == indexlast, so the selection clears and indexlast
+        // resets to -2, letting a third tap select it.
+        if(index ==indexlast){
+            this.index = -1;
+            indexlast=-2;
+        }else{
+            this.index = index;
+            indexlast=index;
+        }
         notifyDataSetChanged();
     }
 
@@ -51,19 +59,6 @@ public class GetPoolAdapter extends RecyclerView.Adapter<GetPoolAdapter.Holder> 
         holder.getnum.setText(list.get(position));
         if(index==position){
             holder.getnum.setBackgroundResource(R.drawable.shape_get_pool2);
-            // A second tap on the selected item deselects it. For example, tap 4: the bind sets
-            // indexlast=4. Tap 4 again: index == indexlast, so the plain background is used and
-            // indexlast resets to -2, letting a third tap select it.
-            if(index ==indexlast){
-                holder.getnum.setBackgroundResource(R.drawable.shape_get_pool);
-                isindex=true;
-            }
-            if(isindex){
-                indexlast=-2;
-                isindex=false;
-            }else{
-                indexlast=position;
-            }
         }else{
             holder.getnum.setBackgroundResource(R.drawable.shape_get_pool);
         }
