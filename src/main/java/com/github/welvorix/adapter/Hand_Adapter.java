@@ -82,24 +82,29 @@ public class Hand_Adapter extends RecyclerView.Adapter<Hand_Adapter.Holder> {
         // ".
         holder.dial_size.setText("  已拨打" + list.get(position).getFrequency() + "次  ");
         holder.location.setText(list.get(position).getPhoneModel());
+        holder.time.setText("");
         if (list.get(position).getCallDate() != null) {
             try {
                 // getCallDate holds epoch milliseconds as a string, which is parsed to a long and
                 // shown in the device's default time zone. A non-numeric value is caught and
-                // leaves the time text unchanged.
+                // leaves the time text empty.
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 holder.time.setText(sdf.format(Long.valueOf(list.get(position).getCallDate())));
             } catch (NumberFormatException e) {
                 e.printStackTrace();
             }
         }
-        // Only incoming calls touch the record-type icon and the time caption.
+        // Incoming calls show the record-type icon and the incoming time caption.
         if (list.get(position).isIncoming()) {
             holder.call_record_type.setVisibility(View.VISIBLE);
             holder.strtime.setText("来电时间:");
+        } else {
+            holder.call_record_type.setVisibility(View.GONE);
+            holder.strtime.setText(R.string.adapters_call_time);
         }
-        // Status, intention and duration are set only when a call date exists. An empty date means
-        // a call in progress. A non-empty date reads getCallStatus, which must then be non-null.
+        // Status, intention and duration are filled in only when a call date exists, and cleared
+        // otherwise. An empty date means a call in progress. A non-empty date reads
+        // getCallStatus, which must then be non-null.
         if (list.get(position).getCallDate() != null) {
             if (list.get(position).getCallDate().isEmpty()) {
                 if (list.get(position).getCallDate().isEmpty()) {
@@ -161,13 +166,18 @@ public class Hand_Adapter extends RecyclerView.Adapter<Hand_Adapter.Holder> {
                         holder.intention.setBackgroundResource(R.drawable.bg_intention_fxhm);
                     }
                 }
-                // The duration is in seconds and is multiplied by 1000 to give the formatter
-                // milliseconds; for example, 75 becomes 75000.
+                // The duration is in seconds and is shown as minutes and seconds; for example, 75
+                // becomes 01:15.
                 if (list.get(position).getCallDuration() != null) {
-                    SimpleDateFormat formatter = new SimpleDateFormat("mm:ss");
-                    holder.duration.setText(formatter.format(list.get(position).getCallDuration() * 1000));
+                    long seconds = list.get(position).getCallDuration();
+                    holder.duration.setText(String.format("%02d:%02d", seconds / 60, seconds % 60));
                 }
             }
+        } else {
+            holder.status.setText("");
+            holder.status.setBackgroundResource(0);
+            holder.intention.setVisibility(View.GONE);
+            holder.duration.setText("");
         }
 
         // Visibility is set in both branches, so a recycled row never keeps another row's CRM
@@ -180,6 +190,8 @@ public class Hand_Adapter extends RecyclerView.Adapter<Hand_Adapter.Holder> {
         // A null or empty remark hides both the caption and the value.
         if (list.get(position).getRemark() != null && list.get(position).getRemark().length() > 0) {
             holder.remark.setText("" + list.get(position).getRemark());
+            holder.strremark.setVisibility(View.VISIBLE);
+            holder.remark.setVisibility(View.VISIBLE);
         } else {
             holder.strremark.setVisibility(View.GONE);
             holder.remark.setVisibility(View.GONE);
@@ -198,7 +210,7 @@ public class Hand_Adapter extends RecyclerView.Adapter<Hand_Adapter.Holder> {
             @Override
             public boolean onLongClick(View v) {
                 phoneCallBack.onLongClick(position);
-                return false;
+                return true;
             }
         });
 
