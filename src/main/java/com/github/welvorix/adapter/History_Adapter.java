@@ -111,7 +111,7 @@ public class History_Adapter extends RecyclerView.Adapter<History_Adapter.Holder
 
         }
 
-        holder.his_ss.setText("   " + formatSeconds(list.get(position).getCallDuration()) + "   ");
+        holder.his_ss.setText("   " + formatSeconds(list.get(position).getCallDuration() == null ? 0 : list.get(position).getCallDuration()) + "   ");
         holder.his_remark.setText(list.get(position).getRemark());
         // The arrow image follows the expanded state: shang_ima for the open row, xia_ima
         // otherwise.
