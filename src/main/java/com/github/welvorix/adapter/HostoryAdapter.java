@@ -18,6 +18,7 @@ import com.dalnovel.phone.R;
 
 import java.text.SimpleDateFormat;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Call history list. Tapping a row's ll toggles its playback panel, and at most one row is
@@ -46,10 +47,14 @@ public class HostoryAdapter extends RecyclerView.Adapter<HostoryAdapter.Holder> 
 
     @Override
     public void onBindViewHolder(final Holder holder, int position) {
-        // Only incoming calls touch the type icon and the time caption.
+        // Incoming calls show the type icon and their own time caption; other calls get the
+        // layout's icon visibility and caption back.
         if (list.get(position).isIncoming()) {
             holder.call_record_type.setVisibility(View.VISIBLE);
             holder.strr.setText("来电时间");
+        } else {
+            holder.call_record_type.setVisibility(holder.defaultTypeVisibility);
+            holder.strr.setText(holder.defaultStrrText);
         }
         // getCallDate is read as epoch milliseconds. A value that Long.valueOf cannot parse throws
         // NumberFormatException, which is caught here, and his_time keeps its previous text.
@@ -109,9 +114,13 @@ public class HostoryAdapter extends RecyclerView.Adapter<HostoryAdapter.Holder> 
 
         // a call that was never dialed has no duration
         Integer callDuration = list.get(position).getCallDuration();
-        // The duration is in seconds and is scaled to milliseconds for formatting, e.g. 75 becomes
-        // 75000 and prints as 01:15 in a whole-hour time zone. Only minutes and seconds are shown.
-        holder.his_ss.setText("   " + new SimpleDateFormat("mm:ss").format((callDuration == null ? 0 : callDuration) * 1000) + "   ");
+        // The duration is in seconds, e.g. 75 prints as 01:15. Hours are shown only for calls of
+        // an hour or more.
+        int seconds = callDuration == null ? 0 : callDuration;
+        String durationText = seconds >= 3600
+                ? String.format(Locale.US, "%d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60)
+                : String.format(Locale.US, "%02d:%02d", seconds / 60, seconds % 60);
+        holder.his_ss.setText("   " + durationText + "   ");
         holder.his_remark.setText(list.get(position).getRemark());
 
         // Both branches set the panel and the arrow, so a recycled holder never keeps another
@@ -168,11 +177,15 @@ public class HostoryAdapter extends RecyclerView.Adapter<HostoryAdapter.Holder> 
         SeekBar seekBar;
         LinearLayout ll;
         LinearLayout ll_progress;
+        int defaultTypeVisibility;
+        CharSequence defaultStrrText;
 
         public Holder(View itemView) {
             super(itemView);
             call_record_type = itemView.findViewById(R.id.call_record_type);
             strr = itemView.findViewById(R.id.strr);
+            defaultTypeVisibility = call_record_type.getVisibility();
+            defaultStrrText = strr.getText();
             his_time = itemView.findViewById(R.id.his_time);
             his_type = itemView.findViewById(R.id.his_type);
             his_intention = itemView.findViewById(R.id.his_intention);
