@@ -45,12 +45,8 @@ public class JournalAdapter extends RecyclerView.Adapter<JournalAdapter.Holder> 
         holder.content.setText(list.get(position).getLabel());
         // Hides xian1 on the first row and xian2 on the last row, so a single-entry list hides
         // both.
-        if (position == 0) {
-            holder.xian1.setVisibility(View.INVISIBLE);
-        }
-        if (position == list.size() - 1) {
-            holder.xian2.setVisibility(View.INVISIBLE);
-        }
+        holder.xian1.setVisibility(position == 0 ? View.INVISIBLE : View.VISIBLE);
+        holder.xian2.setVisibility(position == list.size() - 1 ? View.INVISIBLE : View.VISIBLE);
     }
 
     @Override
