@@ -19,7 +19,9 @@ import com.google.android.flexbox.FlexboxLayoutManager;
 import com.dalnovel.phone.R;
 
 import java.util.ArrayList;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Form rows for entering CRM field values. Each row shows the label, option chips and, depending
@@ -30,6 +32,7 @@ public class ListCRMLabelAddAdapter extends RecyclerView.Adapter<ListCRMLabelAdd
 
     List<ListCustomizeBean.DataDTO> list;
     Context context;
+    private final Map<ListCustomizeBean.DataDTO, Small> smalls = new IdentityHashMap<>();
 
     EditText select_edit;
 
@@ -52,7 +55,11 @@ public class ListCRMLabelAddAdapter extends RecyclerView.Adapter<ListCRMLabelAdd
 
 
         holder.item_recyc.setLayoutManager(new FlexboxLayoutManager(context));
-        Small small = new Small(list.get(position).getOptions());
+        Small small = smalls.get(list.get(position));
+        if (small == null) {
+            small = new Small(list.get(position).getOptions());
+            smalls.put(list.get(position), small);
+        }
         holder.item_recyc.setAdapter(small);
 
         // After binding, this points at the EditText of whichever row was bound last.
@@ -79,8 +86,11 @@ public class ListCRMLabelAddAdapter extends RecyclerView.Adapter<ListCRMLabelAdd
             holder.select_text.setVisibility(View.GONE);
             holder.select_edit.setHint("请输入文本");
             holder.select_edit.setVisibility(View.VISIBLE);
+            if (holder.textWatcher != null) {
+                holder.select_edit.removeTextChangedListener(holder.textWatcher);
+            }
             // Every change reports the whole current text of this row through onEditClick.
-            holder.select_edit.addTextChangedListener(new TextWatcher() {
+            holder.textWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -96,7 +106,8 @@ public class ListCRMLabelAddAdapter extends RecyclerView.Adapter<ListCRMLabelAdd
                 public void afterTextChanged(Editable s) {
 
                 }
-            });
+            };
+            holder.select_edit.addTextChangedListener(holder.textWatcher);
 
         } else {
             holder.select_text.setVisibility(View.GONE);
@@ -164,30 +175,14 @@ public class ListCRMLabelAddAdapter extends RecyclerView.Adapter<ListCRMLabelAdd
             holder.item_crm_lable.setText(listsmall.get(position).getStr());
 
             if (listsmall.get(position).getType().equals("单选框")) {
-                // Example: tapping chip 2 sets index = 2 while indexlast is -2. The chip is
-                // highlighted, reported, and indexlast becomes 2. Tapping chip 2 again rebinds
-                // with index == indexlast, so it reports "" and unhighlights. indexlast then
-                // resets to -2, so the next tap selects again.
+                // Example: tapping chip 2 sets index = 2, so the chip is highlighted and reported
+                // on each bind. Tapping chip 2 again reports "" and sets index = -1, so it
+                // unhighlights and the next tap selects again.
                 if (index == position) {
                     holder.item_crm_lable.setBackgroundResource(R.drawable.shape_type_true);
                     holder.item_crm_lable.setTextColor(Color.rgb(74, 119, 252));
                     // Reports the option's getIndex() value with the chip text.
                     listCrmCallBack.onsetClick(listsmall.get(position).getIndex(), listsmall.get(position).getStr());
-
-                    if (index == indexlast){
-                        listCrmCallBack.onsetClick(listsmall.get(position).getIndex(),"");
-                        holder.item_crm_lable.setBackgroundResource(R.drawable.shape_type_false);
-                        holder.item_crm_lable.setTextColor(Color.rgb(102, 102, 102));
-                        isindex=true;
-
-                    }
-                    if(isindex){
-                        indexlast=-2;
-                        isindex = !isindex;
-                    }else {
-                        indexlast=position;
-                    }
-
 
                 } else {
                     holder.item_crm_lable.setBackgroundResource(R.drawable.shape_type_false);
@@ -224,7 +219,12 @@ public class ListCRMLabelAddAdapter extends RecyclerView.Adapter<ListCRMLabelAdd
                 public void onClick(View v) {
                     /**为单选框*/
                     if (listsmall.get(position).getType().equals("单选框")) {
-                        setIndex(position);
+                        if (index == position) {
+                            setIndex(-1);
+                            listCrmCallBack.onsetClick(listsmall.get(position).getIndex(), "");
+                        } else {
+                            setIndex(position);
+                        }
                     }
 
                     /**为多选框*/
@@ -252,7 +252,7 @@ public class ListCRMLabelAddAdapter extends RecyclerView.Adapter<ListCRMLabelAdd
 
                     }
                     // Rebinding every chip refreshes the highlights, and it is the rebind that
-                    // runs the selection and toggle logic in onBindViewHolder.
+                    // reports the selected single choice in onBindViewHolder.
                     notifyDataSetChanged();
                 }
             });
@@ -298,6 +298,7 @@ public class ListCRMLabelAddAdapter extends RecyclerView.Adapter<ListCRMLabelAdd
         RecyclerView item_recyc;
         TextView select_text;
         public EditText select_edit;
+        TextWatcher textWatcher;
 
         public Holder(View itemView) {
             super(itemView);
