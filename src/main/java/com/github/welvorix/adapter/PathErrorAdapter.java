@@ -48,14 +48,18 @@ public class PathErrorAdapter extends RecyclerView.Adapter<PathErrorAdapter.Hold
             Log.e("aaa", "每个路径的录音111:" + String.valueOf(list.get(position)) );
             Log.e("aaa", "每个路径的录音222:" +  getLastFile(files) );
             // When no audio file is found, the row's content is hidden. A file of length 0 leaves
-            // both texts untouched.
+            // both texts empty.
             if (file1!=null){
+                holder.rl.setVisibility(View.VISIBLE);
                 if (file1.length()>0){
                     holder.path.setText("请检查以下录音是否是你最近拨打的通话录音,点击可以直接设置为此路径" + file1.getPath());
                     // lastModified() is epoch milliseconds. It is formatted as local time on a
                     // 24-hour clock.
                     holder.time.setText("最后操作时间:" +  new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(file1.lastModified()));
 
+                } else {
+                    holder.path.setText("");
+                    holder.time.setText("");
                 }
             }else {
                 holder.rl.setVisibility(View.GONE);
