@@ -56,6 +56,8 @@ public class PathErrorAdapter2 extends RecyclerView.Adapter<PathErrorAdapter2.Ho
                 holder.ll.setVisibility(View.GONE);
                 holder.delete.setVisibility(View.GONE);
             } else {
+                holder.ll.setVisibility(View.VISIBLE);
+                holder.delete.setVisibility(View.VISIBLE);
                 holder.path.setSelected(true);
                 if (fileCount > 0) {
                     holder.path.setText(recordPathResult);
