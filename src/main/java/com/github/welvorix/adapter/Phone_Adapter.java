@@ -63,16 +63,22 @@ public class Phone_Adapter extends RecyclerView.Adapter<Phone_Adapter.Holder> {
         // ", and the surrounding spaces pad the label.
         if (list.get(position).getFrequency() != 0){
             holder.dial_size.setText("  已拨打" + list.get(position).getFrequency() + "次  ");
+        } else {
+            holder.dial_size.setText("");
         }
         // Incoming calls show the record-type icon and switch the time caption to the incoming
         // wording.
         if (list.get(position).isIncoming()){
             holder.call_record_type.setVisibility(View.VISIBLE);
             holder.strtime.setText("来电时间:");
+        } else {
+            holder.call_record_type.setVisibility(View.GONE);
+            holder.strtime.setText(holder.strtimeDefault);
         }
         holder.location.setText(list.get(position).getPhoneModel());
         // callDate is epoch milliseconds held as a decimal string and formatted in the device's
-        // default time zone. A non-numeric value is only logged, and the time text is not set.
+        // default time zone. A non-numeric value is only logged, and the time text is left empty.
+        holder.time.setText("");
         if (list.get(position).getCallDate() != null) {
             try {
                 SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -143,19 +149,19 @@ public class Phone_Adapter extends RecyclerView.Adapter<Phone_Adapter.Holder> {
         }else {
             holder.crm_type.setVisibility(View.GONE);
         }
-        // callDuration is in seconds and is converted to milliseconds for an mm:ss pattern. For
-        // example, 95 becomes 95000 ms, which shows "01:35" in whole-hour time zones.
+        // callDuration is in seconds and is shown as minutes and seconds. For example, 95 shows
+        // "01:35".
         if (list.get(position).getCallDuration() != null) {
-            SimpleDateFormat formatter = new SimpleDateFormat("mm:ss");
-            Integer ii = list.get(position).getCallDuration() * 1000;
-            String times = formatter.format(ii);
-            holder.duration.setText(times+"");
+            int seconds = list.get(position).getCallDuration();
+            holder.duration.setText(String.format("%02d:%02d", seconds / 60, seconds % 60));
         }
 
         // A remark counts as present only when it is non-null and its string form is non-empty.
         // Otherwise both the caption and the value are hidden.
         if (list.get(position).getRemark() != null && !list.get(position).getRemark().toString().isEmpty()){
             holder.remark.setText(""+list.get(position).getRemark());
+            holder.strremark.setVisibility(View.VISIBLE);
+            holder.remark.setVisibility(View.VISIBLE);
         }else {
 
             holder.strremark.setVisibility(View.GONE);
@@ -183,9 +189,7 @@ public class Phone_Adapter extends RecyclerView.Adapter<Phone_Adapter.Holder> {
             @Override
             public boolean onLongClick(View v) {
                 phoneCallBack.onLongClick(position);
-                // Returning false leaves the long press unconsumed, so the normal click also fires
-                // when the finger lifts.
-                return false;
+                return true;
             }
         });
         holder.ivCallNumber.setOnClickListener(new View.OnClickListener() {
@@ -216,12 +220,14 @@ public class Phone_Adapter extends RecyclerView.Adapter<Phone_Adapter.Holder> {
         LinearLayout ll_remark;
         RecyclerView recyclerview_label;
         CheckBox check_Show;
+        CharSequence strtimeDefault;
         public Holder(View itemView) {
             super(itemView);
             ivCallNumber = itemView.findViewById(R.id.ivCallNumber);
             check_Show = itemView.findViewById(R.id.check_Show);
             call_record_type = itemView.findViewById(R.id.call_record_type);
             strtime = itemView.findViewById(R.id.strtime);
+            strtimeDefault = strtime.getText();
             phone = itemView.findViewById(R.id.phone);
             name = itemView.findViewById(R.id.name);
             location = itemView.findViewById(R.id.location);
