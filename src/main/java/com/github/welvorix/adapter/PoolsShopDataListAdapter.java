@@ -56,6 +56,9 @@ public class PoolsShopDataListAdapter extends RecyclerView.Adapter<PoolsShopData
         if (list.get(position).getContacts().size() == 0) {
             holder.call_ima.setVisibility(View.GONE);
             holder.call_schedule.setVisibility(View.GONE);
+        } else {
+            holder.call_ima.setVisibility(View.VISIBLE);
+            holder.call_schedule.setVisibility(View.VISIBLE);
         }
         // Counts called contacts for the "called/total" text. For example, 2 called out of 5 shows
         // "2/5".
