@@ -72,6 +72,9 @@ public class PoolsleadsDataListAdapter extends RecyclerView.Adapter<PoolsleadsDa
         if( list.get(position).getContacts().size()==0 ){
             holder.call_ima.setVisibility(View.GONE);
             holder.call_schedule.setVisibility(View.GONE);
+        }else {
+            holder.call_ima.setVisibility(View.VISIBLE);
+            holder.call_schedule.setVisibility(View.VISIBLE);
         }
 
         // A description counts as present only when it is non-null and its string form is
@@ -81,6 +84,7 @@ public class PoolsleadsDataListAdapter extends RecyclerView.Adapter<PoolsleadsDa
             Glide.with(context).load(R.drawable.xia_ima).into(holder.bottom_ima);
             // The leading spaces act as a first-line indent.
             holder.description.setText("       "+list.get(position).getDescription());
+            holder.description.setVisibility(View.VISIBLE);
             holder.description.setMaxLines(2);
             holder.description.setEllipsize(TextUtils.TruncateAt.END);
             holder.description.setOnClickListener(new View.OnClickListener() {
