@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -23,6 +24,7 @@ import java.util.List;
 public class Receive_File_Adapter extends RecyclerView.Adapter<Receive_File_Adapter.Holder> {
     List<ReceiveFileBean.DataDTO> list = new ArrayList<>();
     List<String> listid = new ArrayList<>();
+    private final List<ReceiveFileBean.DataDTO> checkedItems = new ArrayList<>();
     Context context;
     int sty;
     public Receive_File_Adapter(List<ReceiveFileBean.DataDTO> list, Context context, int sty) {
@@ -53,7 +55,22 @@ public class Receive_File_Adapter extends RecyclerView.Adapter<Receive_File_Adap
         holder.file_sum.setText("号码总量 : " + list.get(position).getCount());
         holder.time.setText("导入时间 : " + list.get(position).getTime());
         // Row taps go to file_twoCallBack, which must be set first because it is called without a
-        // null check. The checkbox's checked state is not set here.
+        // null check. The checkbox's checked state is restored from checkedItems.
+        final ReceiveFileBean.DataDTO item = list.get(position);
+        holder.check.setOnCheckedChangeListener(null);
+        holder.check.setChecked(checkedItems.contains(item));
+        holder.check.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (isChecked) {
+                    if (!checkedItems.contains(item)) {
+                        checkedItems.add(item);
+                    }
+                } else {
+                    checkedItems.remove(item);
+                }
+            }
+        });
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
