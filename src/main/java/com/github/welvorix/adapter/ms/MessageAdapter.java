@@ -104,9 +104,11 @@ public class MessageAdapter extends ArrayAdapter<ChatMessageBean> {
             // skips a reload.
             String currentHeaderImg = (String) viewHolder.img_header.getTag();
             int defaultHeaderRes = R.drawable.user_ima1;
-            // Reload when there is no tag yet, or the tag matches neither the stored "userima"
-            // value nor the literal id string.
-            if (currentHeaderImg == null || (!currentHeaderImg.equals(SPUtils.getStringFromSP("userima")) && !currentHeaderImg.equals("2131231427"))) {
+            // Reload when there is no tag yet, or the tag differs from the source that should be
+            // shown now (the stored "userima" value, or the default drawable id when it is empty).
+            String userIma = SPUtils.getStringFromSP("userima");
+            String headerSrc = userIma.isEmpty() ? String.valueOf(defaultHeaderRes) : userIma;
+            if (currentHeaderImg == null || !currentHeaderImg.equals(headerSrc)) {
                 if (SPUtils.getStringFromSP("userima").isEmpty()) {
                     Glide.with(view)
                             .load(defaultHeaderRes) // 默认使用的本地图片
@@ -156,16 +158,16 @@ public class MessageAdapter extends ArrayAdapter<ChatMessageBean> {
                     viewHolder.img_msg.setVisibility(View.VISIBLE);
                     viewHolder.content.setVisibility(View.GONE);
                     viewHolder.fl_video.setVisibility(View.GONE);
-                    // Glide and the click listener are only refreshed when the URL differs from
-                    // the tag. The tag is then set to the current content either way.
+                    // Glide is only refreshed when the URL differs from the tag, while the click
+                    // listener is set on every bind. The tag is then set to the current content.
                     String currentImgUrl = (String) viewHolder.img_msg.getTag();
                     if (currentImgUrl == null || !message.getContent().equals(currentImgUrl)) {
                         Glide.with(view).load(message.getContent()).dontAnimate().into(viewHolder.img_msg);
-                        viewHolder.img_msg.setOnClickListener(v -> {
-                            if (mediaCallBack != null)
-                                mediaCallBack.showImage(position);
-                        });
                     }
+                    viewHolder.img_msg.setOnClickListener(v -> {
+                        if (mediaCallBack != null)
+                            mediaCallBack.showImage(position);
+                    });
                     viewHolder.img_msg.setTag(message.getContent());
                 } else {
                     viewHolder.content.setText("暂不支持功能!");
@@ -204,6 +206,7 @@ public class MessageAdapter extends ArrayAdapter<ChatMessageBean> {
                 Glide.with(view).load(message.getContent()).dontAnimate().into(viewHolder.img_placeholder);
                 viewHolder.progress_view.setVisibility(View.GONE);
                 viewHolder.progress_text.setText(message.getError());
+                viewHolder.fl_img_contains.setVisibility(View.VISIBLE);
             } else if (message.getProgress() > 0 && message.getProgress() < 100) {
                 Log.i("bitcat", "上传进度");
                 Glide.with(view).load(message.getContent()).dontAnimate().into(viewHolder.img_placeholder);
