@@ -69,8 +69,8 @@ public class VipAgentAdapter extends RecyclerView.Adapter<VipAgentAdapter.Holder
 
         holder.tv_original_price.setText(originalPrice + "");
         holder.tv_month.setText(month);
-        // setFlags replaces the Paint's whole flag set with strike-through alone.
-        holder.tv_original_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Adds strike-through to the Paint's existing flags.
+        holder.tv_original_price.getPaint().setFlags(holder.tv_original_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         holder.tv_discounted_price.setText("立省" + discountedPrice + "元");
         holder.image_price.setImageResource(imageUrl);
         holder.itemView.setOnClickListener(v -> {
