@@ -381,9 +381,9 @@ public class CRMBottomSheetDialog extends BottomSheetDialog {
             int screenHeight = getContext().getResources().getDisplayMetrics().heightPixels;
 
             // On a 2400 px display, heights under 800 close the sheet; otherwise the height is set
-            // to 1440. This close skips hideWindow.
+            // to 1440.
             if (currentHeight < screenHeight / 3) {
-                dismiss();
+                hideWindow();
             } else {
                 ViewGroup.LayoutParams params = bottomSheet.getLayoutParams();
                 params.height = (int) (screenHeight * 0.6);
@@ -400,6 +400,7 @@ public class CRMBottomSheetDialog extends BottomSheetDialog {
         // 恢复上次选择
         clearCheck(fl_radioGroup);
         ll_customize_date.setVisibility(View.GONE);
+        check_index = currentRadioId;
         if (currentRadioId > 0) {
             check_index = currentRadioId;
             RadioButton radio = findViewById(currentRadioId);
@@ -409,6 +410,7 @@ public class CRMBottomSheetDialog extends BottomSheetDialog {
             }
         }
         clearCheck(fl_radioGroup_state);
+        state_check_index = state_currentRadioId;
         if (state_currentRadioId > 0) {
             state_check_index = state_currentRadioId;
             RadioButton radio = findViewById(state_currentRadioId);
