@@ -41,6 +41,7 @@ import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.dalnovel.phone.R;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -59,6 +60,7 @@ public class ClientAssetFullScreenDialogFragment extends BottomSheetDialogFragme
     ImageView no_ima;
     //数据
     int pageIndex = 1;
+    private List<FileTwoBean.DataDTO> loadedFiles = new ArrayList<>();
     int indexSize = 1;
 
     Context currentContext;
@@ -69,6 +71,17 @@ public class ClientAssetFullScreenDialogFragment extends BottomSheetDialogFragme
      */
     public ClientAssetFullScreenDialogFragment(Context context) {
         currentContext = context;
+    }
+
+    public ClientAssetFullScreenDialogFragment() {
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        if (currentContext == null) {
+            currentContext = context;
+        }
     }
 
     /**
@@ -167,8 +180,7 @@ public class ClientAssetFullScreenDialogFragment extends BottomSheetDialogFragme
         refreshLayou_file_two.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(@NonNull RefreshLayout refreshlayout) {
-                // queryData builds a new adapter from one response, so each page replaces the list
-                // rather than being added to it.
+                // queryData adds each later page to the rows already loaded.
                 pageIndex++;
                 Map<String, Object> map = new HashMap<>();
                 map.put("pageIndex", pageIndex);
@@ -187,10 +199,11 @@ public class ClientAssetFullScreenDialogFragment extends BottomSheetDialogFragme
 
     /**
      * Sends pageIndex and userId, and sends name only when the search box has text. A successful
-     * reply rebuilds the adapter and the row callbacks.
+     * reply rebuilds the adapter and the row callbacks; page 1 starts the list again.
      */
     public void queryData() {
         Map<String, Object> map = new HashMap<>();
+        final int page = pageIndex;
         map.put("pageIndex", pageIndex);
         map.put("userId", SPUtils.getStringFromSP("userid"));
         String filey = file_search_edit.getText().toString();
@@ -205,11 +218,17 @@ public class ClientAssetFullScreenDialogFragment extends BottomSheetDialogFragme
                 if (response instanceof FileTwoBean) {
                     FileTwoBean fileTwoBean = (FileTwoBean) response;
                     if (fileTwoBean.getData() != null) {
-                        List<FileTwoBean.DataDTO> data = fileTwoBean.getData();
+                        List<FileTwoBean.DataDTO> data = page == 1 ? new ArrayList<>() : new ArrayList<>(loadedFiles);
+                        data.addAll(fileTwoBean.getData());
+                        loadedFiles = data;
+                        android.os.Parcelable listState = recyclerView_two_file.getLayoutManager().onSaveInstanceState();
                         file_two_adapter = new File_Two_Adapter(data, currentContext, 1);
                         recyclerView_two_file.setAdapter(file_two_adapter);
+                        if (page > 1) {
+                            recyclerView_two_file.getLayoutManager().onRestoreInstanceState(listState);
+                        }
 
-                        // An empty page hides the list and shows the no-data image in its place.
+                        // An empty list hides the list view and shows the no-data image in its place.
                         if (data.size() == 0) {
                             recyclerView_two_file.setVisibility(View.GONE);
                             no_ima.setVisibility(View.VISIBLE);
@@ -224,9 +243,10 @@ public class ClientAssetFullScreenDialogFragment extends BottomSheetDialogFragme
                 }
             }
 
-            // Errors are ignored, so the list keeps whatever it showed before.
+            // Errors are reported, and the list keeps whatever it showed before.
             @Override
             public void onError(String err) {
+                AppAnomalyLoginUtil.errorTips(currentContext, err);
             }
         });
         refreshLayou_file_two.autoRefresh();
