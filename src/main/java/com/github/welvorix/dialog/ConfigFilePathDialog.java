@@ -79,12 +79,12 @@ public class ConfigFilePathDialog {
         btn_truepath.setOnClickListener(v12 -> {
             popupWindow_get_path.dismiss();
             String pathssss = path.getText().toString();
-            // If the last segment contains a dot it is taken as a file and its parent folder is
+            // If the path is not a directory it is taken as a file and its parent folder is
             // saved. "/storage/emulated/0/rec/a.mp3" splits into 6 parts, and rejoining the first
             // 5 gives "/storage/emulated/0/rec". The leading empty part restores the leading
-            // slash. A folder with a dot in its name is treated the same way.
+            // slash.
             String[] split = pathssss.split("/");
-            if (split[split.length - 1].contains(".")) {
+            if (!new File(pathssss).isDirectory()) {
                 //说明是个文件名，获取前面的目录名
                 String finals = "";
                 for (int i = 0; i < split.length; i++) {
