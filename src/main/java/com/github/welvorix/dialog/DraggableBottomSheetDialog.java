@@ -394,7 +394,7 @@ public class DraggableBottomSheetDialog extends BottomSheetDialog {
 
             // 如果高度小于屏幕1/3，关闭弹窗
             if (currentHeight < screenHeight / 3) {
-                dismiss();
+                hideWindow();
             } else {
                 // 否则保持在一个合理位置
                 ViewGroup.LayoutParams params = bottomSheet.getLayoutParams();
@@ -411,6 +411,7 @@ public class DraggableBottomSheetDialog extends BottomSheetDialog {
     private void hideWindow() {
         clearCheck(fl_radioGroup);
         ll_customize_date.setVisibility(View.GONE);
+        check_index = currentRadioId;
         // Resource ids are positive, so this skips the -1 "none" value and re-checks the last
         // confirmed button, throwing away unconfirmed taps.
         if (currentRadioId > 0) {
@@ -424,6 +425,7 @@ public class DraggableBottomSheetDialog extends BottomSheetDialog {
 
         // 跟单
         clearCheck(fl_radioGroup_state);
+        state_check_index = state_currentRadioId;
         if (state_currentRadioId > 0) {
             state_check_index = state_currentRadioId;
             RadioButton tempRadioButton = findViewById(state_currentRadioId);
