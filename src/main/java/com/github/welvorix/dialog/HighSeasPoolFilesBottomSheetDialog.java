@@ -36,6 +36,7 @@ import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.scwang.smartrefresh.layout.impl.ScrollBoundaryDeciderAdapter;
 import com.dalnovel.phone.R;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -56,6 +57,7 @@ public class HighSeasPoolFilesBottomSheetDialog extends BottomSheetDialog {
     private RecyclerView recyclerView_two_file;
     SmartRefreshLayout refreshLayou_file_two;
     int pageIndex = 1;
+    private List<FileTwoBean.DataDTO> loadedFiles = new ArrayList<>();
 
     EditText file_search_edit;
     ImageView file_delete_ima , no_ima;
@@ -150,6 +152,7 @@ public class HighSeasPoolFilesBottomSheetDialog extends BottomSheetDialog {
      */
     public void queryData(Context context) {
         Map<String, Object> map = new HashMap<>();
+        final int page = pageIndex;
         map.put("pageIndex", pageIndex);
         map.put("userId", SPUtils.getStringFromSP("userid"));
         String text = file_search_edit.getText().toString();
@@ -162,10 +165,16 @@ public class HighSeasPoolFilesBottomSheetDialog extends BottomSheetDialog {
                 if (data instanceof FileTwoBean) {
                     FileTwoBean fileTwoBean = (FileTwoBean) data;
                     if (fileTwoBean.getData() != null) {
-                        List<FileTwoBean.DataDTO> data1 = fileTwoBean.getData();
+                        List<FileTwoBean.DataDTO> data1 = page == 1 ? new ArrayList<>() : new ArrayList<>(loadedFiles);
+                        data1.addAll(fileTwoBean.getData());
+                        loadedFiles = data1;
 
+                        android.os.Parcelable listState = recyclerView_two_file.getLayoutManager().onSaveInstanceState();
                         file_two_adapter = new File_Two_Adapter(data1, context, 1);
                         recyclerView_two_file.setAdapter(file_two_adapter);
+                        if (page > 1) {
+                            recyclerView_two_file.getLayoutManager().onRestoreInstanceState(listState);
+                        }
                         // An empty result hides the list and shows the no-data image instead.
                         if (data1.size() == 0) {
                             recyclerView_two_file.setVisibility(View.GONE);
@@ -183,7 +192,7 @@ public class HighSeasPoolFilesBottomSheetDialog extends BottomSheetDialog {
 
             @Override
             public void onError(String error) {
-
+                AppAnomalyLoginUtil.errorTips(context, error);
             }
         });
         refreshLayou_file_two.autoRefresh();
