@@ -86,11 +86,17 @@ public class OptionsDialog extends Dialog {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // A count of 1 means one character was inserted. Rebinding the list drops any chip
-                // choice, and the value goes back to 0.
-                if (count == 1) {
+                // Any non-empty text is the typed value. Rebinding the list drops any chip
+                // choice, and empty text or text that cannot be parsed gives 0.
+                if (s.length() > 0) {
                     bindData();
-                    //设置为0
+                    try {
+                        get_pool_num = Integer.valueOf(s.toString());
+                    } catch (NumberFormatException e) {
+                        //设置为0
+                        get_pool_num = 0;
+                    }
+                } else {
                     get_pool_num = 0;
                 }
 
@@ -106,10 +112,10 @@ public class OptionsDialog extends Dialog {
         // otherwise they do nothing.
         if (backData != null) {
             btn_ok.setOnClickListener(v -> {
-                current_show = false;
                 // The dialog stays open while nothing above 0 is chosen, but clickOk still runs,
                 // so a caller receiving 0 can prompt again.
                 if (get_pool_num != null && get_pool_num != 0) {
+                    current_show = false;
                     dismiss();
                 }
                 backData.clickOk(get_pool_num);
@@ -139,8 +145,8 @@ public class OptionsDialog extends Dialog {
             @Override
             public void click(int position) {
                 Log.i("bitcat", "点击索引：" + position);
-                // Clearing the field fires onTextChanged with count 0, which skips the reset, so
-                // the chip value assigned next is kept.
+                // Clearing the field fires onTextChanged with empty text, which sets 0 before the
+                // chip value is assigned next.
                 getnum.setText("");
                 get_pool_num = Integer.valueOf(options.get(position));
 
