@@ -316,8 +316,8 @@ public interface Constant22 {
 
     String BASE_AppCompanyCallData = "/api/sum/appCompanyCallData";
     boolean debug = true;
-    String video_path = ContextUtils.getContext().getExternalFilesDir(null).getAbsolutePath();
-    String photo_path = ContextUtils.getContext().getExternalFilesDir(null).getAbsolutePath();
+    String video_path = ContextUtils.getContext().getExternalFilesDir(null) != null ? ContextUtils.getContext().getExternalFilesDir(null).getAbsolutePath() : ContextUtils.getContext().getFilesDir().getAbsolutePath();
+    String photo_path = ContextUtils.getContext().getExternalFilesDir(null) != null ? ContextUtils.getContext().getExternalFilesDir(null).getAbsolutePath() : ContextUtils.getContext().getFilesDir().getAbsolutePath();
 
     String BASE_GtRisk="/api/app/gtBlackList";
     String BASE_ZxRisk="/api/app/zxRisk";
