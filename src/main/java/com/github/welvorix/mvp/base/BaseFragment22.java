@@ -64,6 +64,15 @@ public abstract class BaseFragment22<P extends BasePresenter22> extends Fragment
             loadingDialog.hide();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+            loadingDialog = null;
+        }
+    }
+
     /**
      * Detaches the presenter from this view when the fragment is destroyed.
      */
