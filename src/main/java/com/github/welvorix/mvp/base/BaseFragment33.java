@@ -65,6 +65,9 @@ public abstract class BaseFragment33<P extends BasePresenter22> extends Fragment
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
         if (mPresenter != null) {
             mPresenter.onEnd();
         }
