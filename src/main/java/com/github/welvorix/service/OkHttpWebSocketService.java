@@ -121,7 +121,7 @@ public class OkHttpWebSocketService extends Service {
         // The address and token both come from SharedPreferences, and the token is appended as a
         // query parameter.
         String serverUrl = SPUtils.getStringFromSP("socket_onlineServer")+"?token="+ SPUtils.getStringFromSP("token");
-        Log.i(TAG,serverUrl);
+        Log.i(TAG,SPUtils.getStringFromSP("socket_onlineServer"));
         webSocketManager.connect(serverUrl);
 
     }
