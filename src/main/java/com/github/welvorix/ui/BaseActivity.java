@@ -54,8 +54,7 @@ public class BaseActivity extends AppCompatActivity {
 
     AlertDialog alertDialog;
     public void showNoticeDialog(String message) {
-        // The dialog is built only on the first call. Later calls reshow it with the message from
-        // that first call.
+        // The dialog is built only on the first call. Later calls reuse it with their own message.
         if(alertDialog == null){
             alertDialog = new AlertDialog.Builder(this)
                     .setCancelable(false)
@@ -69,6 +68,7 @@ public class BaseActivity extends AppCompatActivity {
                     }).create();
 
         }
+        alertDialog.setMessage(message);
         // Skips show while visible, so repeated calls do not stack dialogs.
         if(alertDialog!=null && !alertDialog.isShowing()){
             alertDialog.show();
@@ -81,6 +81,9 @@ public class BaseActivity extends AppCompatActivity {
         if (commonNoticeDialog != null && commonNoticeDialog.isShowing()) {
             commonNoticeDialog.dismiss();
             commonNoticeDialog = null;
+        }
+        if (alertDialog != null && alertDialog.isShowing()) {
+            alertDialog.dismiss();
         }
     }
 }
