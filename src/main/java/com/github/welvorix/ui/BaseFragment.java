@@ -103,8 +103,8 @@ public class BaseFragment extends Fragment {
 
 
     /**
-     * This composite is never replaced. After onDestroyView has disposed it, any disposable added
-     * later is disposed immediately.
+     * This composite is never replaced. onDestroyView clears it, so disposables added for a
+     * recreated view are still tracked.
      */
     protected void addDisposable(Disposable disposable){
         if(compositeDisposableLong!=null){
@@ -115,11 +115,12 @@ public class BaseFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        hideLoadingDialog();
         //取消订阅
         if (compositeDisposableLong!=null && !compositeDisposableLong.isDisposed()){
             // This runs on every view teardown, not only on final destroy, so it also happens when
             // the view is recreated.
-            compositeDisposableLong.dispose();
+            compositeDisposableLong.clear();
         }
     }
 }
