@@ -66,6 +66,7 @@ public class CameraInterface {
                 if (cameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_BACK) {
                     //打开相机
                     mCamera = Camera.open(i);
+                    break;
                 }
             }
         } catch (Exception e) {
@@ -187,10 +188,10 @@ public class CameraInterface {
      * @return boolean  true支持,false不支持
      */
     public boolean isSupportZoom() {
-        boolean ret = true;
+        boolean ret = false;
         try {
             if (mCamera.getParameters().isSmoothZoomSupported()) {
-                ret = false;
+                ret = true;
             }
         } catch (Exception e) {
 
@@ -243,9 +244,9 @@ public class CameraInterface {
                 try {
                     Bitmap rotaBitmap = ImageUtil.rotaingImageView(90, b);
 
-                    // Cleared so a bitmap from an earlier shot is never saved for this one. It is
-                    // only set when the picture height exceeds 720.
-                    mBitmap = null;
+                    // Set to this shot so a bitmap from an earlier shot is never saved for this one. It
+                    // is replaced by a clipped copy when the picture height exceeds 720.
+                    mBitmap = rotaBitmap;
                     if (getPictureHeight() > 720) {
                         // 获取屏幕分辨率
                         WindowManager wm = (WindowManager) ContextUtils.getContext().getSystemService(Context
@@ -259,9 +260,9 @@ public class CameraInterface {
                         mBitmap = ImageUtil.zoomAndClipImg(rotaBitmap, rotaBitmap.getWidth(), rotaBitmap
                                 .getHeight());
                     }
-                    if (null != rotaBitmap) {
-                        // rotaBitmap is recycled here, so anything that reads it must run before
-                        // this line.
+                    if (null != rotaBitmap && rotaBitmap != mBitmap) {
+                        // rotaBitmap is recycled here unless it is the one saved, so anything else
+                        // that reads it must run before this line.
                         rotaBitmap.recycle();
                     }
                     //保存图片到sdcard
