@@ -248,7 +248,7 @@ public class Preview extends BaseActivity22 implements View.OnClickListener {
 
     @Override
     public void onError(String msg) {
-
+        AppAnomalyLoginUtil.errorTips(this, msg);
     }
 
     @Override
@@ -288,7 +288,7 @@ public class Preview extends BaseActivity22 implements View.OnClickListener {
                             @Override
                             public void onSuccess(Object o) {
                                 if (o instanceof AddRecognitionPhoneBean) {
-                                    // The loading popup is only dismissed on this path.
+                                    // The loading popup is dismissed here and in onError.
                                     if (loadUtil != null) {
                                         loadUtil.popuwindow_dismiss(Preview.this);
                                     }
@@ -341,7 +341,10 @@ public class Preview extends BaseActivity22 implements View.OnClickListener {
 
                             @Override
                             public void onError(String msg) {
-
+                                if (loadUtil != null) {
+                                    loadUtil.popuwindow_dismiss(Preview.this);
+                                }
+                                AppAnomalyLoginUtil.errorTips(Preview.this, msg);
                             }
                         });
                     } else if (style.equals("auto")) {
