@@ -121,10 +121,13 @@ public class TakePhoto extends Activity implements CameraInterface.CamOpenOverCa
     }
 
 
+    private Thread mPreviewThread;
+
     @Override
     protected void onResume() {
         super.onResume();
-        new Thread(new Runnable() {
+        mSensorManager.registerListener(mSensorEventListener, mSensor, SensorManager.SENSOR_DELAY_NORMAL);
+        mPreviewThread = new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -139,12 +142,16 @@ public class TakePhoto extends Activity implements CameraInterface.CamOpenOverCa
                     e.printStackTrace();
                 }
             }
-        }).start();
+        });
+        mPreviewThread.start();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
+        if (mPreviewThread != null) {
+            mPreviewThread.interrupt();
+        }
         SurfaceHolder holder = vSurfaceView.getSurfaceHolder();
         vSurfaceView.surfaceDestroyed(holder);
         mSensorManager.unregisterListener(mSensorEventListener, mSensor);
