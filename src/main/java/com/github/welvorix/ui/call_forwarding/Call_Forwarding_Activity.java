@@ -1222,6 +1222,7 @@ public class Call_Forwarding_Activity extends BaseActivity22 {
      */
     private void ini_dial_code() {
         time = new Date().getTime();
+        durationTime = 0;
         updateDialog = new Dialog(Call_Forwarding_Activity.this);
         updateDialog = new Dialog(Call_Forwarding_Activity.this, R.style.custom_dialog);
         updateDialog.setOwnerActivity(Call_Forwarding_Activity.this);
@@ -1274,6 +1275,7 @@ public class Call_Forwarding_Activity extends BaseActivity22 {
                 while (!flag[0]) {//flag[0]=false的时候执行
                     Thread.sleep(50);
                     Cursor cursor = resolver.query(CallLog.Calls.CONTENT_URI, new String[]{CallLog.Calls.CACHED_NAME, CallLog.Calls.NUMBER, CallLog.Calls.DATE, CallLog.Calls.DURATION, CallLog.Calls.TYPE}, null, null, CallLog.Calls.DATE + " DESC");
+                    boolean emitted = false;
                     Log.d("aaa", "未查询到cursor");
                     if (cursor != null && cursor.getCount() != 0 && cursor.moveToNext()) {
                         long time = cursor.getLong(cursor.getColumnIndex(CallLog.Calls.DATE));
@@ -1284,9 +1286,13 @@ public class Call_Forwarding_Activity extends BaseActivity22 {
                         if (dialtime - time < 3000) {//dialtime拨打号码时的时间戳，3秒内的记录
                             Log.d("aaa", "查询到cursor");
                             flag[0] = true;//flag[0]变成了 true
+                            emitted = true;
                             e.onNext(cursor);
                             disposable.dispose();
                         }
+                    }
+                    if (!emitted && cursor != null) {
+                        cursor.close();
                     }
                 }
                 e.onComplete();//flag[0]变成了 true 结束
@@ -1302,7 +1308,7 @@ public class Call_Forwarding_Activity extends BaseActivity22 {
             public void onNext(Cursor cursor) {
                 // Only the first three rows of the newest-first cursor are compared with
                 // phoneNumber. The match must be exact, so a log entry stored in any other form
-                // leaves durationTime as it was.
+                // leaves durationTime at the 0 set in ini_dial_code.
                 if (cursor != null && cursor.getCount() > 0) {
                     //moveToFirst指向第一个记录
                     if (cursor.moveToFirst()) {
@@ -1333,6 +1339,9 @@ public class Call_Forwarding_Activity extends BaseActivity22 {
                         //查询不到的情况 权限
                         Log.d("aaa", "未查询到");
                     }
+                }
+                if (cursor != null) {
+                    cursor.close();
                 }
             }
 
@@ -1486,10 +1495,15 @@ public class Call_Forwarding_Activity extends BaseActivity22 {
                             TimerTask task = new TimerTask() {
                                 @Override
                                 public void run() {
+                                    if (!file.exists()) {
+                                        timer.cancel();
+                                        return;
+                                    }
                                     //文件可重命名时再上传
                                     if (file.renameTo(file)) {
                                         // The first attempt runs 1.5 s after confirm, then every
-                                        // 1.5 s until the check above passes. The timer is
+                                        // 1.5 s until the check above passes or the file is
+                                        // gone. The timer is
                                         // cancelled before the upload starts, so the file is sent
                                         // once.
                                         timer.cancel();
@@ -1607,6 +1621,10 @@ public class Call_Forwarding_Activity extends BaseActivity22 {
                 TimerTask task = new TimerTask() {
                     @Override
                     public void run() {
+                        if (!file.exists()) {
+                            timer.cancel();
+                            return;
+                        }
                         //文件可重命名时再上传
                         if (file.renameTo(file)) {
                             // As in the confirm handler, cancelling first keeps the upload to a
