@@ -21,6 +21,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.text.SimpleDateFormat;
 import java.util.List;
+import java.util.Locale;
 
 import javax.inject.Inject;
 
@@ -69,7 +70,7 @@ public class CallRecordAdapter extends RecyclerView.Adapter<CallRecordAdapter.Ho
         }
         // callDuration is in seconds; 75 shows "01:15".
         holder.duration.setText(entity.getCallDuration() == null ? ""
-                : new SimpleDateFormat("mm:ss").format(entity.getCallDuration() * 1000L));
+                : String.format(Locale.US, "%02d:%02d", entity.getCallDuration() / 60, entity.getCallDuration() % 60));
         if (entity.getIntention() == null) {
             holder.intention.setVisibility(View.GONE);
         } else {
