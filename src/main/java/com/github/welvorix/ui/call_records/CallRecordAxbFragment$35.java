@@ -23,8 +23,8 @@ import java.util.ArrayList;
 
 /**
  * Handles the result of adding phone numbers for recognition: a summary popup on code 200,
- * otherwise a toast with the server message. Other response types and errors are ignored, and the
- * loading dialog then stays open.
+ * otherwise a toast with the server message. Other response types and errors close the loading
+ * dialog; errors also show a toast with the error text.
  */
 class CallRecordAxbFragment$35 implements NetUtil22.NetCallBack {
     final Context context;
@@ -94,11 +94,16 @@ class CallRecordAxbFragment$35 implements NetUtil22.NetCallBack {
             } else {
                 Toast.makeText(context, addRecognitionPhoneBean.getMessage(), Toast.LENGTH_SHORT).show();
             }
+        } else if (fragment.loadUtil != null) {
+            fragment.loadUtil.setDialog_dismiss(fragment.getActivity());
         }
     }
 
     @Override
     public void onError(String error) {
-
+        if (fragment.loadUtil != null) {
+            fragment.loadUtil.setDialog_dismiss(fragment.getActivity());
+        }
+        Toast.makeText(context, error, Toast.LENGTH_SHORT).show();
     }
 }
