@@ -359,6 +359,7 @@ public class CallRecordAxbFragment extends BaseFragment implements CallRecordVie
     private boolean is_Get_ListFirstDate = false;
     private List<AppExportConditionBean.DataDTO> appExportConditionBean;//动态标签
     Handler handlersearch = new Handler();
+    private RecyclerView.OnScrollListener listScrollListener;
     @BindView(R.id.et_filter)
     EditText et_filter;
     @BindView(R.id.et_filter_dlete_ima)
@@ -467,7 +468,7 @@ public class CallRecordAxbFragment extends BaseFragment implements CallRecordVie
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (et_filter.getText().toString().equals("")) {
+                if (phoneNo.getText().toString().equals("")) {
                     et_filter_dlete_ima.setVisibility(View.GONE);
                 }
             }
@@ -475,7 +476,8 @@ public class CallRecordAxbFragment extends BaseFragment implements CallRecordVie
         et_filter_dlete_ima.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                et_filter.setText("");
+                phoneNumList.clear();
+                phoneNo.setText("");
                 ini_list();
             }
         });
@@ -1172,7 +1174,8 @@ public class CallRecordAxbFragment extends BaseFragment implements CallRecordVie
                         listSize.setText("已加载" + dataDTOList.size() + "条数据");
                         Hand_Adapter hand_adapter = new Hand_Adapter(((HandNumberBean) o).getData(), getActivity());
                         recyclerView.setAdapter(hand_adapter);
-                        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+                        recyclerView.removeOnScrollListener(listScrollListener);
+                        listScrollListener = new RecyclerView.OnScrollListener() {
                             @Override
                             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                                 super.onScrollStateChanged(recyclerView, newState);
@@ -1185,7 +1188,8 @@ public class CallRecordAxbFragment extends BaseFragment implements CallRecordVie
                             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                                 super.onScrolled(recyclerView, dx, dy);
                             }
-                        });
+                        };
+                        recyclerView.addOnScrollListener(listScrollListener);
                         //拨打
                         hand_adapter.setPhoneCallBack(new Hand_Adapter.PhoneCallBack() {
                             @Override
@@ -1810,6 +1814,7 @@ public class CallRecordAxbFragment extends BaseFragment implements CallRecordVie
                 addDisposable(disposable);
 
                 int a = 0;
+                boolean found = false;
                 while (!timeOut[0]) {
                     Thread.sleep(50);
                     Cursor cursor = resolver.query(CallLog.Calls.CONTENT_URI,
@@ -1820,21 +1825,26 @@ public class CallRecordAxbFragment extends BaseFragment implements CallRecordVie
                     a++;
                     Log.d("aaa", "未查询到cursor" + a);
                     if ((cursor == null || cursor.getCount() == 0) || !cursor.moveToNext()) {
+                        if (cursor != null) {
+                            cursor.close();
+                        }
                         continue;
                     }
                     long cacheDate = cursor.getLong(cursor.getColumnIndex(CallLog.Calls.DATE));
                     if (dialtime - cacheDate < 3000) {
                         Log.d("aaa", "查询到cursor");
                         timeOut[0] = true;
+                        found = true;
                         emitter.onNext(cursor);
                         disposable.dispose(); //取消计时
                         continue;
                     }
+                    cursor.close();
                 }
-                if (a > 100) {
+                if (a > 100 && !found) {
                     emitter.onComplete();
                     if (NetUtil22.getInstance().getNetWork(getActivity()) == true) {
-                        ini_Btn_Confirm_Direct1(0);
+                        handler.post(() -> ini_Btn_Confirm_Direct1(0));
                     } else {
                         ToastUtils.showToast("暂无网络,请等待网络连接");
                     }
@@ -1913,6 +1923,7 @@ public class CallRecordAxbFragment extends BaseFragment implements CallRecordVie
                             Log.d("aaa", "未查询到");
 
                         }
+                        cursor.close();
                     }
 
                     @Override
@@ -1962,7 +1973,7 @@ public class CallRecordAxbFragment extends BaseFragment implements CallRecordVie
         if (is_Get_ListFirstDate) {
             if (dataDTOList != null) {
                 if (dataDTOList.size() == 1) {
-                    tv_name.setText(dataDTOList.get(0).getCustomerName() + "".replaceAll("null", ""));
+                    tv_name.setText((dataDTOList.get(0).getCustomerName() + "").replaceAll("null", ""));
                     et_remark.setText(dataDTOList.get(0).getRemark() + "");
                 }
             }
@@ -1997,6 +2008,9 @@ public class CallRecordAxbFragment extends BaseFragment implements CallRecordVie
                             CallLog.Calls.DEFAULT_SORT_ORDER);
                     Log.d("aaa", "未查询到cursor");
                     if ((cursor == null || cursor.getCount() == 0) || !cursor.moveToNext()) {
+                        if (cursor != null) {
+                            cursor.close();
+                        }
                         continue;
                     }
                     long cacheDate = cursor.getLong(cursor.getColumnIndex(CallLog.Calls.DATE));
@@ -2007,6 +2021,7 @@ public class CallRecordAxbFragment extends BaseFragment implements CallRecordVie
                         disposable.dispose(); //取消计时
                         continue;
                     }
+                    cursor.close();
                 }
 
                 emitter.onComplete();
@@ -2067,6 +2082,7 @@ public class CallRecordAxbFragment extends BaseFragment implements CallRecordVie
                             Log.d("aaa", "未查询到");
 
                         }
+                        cursor.close();
                     }
 
                     @Override
@@ -2275,6 +2291,9 @@ public class CallRecordAxbFragment extends BaseFragment implements CallRecordVie
                             CallLog.Calls.DEFAULT_SORT_ORDER);
                     Log.d("aaa", "未查询到cursor");
                     if ((cursor == null || cursor.getCount() == 0) || !cursor.moveToNext()) {
+                        if (cursor != null) {
+                            cursor.close();
+                        }
                         continue;
                     }
                     long cacheDate = cursor.getLong(cursor.getColumnIndex(CallLog.Calls.DATE));
@@ -2285,6 +2304,7 @@ public class CallRecordAxbFragment extends BaseFragment implements CallRecordVie
                         disposable.dispose(); //取消计时
                         continue;
                     }
+                    cursor.close();
                 }
 
                 emitter.onComplete();
@@ -2345,6 +2365,7 @@ public class CallRecordAxbFragment extends BaseFragment implements CallRecordVie
                             Log.d("aaa", "未查询到");
 
                         }
+                        cursor.close();
                     }
 
                     @Override
@@ -2475,7 +2496,7 @@ public class CallRecordAxbFragment extends BaseFragment implements CallRecordVie
         int date = cur.getColumnIndex(CallLog.Calls.DATE);
         int duration = cur.getColumnIndex(CallLog.Calls.DURATION);//时长
         if (cur.moveToNext()) {//存在数据移动到下一个
-            String nameTemp = String.valueOf(number);
+            String nameTemp = String.valueOf(cur.getString(number));
             if (nameTemp.equals(phonetext)) {
                 String name = cur.getString(number);
                 Log.d(TAG, "已查询到");
@@ -2494,7 +2515,9 @@ public class CallRecordAxbFragment extends BaseFragment implements CallRecordVie
         } else {
             Log.d(TAG, "未查询到");
         }
-        cur.close();
+        if (cur != null) {
+            cur.close();
+        }
     }
 
     private PhoneEntity getDialRecord(Cursor cur) {
@@ -2716,7 +2739,8 @@ public class CallRecordAxbFragment extends BaseFragment implements CallRecordVie
             } else {
                 loadUtil.Dialog_show(getActivity());
                 Map<String, Object> map = new HashMap<>();
-                map.put("phones", list);
+                List<String> phones = new ArrayList<>(list);
+                map.put("phones", phones);
                 map.put("userId", SPUtils.getStringFromSP("userid"));
                 NetUtil22.getInstance().postInfoHava("/api/customer/addRecognitionPhone", AddRecognitionPhoneBean.class, map, new NetUtil22.NetCallBack() {
                     @Override
@@ -2725,7 +2749,7 @@ public class CallRecordAxbFragment extends BaseFragment implements CallRecordVie
                         if (o instanceof AddRecognitionPhoneBean) {
                             //展示导入的号码
                             if (((AddRecognitionPhoneBean) o).getCode() == 200) {
-                                List<String> list2 = list;
+                                List<String> list2 = phones;
                                 if (list2.size() != 0) {
                                     LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);// 利用layoutInflater获得View
                                     View view = inflater.inflate(R.layout.item_recognition_phone_final, null, false);
@@ -2785,12 +2809,13 @@ public class CallRecordAxbFragment extends BaseFragment implements CallRecordVie
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recognition_ima_recyc.setLayoutManager(linearLayoutManager);
-        file = new File(takePhotoFile.getPath());
+        File compressFile = new File(takePhotoFile.getPath());
         try {
-            file = PhotoUtils.compressImage(file.getPath(), 1200);//压缩
+            compressFile = PhotoUtils.compressImage(compressFile.getPath(), 1200);//压缩
         } catch (Exception e) {
             Log.e("calltrace", "压缩图片出错：" + e.getMessage());
         }
+        final File file = compressFile;
         Log.i("calltrace", "takePhotoFile.getName() = " + file.getName());
         Map<String, RequestBody> params = new HashMap<>();
         params.put("filename", RequestBodyUtil.toRequestBody(file.getName()));
