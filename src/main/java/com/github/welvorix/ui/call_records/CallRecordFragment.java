@@ -304,6 +304,7 @@ public class CallRecordFragment extends BaseFragment implements CallRecordView, 
     private long callDate;
     private int durationTime_else;
     private RecyclerView recyclerview_label;
+    private RecyclerView.OnScrollListener listScrollListener;
     private SimpleDateFormat simpleDateFormat;
     private SearchAdapater searchAdapater;
     Dialog dialog_black_number;
@@ -516,7 +517,7 @@ public class CallRecordFragment extends BaseFragment implements CallRecordView, 
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (et_filter.getText().toString().equals("")) {
+                if (phoneNo.getText().toString().equals("")) {
                     et_filter_dlete_ima.setVisibility(View.GONE);
 
                 }
@@ -526,7 +527,8 @@ public class CallRecordFragment extends BaseFragment implements CallRecordView, 
         et_filter_dlete_ima.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                et_filter.setText("");
+                phoneNumList.clear();
+                phoneNo.setText("");
                 //重新加载数据
                 ini_list();
             }
@@ -1363,7 +1365,10 @@ public class CallRecordFragment extends BaseFragment implements CallRecordView, 
                         listSize.setText("已加载"+dataDTOList.size()+"条数据");
                         Hand_Adapter hand_adapter = new Hand_Adapter(handNumberBean.getData(), getActivity());
                         recyclerView.setAdapter(hand_adapter);
-                        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+                        if (listScrollListener != null) {
+                            recyclerView.removeOnScrollListener(listScrollListener);
+                        }
+                        listScrollListener = new RecyclerView.OnScrollListener() {
                             @Override
                             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                                 super.onScrollStateChanged(recyclerView, newState);
@@ -1379,7 +1384,8 @@ public class CallRecordFragment extends BaseFragment implements CallRecordView, 
                             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                                 super.onScrolled(recyclerView, dx, dy);
                             }
-                        });
+                        };
+                        recyclerView.addOnScrollListener(listScrollListener);
                         hand_adapter.setPhoneCallBack(new Hand_Adapter.PhoneCallBack() {
                             @Override
                             public void onclick(int index) {
@@ -2035,7 +2041,11 @@ public class CallRecordFragment extends BaseFragment implements CallRecordView, 
                                 timeOut[0] = true;
                                 emitter.onNext(cursor);
                                 disposable.dispose();
+                                continue;
                             }
+                        }
+                        if (cursor != null) {
+                            cursor.close();
                         }
                     }
                     emitter.onComplete();
@@ -2101,6 +2111,9 @@ public class CallRecordFragment extends BaseFragment implements CallRecordView, 
                                     Log.d("aaa", "未查询到");
                                 }
                             }
+                            if (cur != null) {
+                                cur.close();
+                            }
                         }
 
                         @Override
@@ -2134,7 +2147,7 @@ public class CallRecordFragment extends BaseFragment implements CallRecordView, 
             } else if (SystemUtil.filterUploadRecord2() != null) {
                 file = SystemUtil.filterUploadRecord2();
                 Log.e("aaa", "新文件检索222:" + file);
-                int count = SystemUtil.getCallRecordFiles1().size();
+                int count = SystemUtil.getCallRecordFiles2().size();
                 Log.e("aaa", "当前录音文件:" + count);
                 if (count > 2000) {
                     if (file != null) {
@@ -2352,14 +2365,16 @@ public class CallRecordFragment extends BaseFragment implements CallRecordView, 
                     mapheader.put("x-user-id", SPUtils.getStringFromSP("userid"));
                     // The upload waits until renameTo on the file's own path succeeds. The first
                     // try is after 1.5 s, then every 1.5 s for as long as it returns false. The
-                    // task runs on the Timer's thread and reads the field file only when it runs,
-                    // so a later call that replaces file before then changes what is uploaded. The
-                    // null check covers the field being cleared meanwhile.
+                    // task runs on the Timer's thread and uses the file chosen here, so a later
+                    // call that replaces the field does not change what is uploaded. The timer
+                    // stops once the file no longer exists.
+                    final File file = this.file;
                     Timer timer = new Timer();
                     timer.schedule(new TimerTask() {
                         @Override
                         public void run() {
-                            if (null == file) {
+                            if (null == file || !file.exists()) {
+                                timer.cancel();
                                 return;
                             }
                             if (file.renameTo(file)) {
@@ -2508,7 +2523,11 @@ public class CallRecordFragment extends BaseFragment implements CallRecordView, 
                             timeOut[0] = true;
                             emitter.onNext(cursor);
                             disposable.dispose();
+                            continue;
                         }
+                    }
+                    if (cursor != null) {
+                        cursor.close();
                     }
 
                 }
@@ -2567,6 +2586,9 @@ public class CallRecordFragment extends BaseFragment implements CallRecordView, 
                             } else {
                                 Log.d("aaa", "未查询到");
                             }
+                        }
+                        if (cur != null) {
+                            cur.close();
                         }
                     }
 
@@ -2847,7 +2869,7 @@ public class CallRecordFragment extends BaseFragment implements CallRecordView, 
         int date_index = cur.getColumnIndex(CallLog.Calls.DATE);
         int duration_index = cur.getColumnIndex(CallLog.Calls.DURATION);
         if (cur.moveToNext()) {
-            if (String.valueOf(number_index).equals(phonetext)) {
+            if (String.valueOf(cur.getString(number_index)).equals(phonetext)) {
                 //取号码
                 cur.getString(number_index);
                 Log.d("CallRecordFragment", "已查询到");
@@ -2864,7 +2886,9 @@ public class CallRecordFragment extends BaseFragment implements CallRecordView, 
         } else {
             Log.d("CallRecordFragment", "未查询到");
         }
-        cur.close();
+        if (cur != null) {
+            cur.close();
+        }
     }
     /**
      * Direct mode, used when pop_btn_type is "true": no dialog is shown, and the result is
@@ -2891,9 +2915,10 @@ public class CallRecordFragment extends BaseFragment implements CallRecordView, 
                     });
                     addDisposable(disposable);
                     // Counts the 50 ms polls. After more than 100 of them, which is at least 5 s
-                    // of sleeping, a zero-duration upload is sent from this background thread once
-                    // the loop ends.
+                    // of sleeping, a zero-duration upload is posted to the main thread once the
+                    // loop ends without a matching row.
                     int i = 0;
+                    boolean found = false;
                     while (!timeOut[0]) {
                         Thread.sleep(50);
                         Cursor cursor = resolver.query(CallLog.Calls.CONTENT_URI,
@@ -2909,17 +2934,24 @@ public class CallRecordFragment extends BaseFragment implements CallRecordView, 
                                 timeOut[0] = true;
                                 emitter.onNext(cursor);
                                 disposable.dispose();
+                                found = true;
+                                continue;
                             }
+                        }
+                        if (cursor != null) {
+                            cursor.close();
                         }
 
                     }
-                    if (i > 100) {
+                    if (i > 100 && !found) {
                         emitter.onComplete();
-                        if (NetUtil22.getInstance().getNetWork(getActivity())) {
-                            ini_Btn_Confirm_Direct1(0);
-                        } else {
-                            ToastUtils.showToast("暂无网络,请等待网络连接");
-                        }
+                        handler.post(() -> {
+                            if (NetUtil22.getInstance().getNetWork(getActivity())) {
+                                ini_Btn_Confirm_Direct1(0);
+                            } else {
+                                ToastUtils.showToast("暂无网络,请等待网络连接");
+                            }
+                        });
                     }
                 }
             })
@@ -2992,6 +3024,9 @@ public class CallRecordFragment extends BaseFragment implements CallRecordView, 
                                 } else {
                                     Log.d("aaa", "未查询到");
                                 }
+                            }
+                            if (cur != null) {
+                                cur.close();
                             }
                         }
 
