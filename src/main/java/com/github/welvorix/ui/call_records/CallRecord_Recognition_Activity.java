@@ -344,10 +344,10 @@ public class CallRecord_Recognition_Activity extends BaseActivity22 {
                                                                                     if (data instanceof SjtxFiltrationBean) {
                                                                                         SjtxFiltrationBean bean_sjtx = (SjtxFiltrationBean) data;
                                                                                         if (bean_sjtx.getCode() == 200) {
-                                                                                            // Set on any code 200, before the risk check. It is
-                                                                                            // what lets the IDLE state open the post-call
-                                                                                            // dialog.
-                                                                                            is_myself_dail = true;
+                                                                                            // Cleared on any code 200 and set again only where a
+                                                                                            // call is placed. It is what lets the IDLE state open
+                                                                                            // the post-call dialog.
+                                                                                            is_myself_dail = false;
                                                                                             // Re-read from the tapped item. The phoneNumber
                                                                                             // field can be overwritten by another tap while the
                                                                                             // two requests are pending.
@@ -411,6 +411,7 @@ public class CallRecord_Recognition_Activity extends BaseActivity22 {
                                                                                                             com.github.welvorix.utils.AppAnomalyLoginUtil.errorTips(CallRecord_Recognition_Activity.this, error);
                                                                                                         }
                                                                                                     });
+                                                                                                    is_myself_dail = true;
                                                                                                     // The dial starts right away, without waiting for
                                                                                                     // the pre-call upload to answer.
                                                                                                     makePhoneCall(phoneNumber);
@@ -457,6 +458,7 @@ public class CallRecord_Recognition_Activity extends BaseActivity22 {
                                                                                                             com.github.welvorix.utils.AppAnomalyLoginUtil.errorTips(CallRecord_Recognition_Activity.this, error);
                                                                                                         }
                                                                                                     });
+                                                                                                    is_myself_dail = true;
                                                                                                     // For CallBack, makePhoneCall only registers the
                                                                                                     // call-state listener and starts no dial intent. The
                                                                                                     // popup that follows is shown on top of this
@@ -516,6 +518,7 @@ public class CallRecord_Recognition_Activity extends BaseActivity22 {
                                                                                                     // instead of the customer number. phoneNumber stays
                                                                                                     // the customer's number for the dialog title and the
                                                                                                     // uploads.
+                                                                                                    is_myself_dail = true;
                                                                                                     makePhoneCall(customDataDTO.getXsAxb().getCallnumber());
                                                                                                 }
                                                                                             } else {
@@ -732,6 +735,7 @@ public class CallRecord_Recognition_Activity extends BaseActivity22 {
      */
     private void makePhoneCall(String phoneNumber) {
         callDate = System.currentTimeMillis();
+        dialtime = callDate;
         handler.sendEmptyMessage(0);
         PrefHelper.setVal("PHONE_NUMBER_TO_RECORD", phoneNumber);
         if (isCallType.equals("CallBack")) {
@@ -887,6 +891,7 @@ public class CallRecord_Recognition_Activity extends BaseActivity22 {
          /*
            *从通话记录读取本次通话时长
          */
+            durationTime = 0;
             Observable.create(new ObservableOnSubscribe<Cursor>() {
                 @Override
                 public void subscribe(@NonNull ObservableEmitter<Cursor> emitter) throws Exception {
@@ -918,6 +923,7 @@ public class CallRecord_Recognition_Activity extends BaseActivity22 {
                                         CallLog.Calls.TYPE}// 通话类型
                                 , null, null, CallLog.Calls.DATE + " DESC");
                         Log.d("aaa", "未查询到cursor");
+                        boolean emitted = false;
                         if (cursor != null && cursor.getCount() != 0) {
                             if (cursor.moveToNext()) {
                                 long millis = cursor.getLong(cursor.
@@ -930,12 +936,16 @@ public class CallRecord_Recognition_Activity extends BaseActivity22 {
                                     Log.d("aaa", "查询到cursor");
                                     issuccess0[0] = true;
                                     emitter.onNext(cursor);
+                                    emitted = true;
                                     //一旦有数据了，则取消定时器
                                     if (!disposable3.isDisposed()) {
                                         disposable3.dispose();
                                     }
                                 }
                             }
+                        }
+                        if (cursor != null && !emitted) {
+                            cursor.close();
                         }
                     }
                     emitter.onComplete();
@@ -988,6 +998,7 @@ public class CallRecord_Recognition_Activity extends BaseActivity22 {
                             Log.d("aaa", "未查询到");
                         }
                     }
+                    cursor.close();
                 }
 
                 @Override
@@ -1003,7 +1014,7 @@ public class CallRecord_Recognition_Activity extends BaseActivity22 {
         // For CallBack and Sip, durationTime is whatever the sticky "linphone_DialingDuration"
         // event last set. The value 3599000 ms, which would format as 59:59, is shown as 00:00
         // instead. For the other call types, the call-log query above is still running at this
-        // point, so durationTime may hold the previous call's value until it finishes.
+        // point, so durationTime is 0 until it finishes.
         if (isCallType.equals("CallBack") || isCallType.equals("Sip")) {
             if (durationTime == 3599000) {
                 SimpleDateFormat dateFormatter = new SimpleDateFormat("mm:ss");
@@ -1034,7 +1045,7 @@ public class CallRecord_Recognition_Activity extends BaseActivity22 {
             } else if (SystemUtil.filterUploadRecord2() != null) {
                 file = SystemUtil.filterUploadRecord2();
                 Log.e("aaa", "新文件检索222:" + file);
-                int fileNum = SystemUtil.getCallRecordFiles1().size();
+                int fileNum = SystemUtil.getCallRecordFiles2().size();
                 Log.e("aaa", "当前录音文件个数:" + fileNum);
                 if (fileNum > 2000) {
                     if (file != null) {
