@@ -50,6 +50,7 @@ import com.github.welvorix.mvp.base.BaseActivity22;
 import com.github.welvorix.ui.client_admin.Client_Admin_Add_Activity;
 import com.github.welvorix.ui.customer.CheckLabelActivity;
 import com.github.welvorix.utils.ApkVersionCodeUtils;
+import com.github.welvorix.utils.AppAnomalyLoginUtil;
 import com.github.welvorix.utils.CopyUtils;
 import com.github.welvorix.utils.DialerHelper;
 import com.github.welvorix.utils.IPTools;
@@ -258,6 +259,7 @@ public class CallRecord_Recognition_Axb_Activity extends BaseActivity22 {
                                                     //号码未被拦截,继续查询风险号码
                                                     //lever为500时跳过风险号码查询
                                                     if (SPUtils.getStringFromSP("lever").equals("500")) {
+                                                        dialtime = new Date().getTime();
                                                         is_myself_dail = true;
                                                         phoneNumber = dataDTO.getPhoneNumber();
                                                         makePhoneCall(phoneNumber);
@@ -292,7 +294,7 @@ public class CallRecord_Recognition_Axb_Activity extends BaseActivity22 {
 
                                     @Override
                                     public void onError(String msg) {
-
+                                        AppAnomalyLoginUtil.errorTips(CallRecord_Recognition_Axb_Activity.this, msg);
                                     }
                                 });
 
@@ -428,7 +430,7 @@ public class CallRecord_Recognition_Axb_Activity extends BaseActivity22 {
 
                     @Override
                     public void onError(String msg33) {
-
+                        AppAnomalyLoginUtil.errorTips(CallRecord_Recognition_Axb_Activity.this, msg33);
                     }
                 });
     }
@@ -447,6 +449,7 @@ public class CallRecord_Recognition_Axb_Activity extends BaseActivity22 {
     private void ini_dial_code() {
         // time is stored in the field, while the confirm methods each take their own timestamp.
         time = new Date().getTime();
+        durationTime = 0;
 
         updateDialog = new Dialog(CallRecord_Recognition_Axb_Activity.this);
         updateDialog = new Dialog(CallRecord_Recognition_Axb_Activity.this, R.style.custom_dialog);
@@ -527,9 +530,8 @@ public class CallRecord_Recognition_Axb_Activity extends BaseActivity22 {
                             // Takes the newest call-log row once its DATE is no more than 3 s
                             // before dialtime, and accepts any later DATE too, since the
                             // difference is then negative. For example, dialtime 100000 and date
-                            // 98500 gives 1500 < 3000, which matches. dialtime is set only on the
-                            // risk-check path. On the lever "500" path it keeps its earlier value,
-                            // and while it is still 0 the newest row always passes.
+                            // 98500 gives 1500 < 3000, which matches. dialtime is set on both
+                            // dial paths before the call is placed.
                             if (dialtime - date < 3 * 1000) {
                                 Log.d("aaa", "查询到cursor");
                                 isTimeOut[0] = true;
@@ -537,8 +539,12 @@ public class CallRecord_Recognition_Axb_Activity extends BaseActivity22 {
                                 // 0. onNext rewinds it with moveToFirst before reading.
                                 emitter.onNext(cursor);
                                 disposable1.dispose();
+                                continue;
                             }
                         }
+                    }
+                    if (cursor != null) {
+                        cursor.close();
                     }
                 }
                 emitter.onComplete();
@@ -557,7 +563,7 @@ public class CallRecord_Recognition_Axb_Activity extends BaseActivity22 {
                         String number = cur.getString(cur.getColumnIndex(CallLog.Calls.NUMBER));
                         // Only the first three rows are checked, and against telX rather than
                         // phoneNumber, because telX is the number actually dialled. If none of
-                        // them matches, durationTime keeps its previous value.
+                        // them matches, durationTime stays 0.
                         if (axbCalldata.getTelX().equals(number)) {
                             // The call log stores DURATION in seconds, and this converts it to
                             // milliseconds for mm:ss formatting. For example, 75 s gives 75000 ms,
@@ -585,6 +591,9 @@ public class CallRecord_Recognition_Axb_Activity extends BaseActivity22 {
                         Log.d("aaa", "未查询到");
                     }
 
+                }
+                if (cur != null) {
+                    cur.close();
                 }
             }
 
