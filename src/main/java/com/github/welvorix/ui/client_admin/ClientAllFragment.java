@@ -350,6 +350,10 @@ public class ClientAllFragment extends BaseFragment22 {
                             ids = ids + data.get(i).getId() + ",";
                         }
                     }
+                    if (ids.isEmpty()) {
+                        ToastUtils.showToast("请选择数据");
+                        break;
+                    }
 
                     Map<String, Object> map = new HashMap<>();
                     map.put("userId", SPUtils.getStringFromSP("userid"));
@@ -435,6 +439,9 @@ public class ClientAllFragment extends BaseFragment22 {
                 Spanned html = Html.fromHtml("******  一共有 " + "<font color='" + "#03FF03" + "'>" + total + "</font>" + " 位公海客户  ******");
                 client_num.setText(html);
                 if (crm_customer_bean.getData().getList().size() == 0) {
+                    data = crm_customer_bean.getData().getList();
+                    customerListAdapter = new CustomerPublicAdapter(data, getActivity());
+                    recyclerview.setAdapter(customerListAdapter);
                     Glide.with(this).load(R.drawable.no_data2).into(no_ima);
                     recyclerview.setVisibility(View.GONE);
                     no_ima.setVisibility(View.VISIBLE);
