@@ -15,6 +15,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -118,6 +119,7 @@ public class ClientEditActivity extends BaseActivity22 {
     private boolean isVideo = false;
     private boolean linphone_CallReleased_Type = false;
     private List<EditText> editTextList = new ArrayList<>();
+    private ViewTreeObserver.OnGlobalLayoutListener layoutListener;
 
     @BindView(R.id.customer_sex)
     TextView customer_sex;
@@ -444,11 +446,14 @@ public class ClientEditActivity extends BaseActivity22 {
                 }
             });
 
-            // Registered on every details response, so each reload adds another listener. If the
+            // Registered on every details response, replacing the previous listener. If the
             // visible frame's bottom is more than 100 px above the root view's height, the soft
             // keyboard is taken as open. Example: root 2000 px and visible bottom 1200 px give
             // 800, so the ScrollView scrolls to the focused field's bottom plus 800.
-            recyclerview.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
+            if (layoutListener != null) {
+                recyclerview.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
+            }
+            layoutListener = () -> {
                 Rect r = new Rect();
                 sv_list.getWindowVisibleDisplayFrame(r);
                 int screenHeight = sv_list.getRootView().getHeight();
@@ -467,7 +472,8 @@ public class ClientEditActivity extends BaseActivity22 {
                         }
                     }
                 }
-            });
+            };
+            recyclerview.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
         }
         // Presenter update path. On code 200 the schedule index is posted as a string, and the
         // screen stays open.
