@@ -406,7 +406,7 @@ public class Client_Admin_Add_Activity extends BaseActivity22 {
         }
         if (response instanceof All_Staff_Bean) {
             All_Staff_Bean all_staff_bean = (All_Staff_Bean) response;
-            if (all_staff_bean.getData().size() > 0) {
+            if (all_staff_bean.getData() != null && all_staff_bean.getData().size() > 0) {
                 ScreenUtils.backgroundAlpha(0.5f, this);
                 LayoutInflater layoutInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 View contentView = layoutInflater.inflate(R.layout.popuwindow_enterprise_list, null, false);
