@@ -126,7 +126,7 @@ public class Client_Admin_Detail_Activity extends BaseActivity22 {
         } else {
             // Any status other than the two sex values must be a decimal count. Integer.valueOf
             // throws NumberFormatException for anything else. The count must not exceed
-            // viewList.size(), and the activity finishes once the views are painted.
+            // viewList.size().
             Integer integer = Integer.valueOf(status);
             for (int i = 0; i < integer; i++) {
                 otherView = viewList.get(i);
@@ -143,7 +143,6 @@ public class Client_Admin_Detail_Activity extends BaseActivity22 {
                     rl.setBackgroundResource(R.drawable.jd02);
                 }
             }
-            finish();
         }
     }
 
@@ -266,7 +265,7 @@ public class Client_Admin_Detail_Activity extends BaseActivity22 {
 
                             for (CalenDateListBean.DataDTO bean : data) {
                                 Date date = sf.parse(bean.getTime());
-                                if (date.after(nowTime) || bean.getTime().equals(nowTime)) {
+                                if (date.after(nowTime) || date.equals(nowTime)) {
                                     visit_time.setText("回访时间：" + bean.getTime());
                                     visit_remarks.setText("回访备注：" + bean.getRemark());
                                     // Selected so the remark text can marquee if its layout
