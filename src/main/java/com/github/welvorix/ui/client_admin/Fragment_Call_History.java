@@ -1,5 +1,6 @@
 package com.github.welvorix.ui.client_admin;
 
+import android.app.Activity;
 import android.media.MediaPlayer;
 import android.util.Log;
 import android.view.View;
@@ -27,6 +28,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.TimeZone;
 
 /**
  * Shows the call records for the customer id passed in the arguments. One MediaPlayer and one
@@ -55,10 +57,10 @@ public class Fragment_Call_History extends BaseFragment22 {
     ImageView no_ima;
 
     /**
-     * Holds the seconds field of the playback position seen on the last tick, or -1 before the
-     * first tick. Because playback loops, the seconds value drops when the clip restarts, and the
-     * timer uses that drop to stop. Example: 37000 ms gives 37, then after the loop 1000 ms gives
-     * 1, and 37 > 1 stops playback.
+     * Holds the playback position in milliseconds seen on the last tick, or -1 before the
+     * first tick. Because playback loops, the position drops when the clip restarts, and the
+     * timer uses that drop to stop. Example: 37000 ms, then after the loop 1000 ms, and
+     * 37000 > 1000 stops playback.
      */
     int num=-1;
     boolean isplay=true;
@@ -135,6 +137,7 @@ public class Fragment_Call_History extends BaseFragment22 {
                                 }
 
                                 SimpleDateFormat format = new SimpleDateFormat("mm:ss");
+                                format.setTimeZone(TimeZone.getTimeZone("UTC"));
                                 // The call duration is in seconds and SimpleDateFormat takes
                                 // milliseconds. For example, 75 becomes 75000, which shows as
                                 // 01:15.
@@ -145,7 +148,7 @@ public class Fragment_Call_History extends BaseFragment22 {
 
                                 initMediaPlayer(hos.getData().get(position).getRecordPath(),seekBar,music_length,musicCur);
 
-                                // Clear the last tick's seconds so the first tick of the new clip
+                                // Clear the last tick's position so the first tick of the new clip
                                 // is not compared with the old clip.
                                 num=-1;
                             isSeekBarChanging = false;
@@ -158,6 +161,7 @@ public class Fragment_Call_History extends BaseFragment22 {
                                     // Ticks every 1000 ms starting at once, on the Timer's own
                                     // thread. The text views are changed through runOnUiThread.
                                     timer = new Timer();
+                                    final MediaPlayer player = mediaPlayer;
                                     timer.schedule(new TimerTask() {
                                         @Override
                                         public void run() {
@@ -165,12 +169,19 @@ public class Fragment_Call_History extends BaseFragment22 {
                                             if (isSeekBarChanging == false) {
                                                 // Position 0 is skipped, so the bar is not pushed
                                                 // back to zero before playback has advanced.
-                                                if (seekBar != null && mediaPlayer.getCurrentPosition() > 0) {
-                                                    seekBar.setProgress(mediaPlayer.getCurrentPosition());
+                                                try {
+                                                    if (seekBar != null && mediaPlayer == player && player.getCurrentPosition() > 0) {
+                                                        seekBar.setProgress(player.getCurrentPosition());
+                                                    }
+                                                } catch (IllegalStateException e) {
+                                                    // The player was released on the UI thread.
                                                 }
                                                 // 还需要更新秒表
-                                                getActivity().runOnUiThread(
-                                                        updateUI);
+                                                Activity activity = getActivity();
+                                                if (activity != null) {
+                                                    activity.runOnUiThread(
+                                                            updateUI);
+                                                }
                                             }
                                         }
 
@@ -178,8 +189,11 @@ public class Fragment_Call_History extends BaseFragment22 {
                                         private Runnable updateUI = new Runnable() {
                                             @Override
                                             public void run() {
+                                                if (mediaPlayer != player) {
+                                                    return;
+                                                }
                                                 //时间到了，停止播放，重置
-                                                if(num>Integer.parseInt(new SimpleDateFormat("ss").format(mediaPlayer.getCurrentPosition()))){
+                                                if(num>mediaPlayer.getCurrentPosition()){
                                                     Glide.with(getActivity()).load(R.drawable.start_ima).into(musicFile);
                                                     mediaPlayer.pause();
                                                     seekBar.setProgress(0);
@@ -187,12 +201,11 @@ public class Fragment_Call_History extends BaseFragment22 {
                                                     num=-1;
                                                 }else {
                                                     SimpleDateFormat format = new SimpleDateFormat("mm:ss");
+                                                    format.setTimeZone(TimeZone.getTimeZone("UTC"));
                                                     musicCur.setText(format.format(mediaPlayer.getCurrentPosition()) + "");
 
-                                                    SimpleDateFormat format1 = new SimpleDateFormat("ss");
-                                                    String time1 = format1.format(mediaPlayer.getCurrentPosition());
                                                     // Stored for the next tick's wrap check.
-                                                    num=Integer.parseInt(time1);
+                                                    num=mediaPlayer.getCurrentPosition();
                                                 }
 
                                             }
@@ -248,7 +261,7 @@ public class Fragment_Call_History extends BaseFragment22 {
             mediaPlayer.setDataSource(url);
             mediaPlayer.prepare();
             // With looping on, the clip never completes on its own. The end of playback is found
-            // only by the seconds check in the timer.
+            // only by the position check in the timer.
             mediaPlayer.setLooping(true);
             mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
@@ -263,9 +276,13 @@ public class Fragment_Call_History extends BaseFragment22 {
                 }
             });
         } catch (Exception e) {
-            // setDataSource and prepare failures are only printed. mediaPlayer stays assigned to
-            // the unprepared instance.
+            // setDataSource and prepare failures are printed, and the unprepared instance is
+            // released so mediaPlayer stays null.
             e.printStackTrace();
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+                mediaPlayer = null;
+            }
         }
 
     }
@@ -296,6 +313,7 @@ public class Fragment_Call_History extends BaseFragment22 {
                 // Bar progress is in milliseconds, the same unit the timer writes from
                 // getCurrentPosition.
                 mediaPlayer.seekTo(seekBar.getProgress());
+                num=-1;
             }
         }
 
