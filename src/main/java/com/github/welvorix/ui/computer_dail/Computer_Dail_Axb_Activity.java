@@ -195,9 +195,9 @@ public class Computer_Dail_Axb_Activity extends BaseActivity22 {
                                                     if (bean.isData() == -1)
                                                         ToastUtils.showToast("号码已被拉入黑名单,不可拨打");
                                                     else if (bean.isData() == -2)
-                                                        ToastUtils.showToast(phoneNumber + " ，此号码为“风险号码”，禁止拨打！");
+                                                        ToastUtils.showToast(prmarray[1] + " ，此号码为“风险号码”，禁止拨打！");
                                                     else if (bean.isData() == -3)
-                                                        ToastUtils.showToast(phoneNumber + "您企业今日已拨打过该号码，请勿重复拨打!");
+                                                        ToastUtils.showToast(prmarray[1] + "您企业今日已拨打过该号码，请勿重复拨打!");
                                                     Map<String, Object> prm_ = new HashMap<>();
                                                     prm_.put("name", SPUtils.getStringFromSP("user"));
                                                     if (bean.isData() == -1)
@@ -269,6 +269,7 @@ public class Computer_Dail_Axb_Activity extends BaseActivity22 {
                                 intention = "E: 无需跟进";
                             }
                             remark = prmarray.length > 2 ? prmarray[2] : "";// 备注
+                            ini_Recora_Upload();
                             iniSocketRestart(MessageType.TYPE_INTENTION, "2&false");
                         } else if (prmarray[0].equals("6")) {
                             //断开通话
@@ -352,7 +353,7 @@ public class Computer_Dail_Axb_Activity extends BaseActivity22 {
 
             // 如果没有授予权限，则请求权限
             ActivityCompat.requestPermissions(this,
-                    new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                    new String[]{Manifest.permission.READ_PHONE_STATE},
                     100);
         } else {
             //获取双卡卡槽信息
@@ -406,6 +407,7 @@ public class Computer_Dail_Axb_Activity extends BaseActivity22 {
     @Override
     protected void onRestart() {
         super.onRestart();
+        closeSocket();
         iniSocket();
     }
 
@@ -474,7 +476,11 @@ public class Computer_Dail_Axb_Activity extends BaseActivity22 {
             public void run() {
                 for (int i = 0; i <= 5; i++) {
                     try {
+                        closeSocket();
                         IniClientSocket();
+                        if (socket == null) {
+                            break;
+                        }
                         InputStreamReader inputStreamReader = new InputStreamReader(socket.getInputStream());
                         CharBuffer charBuffer = CharBuffer.allocate(1024 * 1024);
                         connection_type = "";
@@ -487,6 +493,7 @@ public class Computer_Dail_Axb_Activity extends BaseActivity22 {
                             message.what = 1;
                             message.obj = charBuffer.toString();
                             mHandler.sendMessage(message);
+                            charBuffer.clear();
                         }
 
                         //判断连接状态
@@ -495,7 +502,6 @@ public class Computer_Dail_Axb_Activity extends BaseActivity22 {
                                 if (i < 5) {
                                     Log.e("aaaa", "第" + (i + 1) + "次连接");
                                     sleep(2000);
-                                    IniClientSocket();
                                 } else {//最后一次判断
                                     Log.e("aaaa", SPUtils.getStringFromSP("user") + "_app&null&1&" + SystemUtil.getDeviceBrand().toLowerCase() + Build.MODEL);
                                     Log.e("aaaa", "连接失败");
@@ -534,6 +540,7 @@ public class Computer_Dail_Axb_Activity extends BaseActivity22 {
             socket = new Socket(ip, 8078);// 连接服务器
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
 
         try {
@@ -810,6 +817,7 @@ public class Computer_Dail_Axb_Activity extends BaseActivity22 {
             if (compositeDisposableLong != null) {
                 compositeDisposableLong.add(disposable);
             }
+            boolean emitted = false;
             while (!timeOut[0]) {
                 Thread.sleep(50);
                 Cursor cursor = resolver.query(CallLog.Calls.CONTENT_URI, new String[]{CallLog.Calls.CACHED_NAME
@@ -827,11 +835,15 @@ public class Computer_Dail_Axb_Activity extends BaseActivity22 {
                             if (dialtime - date2 < 3000) {
                                 Log.d("aaa", "查询到cursor");
                                 timeOut[0] = true;
+                                emitted = true;
                                 emitter.onNext(cursor);
                                 disposable.dispose();
                             }
                         }
                     }
+                }
+                if (cursor != null && !emitted) {
+                    cursor.close();
                 }
             }
             emitter.onComplete();
@@ -888,6 +900,9 @@ public class Computer_Dail_Axb_Activity extends BaseActivity22 {
                     } else {
                         Log.d("aaa", "未查询到");
                     }
+                }
+                if (cur != null) {
+                    cur.close();
                 }
             }
 
@@ -1007,6 +1022,12 @@ public class Computer_Dail_Axb_Activity extends BaseActivity22 {
 
         if (mHandler != null) {
             mHandler.removeCallbacksAndMessages(null);
+        }
+        if (heartbeatTimer != null) {
+            heartbeatTimer.cancel();
+        }
+        if (telephonyManager != null) {
+            telephonyManager.listen(phoneListener, PhoneStateListener.LISTEN_NONE);
         }
     }
 
