@@ -62,11 +62,10 @@ public class ChooseExcelAdapter extends BaseAdapter<File> {
 
         Log.e("aaa","文件大小"+data.length());
         // Sizes use different divisors: 512000 bytes shows "500KB", and 2048000 bytes shows
-        // 2048000/1024000 = "2MB". A length of exactly 1024000 matches neither branch and leaves
-        // the text unchanged.
+        // 2048000/1024000 = "2MB". A length of exactly 1024000 shows "1MB".
         if (data.length()<1024000){
             holder.setText(R.id.file_length,Math.round(Double.valueOf(data.length())/1024)+"KB");
-        }else if (data.length()>1024000){
+        }else {
             holder.setText(R.id.file_length,Math.round(Double.valueOf(data.length())/(1024*1000))+"MB");
         }
 
@@ -109,7 +108,8 @@ public class ChooseExcelAdapter extends BaseAdapter<File> {
                         }
                         @Override
                         public void onError(String msg) {
-
+                            loadUtil2.setDialog_dismiss(context);
+                            Toast.makeText(context,""+msg,Toast.LENGTH_SHORT).show();
                         }
                     });
 
