@@ -225,7 +225,7 @@ public class ChooseExcelFileDialog extends DialogFragment {
                 Log.d("aaa","处理的时间"+ti.get(i));
                 for (int j = 0; j < fileList.size(); j++) {
                     // The Long element is unboxed, so this compares values, not references.
-                    if (ti.get(i)==fileList.get(j).lastModified()){
+                    if (ti.get(i)==fileList.get(j).lastModified() && !fi.contains(fileList.get(j))){
                         fi.add(fileList.get(j));
                     }
                 }
