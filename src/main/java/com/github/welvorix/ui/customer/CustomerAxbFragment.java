@@ -553,6 +553,7 @@ public class CustomerAxbFragment extends BaseFragment implements CustomerView, C
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_customer, container, false);
         ButterKnife.bind(this, view);
+        drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         mAdapter = new CallRecordAdapter(phoneEntities, getActivity());
         recyclerViewphone.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerViewphone.setAdapter(mAdapter);
@@ -871,6 +872,7 @@ public class CustomerAxbFragment extends BaseFragment implements CustomerView, C
                 if (o_company instanceof GetCustomerReleaseBean) {
                     GetCustomerReleaseBean getRecordBean = (GetCustomerReleaseBean) o_company;
                     if (getRecordBean.getData() != null) {
+                        list_release.clear();
                         for (int i = 0; i < getRecordBean.getData().size(); i++) {
                             list_release.add(getRecordBean.getData().get(i).getStr());
                         }
@@ -927,6 +929,7 @@ public class CustomerAxbFragment extends BaseFragment implements CustomerView, C
                         return;
                     }
                     LayoutInflater layoutInflater = getLayoutInflater();
+                    viewList.clear();
                     view_more_all = layoutInflater.inflate(R.layout.item_schedule_top, null);
                     TextView top_text_all = view_more_all.findViewById(R.id.top_text);
                     View top_view_all = view_more_all.findViewById(R.id.top_view);
@@ -1016,10 +1019,11 @@ public class CustomerAxbFragment extends BaseFragment implements CustomerView, C
     List<CrmListBean> listAllSearch = new ArrayList<>();
 
     /**
-     * Options of the search-type popup, in the order inilist maps to types 1 to 4. The list is not
-     * cleared, so each ini_Company call adds the four entries again.
+     * Options of the search-type popup, in the order inilist maps to types 1 to 4. The list is
+     * cleared first, so each ini_Company call leaves one copy of the four entries.
      */
     private void iniList() {
+        list_type.clear();
         list_type.add(new UserTypeBean("\u6309\u53f7\u7801\u641c\u7d22", ""));
         list_type.add(new UserTypeBean("\u6309\u59d3\u540d\u641c\u7d22", ""));
         list_type.add(new UserTypeBean("\u6309\u5907\u6ce8\u641c\u7d22", ""));
@@ -1335,7 +1339,7 @@ public class CustomerAxbFragment extends BaseFragment implements CustomerView, C
             case R.id.popuwindow_btn_false:
                 recyc_Search.setAdapter(searchAdapater);
                 listAllSearch.clear();
-                for (int i = 0; i < appExportConditionBean.size(); i++) {
+                for (int i = 0; appExportConditionBean != null && i < appExportConditionBean.size(); i++) {
                     listAllSearch.add(new CrmListBean(i, ""));
                 }
                 break;
@@ -2166,7 +2170,7 @@ public class CustomerAxbFragment extends BaseFragment implements CustomerView, C
             Collections.reverse(time_list);
             for (int i = 0; i < time_list.size(); i++) {
                 for (int a = 0; a < list_t.size(); a++) {
-                    if (time_list.get(i) == list_t.get(a).lastModified()) {
+                    if (time_list.get(i) == list_t.get(a).lastModified() && !list.contains(list_t.get(a))) {
                         list.add(list_t.get(a));
                     }
                 }
@@ -2178,7 +2182,7 @@ public class CustomerAxbFragment extends BaseFragment implements CustomerView, C
     }
 
     /**
-     * An empty list leaves whatever adapter the view already has.
+     * An empty list clears the adapter, whose rows would read the cleared list.
      */
     private void ini_recyc_file_list(RecyclerView recyclerView, List<File> list) {
         if (list.size() != 0) {
@@ -2209,11 +2213,14 @@ public class CustomerAxbFragment extends BaseFragment implements CustomerView, C
 
                         @Override
                         public void onError(String error) {
+                            loadUtil2.setDialog_dismiss(getActivity());
                             AppAnomalyLoginUtil.errorTips(getActivity(), error);
                         }
                     });
                 }
             });
+        } else {
+            recyclerView.setAdapter(null);
         }
     }
 
@@ -2324,7 +2331,7 @@ public class CustomerAxbFragment extends BaseFragment implements CustomerView, C
                         public void onClick(int position) {
                             SPUtils.putString2SP("normalFileId", fileTwoBean.getData().get(position).getNormalFileId());
                             ini_top_num(fileTwoBean.getData().get(position).getNormalFileId());
-                            loadUtil.popuwindow(getActivity());
+                            popupWindow_date.dismiss();
                         }
 
                         @Override
@@ -2486,7 +2493,7 @@ public class CustomerAxbFragment extends BaseFragment implements CustomerView, C
                     savedPhone.setCallType(callType);
                     savedPhone.setCallDate(callDate);
                     savedPhone.setCallDuration(callDuration);
-                    savedPhone.setPhoneNumber(phNum);
+                    savedPhone.setPhoneNumber(phoneNumber);
                     savedPhone.setAutoCallType(true);
                     phoneRepository.update(savedPhone);
                 } else {
@@ -2494,7 +2501,7 @@ public class CustomerAxbFragment extends BaseFragment implements CustomerView, C
                     savedPhone.setCallType(callType);
                     savedPhone.setCallDate(callDate);
                     savedPhone.setCallDuration(callDuration);
-                    savedPhone.setPhoneNumber(phNum);
+                    savedPhone.setPhoneNumber(phoneNumber);
                     savedPhone.setAutoCallType(true);
                     phoneRepository.insert(savedPhone);
                 }
