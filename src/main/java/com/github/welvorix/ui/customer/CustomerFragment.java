@@ -541,6 +541,8 @@ public class CustomerFragment extends BaseFragment implements CustomerView, Cust
         phoneRecordPresenter = new PhoneRecordPresenterImpl(phoneRepository, this);
         uploadCallPresenter = new UploadCallPresenterImpl(repositoryManager.getPhoneNetRepository());
         uploadRecordPresenter = new UploadRecordPresenterImpl(repositoryManager.getPhoneNetRepository());
+        telephonyManager = (TelephonyManager) getActivity().getSystemService(Context.TELEPHONY_SERVICE);
+        phoneListener = new PhoneCallListener();
         drawerLayout = new DrawerLayout(getActivity());
         drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
@@ -552,6 +554,7 @@ public class CustomerFragment extends BaseFragment implements CustomerView, Cust
         // Views bound by @BindView are null until this call, so it has to come before any use
         // below.
         ButterKnife.bind(this, view);
+        drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         mAdapter = new CallRecordAdapter(phoneEntities, getActivity());
         recyclerViewphone.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerViewphone.setAdapter(mAdapter);
@@ -908,9 +911,10 @@ public class CustomerFragment extends BaseFragment implements CustomerView, Cust
                 if (o_company instanceof GetCustomerReleaseBean) {
                     GetCustomerReleaseBean getRecordBean = (GetCustomerReleaseBean) o_company;
                     if (getRecordBean.getData() != null) {
+                        list_release.clear();
                         for (int i = 0; i < getRecordBean.getData().size(); i++) {
-                            // Labels are appended without clearing, so each call of this method
-                            // adds them again.
+                            // The list is cleared above, so each call of this method keeps one
+                            // copy of the labels.
                             list_release.add(getRecordBean.getData().get(i).getStr());
                         }
                     }
@@ -978,6 +982,7 @@ public class CustomerFragment extends BaseFragment implements CustomerView, Cust
                     TextView top_text_all = view_more_all.findViewById(R.id.top_text);
                     View top_view_all = view_more_all.findViewById(R.id.top_view);
                     top_text_all.setText("\u5168\u90e8");
+                    viewList.clear();
                     ll_more.addView(view_more_all);
                     viewList.add(view_more_all);
                     ini_Index();
@@ -1069,10 +1074,11 @@ public class CustomerFragment extends BaseFragment implements CustomerView, Cust
     List<CrmListBean> listAllSearch = new ArrayList<>();
 
     /**
-     * Options of the search-type popup, in the order inilist maps to types 1 to 4. The list is not
-     * cleared, so each ini_Company call adds the four entries again.
+     * Options of the search-type popup, in the order inilist maps to types 1 to 4. The list is
+     * cleared first, so each ini_Company call leaves one copy of the four entries.
      */
     private void iniList() {
+        list_type.clear();
         list_type.add(new UserTypeBean("\u6309\u53f7\u7801\u641c\u7d22", ""));
         list_type.add(new UserTypeBean("\u6309\u59d3\u540d\u641c\u7d22", ""));
         list_type.add(new UserTypeBean("\u6309\u5907\u6ce8\u641c\u7d22", ""));
@@ -1405,12 +1411,14 @@ public class CustomerFragment extends BaseFragment implements CustomerView, Cust
                 break;
             case R.id.popuwindow_btn_false:
                 // Resets the panel: the same adapter is set again to rebind its rows, and every
-                // condition goes back to an empty slot. This relies on the conditions request
-                // having succeeded.
+                // condition goes back to an empty slot. Without a conditions response no slot is
+                // added.
                 recyc_Search.setAdapter(searchAdapater);
                 listAllSearch.clear();
-                for (int i = 0; i < appExportConditionBean.size(); i++) {
-                    listAllSearch.add(new CrmListBean(i, ""));
+                if (appExportConditionBean != null) {
+                    for (int i = 0; i < appExportConditionBean.size(); i++) {
+                        listAllSearch.add(new CrmListBean(i, ""));
+                    }
                 }
                 break;
             case R.id.popuwindow_btn_true:
@@ -2188,7 +2196,7 @@ public class CustomerFragment extends BaseFragment implements CustomerView, Cust
             Collections.reverse(time_list);
             for (int i = 0; i < time_list.size(); i++) {
                 for (int a = 0; a < list_t.size(); a++) {
-                    if (time_list.get(i) == list_t.get(a).lastModified()) {
+                    if (time_list.get(i) == list_t.get(a).lastModified() && !list.contains(list_t.get(a))) {
                         list.add(list_t.get(a));
                     }
                 }
@@ -2200,7 +2208,7 @@ public class CustomerFragment extends BaseFragment implements CustomerView, Cust
     }
 
     /**
-     * An empty list leaves whatever adapter the view already has.
+     * An empty list clears the adapter, whose rows would read the cleared list.
      */
     private void ini_recyc_file_list(RecyclerView recyclerView, List<File> list) {
         if (list.size() != 0) {
@@ -2234,11 +2242,14 @@ public class CustomerFragment extends BaseFragment implements CustomerView, Cust
 
                         @Override
                         public void onError(String error) {
+                            loadUtil2.setDialog_dismiss(getActivity());
                             AppAnomalyLoginUtil.errorTips(getActivity(), error);
                         }
                     });
                 }
             });
+        } else {
+            recyclerView.setAdapter(null);
         }
     }
 
@@ -2355,7 +2366,7 @@ public class CustomerFragment extends BaseFragment implements CustomerView, Cust
                             // dismiss listener reads the same id.
                             SPUtils.putString2SP("normalFileId", fileTwoBean.getData().get(position).getNormalFileId());
                             ini_top_num(fileTwoBean.getData().get(position).getNormalFileId());
-                            loadUtil.popuwindow(getActivity());
+                            popupWindow_date.dismiss();
                         }
 
                         @Override
