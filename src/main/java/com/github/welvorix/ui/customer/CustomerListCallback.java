@@ -46,6 +46,7 @@ class CustomerListCallback implements NetUtil22.NetCallBack {
 
         if (o instanceof CustomerListBean) {
             CustomerListBean bean = (CustomerListBean) o;
+            if (bean.getData() == null) return;
             String nums = bean.getData().getTotal() + "";
             // Html.fromHtml lets only the total be colored inside the single client_num TextView.
             // fragment.str is inserted before the word for customers.
