@@ -183,7 +183,6 @@ public class Customer_Details extends BaseActivity22 {
     private SimpleDateFormat format;
     private boolean isSeekBarChanging;
 
-    private int currentPosition;
     boolean isnext = true;
     List<CallDateBean> list_calldate = new ArrayList<>();
     List<CallDateBean> list_calldate2 = new ArrayList<>();
@@ -805,10 +804,12 @@ public class Customer_Details extends BaseActivity22 {
                         //播放时候图片变成关闭
                         Glide.with(this).load(R.drawable.stop_ima).into(musicFile);
                         mediaPlayer.start();
-                        mediaPlayer.seekTo(currentPosition);
                         // Each start creates a new Timer. Its task runs on the Timer's own thread
                         // every 50 ms: it moves the seek bar there and posts the time label to the
                         // UI thread through updateUI.
+                        if (timer != null) {
+                            timer.cancel();
+                        }
                         timer = new Timer();
                         //每50毫秒更新一次进度条
                         timer.schedule(new TimerTask() {
@@ -896,13 +897,18 @@ public class Customer_Details extends BaseActivity22 {
                     // emitting, so later polls skip emitting until something sets it true again.
                     // moveToNext only confirms a first row exists; onNext repositions with
                     // moveToPosition.
+                    boolean emitted = false;
                     if (cur != null && cur.getCount() > 0 && isnext) {
                         Log.e("aaa", "cur.getCount():" + cur.getCount());
                         //游标移至第一条
                         if (cur.moveToNext()) {
                             emitter.onNext(cur);
                             isnext = false;
+                            emitted = true;
                         }
+                    }
+                    if (!emitted && cur != null) {
+                        cur.close();
                     }
 
                 }
@@ -964,7 +970,9 @@ public class Customer_Details extends BaseActivity22 {
                             }
                         }
 
-
+                        if (cur != null) {
+                            cur.close();
+                        }
                     }
 
                     //接收异常
@@ -1237,6 +1245,10 @@ public class Customer_Details extends BaseActivity22 {
         // Set before releasing the player so that later Timer ticks skip their mediaPlayer read.
         isSeekBarChanging = true;
 
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
         //释放播放器
         if (mediaPlayer != null) {
 
@@ -1244,10 +1256,6 @@ public class Customer_Details extends BaseActivity22 {
             mediaPlayer.release();
             // Cleared so that the null check in updateUI skips a released player.
             mediaPlayer = null;
-        }
-        if (timer != null) {
-            timer.cancel();
-            timer = null;
         }
 
     }
@@ -1354,6 +1362,7 @@ public class Customer_Details extends BaseActivity22 {
                     }
                 }
                 list_label.clear();
+                label = "";
                 if (data.getLabel().size() > 0) {
                     // Non-empty labels are joined with commas; ["a","b"] gives "a,b". The same
                     // string is sent as "label" on save and is split again in onActivityResult.
@@ -1388,7 +1397,6 @@ public class Customer_Details extends BaseActivity22 {
                     hint_text2.setVisibility(View.VISIBLE);
                     recyclerview_label.setVisibility(View.GONE);
                 }
-            }
 
             //自定义属性  存在
             if (data.getAttribute1() != null) {
@@ -1422,6 +1430,7 @@ public class Customer_Details extends BaseActivity22 {
                 //赋值
                 att_label5.setText(data.getAttribute5().getLabel());
                 att_value5.setText(data.getAttribute5().getValue());
+            }
             }
         }
         if (response instanceof Phone_UpddateBean) {
@@ -1707,6 +1716,10 @@ public class Customer_Details extends BaseActivity22 {
                 this.task.fileCallBack.observer.details.popupWindow_repair_record.dismiss();
                 // Release the old player before creating a new one, so its native resources are not
                 // kept.
+                if (this.task.fileCallBack.observer.details.timer != null) {
+                   this.task.fileCallBack.observer.details.timer.cancel();
+                   this.task.fileCallBack.observer.details.timer = null;
+                }
                 if (this.task.fileCallBack.observer.details.mediaPlayer != null) {
                    this.task.fileCallBack.observer.details.mediaPlayer.stop();
                    this.task.fileCallBack.observer.details.mediaPlayer.release();
@@ -1944,6 +1957,10 @@ public class Customer_Details extends BaseActivity22 {
                 this.task.fileCallBack.observer.this$0.popupWindow_repair_record.dismiss();
                 // Release the old player before creating a new one, so its native resources are not
                 // kept.
+                if (this.task.fileCallBack.observer.this$0.timer != null) {
+                   this.task.fileCallBack.observer.this$0.timer.cancel();
+                   this.task.fileCallBack.observer.this$0.timer = null;
+                }
                 if (this.task.fileCallBack.observer.this$0.mediaPlayer != null) {
                    this.task.fileCallBack.observer.this$0.mediaPlayer.stop();
                    this.task.fileCallBack.observer.this$0.mediaPlayer.release();
