@@ -17,12 +17,12 @@ class Customer_List_Axb_Fragment$6$1 implements NetUtil22.NetCallBack {
 
     @Override
     public void onSuccess(Object data) {
-        parent.fragment.popupWindow_get_three_vip.dismiss();
+        parent.listFragment.popupWindow_get_three_vip.dismiss();
         if (data instanceof VipExperienceBean) {
             // The returned data is saved as text under "text_vip"; a null value is stored as
             // "null".
             SPUtils.putString2SP("text_vip", ((VipExperienceBean) data).getData() + "");
-            Toast.makeText(parent.fragment.getActivity(),"会员开通成功,首次使用赠送三天会员,后续如需使用请开通文字识别会员",Toast.LENGTH_SHORT).show();
+            Toast.makeText(parent.listFragment.getActivity(),"会员开通成功,首次使用赠送三天会员,后续如需使用请开通文字识别会员",Toast.LENGTH_SHORT).show();
         }
     }
 
