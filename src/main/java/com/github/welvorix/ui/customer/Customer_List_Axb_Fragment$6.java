@@ -91,9 +91,10 @@ class Customer_List_Axb_Fragment$6 implements View.OnClickListener {
                         }
                     }
 
-                    // Errors are ignored: the popup stays open and text_vip keeps its old value.
+                    // On error the message is shown: the popup stays open and text_vip keeps its old value.
                     @Override
                     public void onError(String msg) {
+                        Toast.makeText(listFragment.getActivity(), msg, Toast.LENGTH_SHORT).show();
                     }
                 });
             });
