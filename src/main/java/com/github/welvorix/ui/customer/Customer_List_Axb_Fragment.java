@@ -228,6 +228,7 @@ public class Customer_List_Axb_Fragment extends BaseFragment22 implements View.O
     private EditText et_remark;
     private File file;
     private File_Two_Adapter file_two_adapter;
+    private List<FileTwoBean.DataDTO> fileTwoList = new ArrayList<>();
     private String filename;
     private String filepath;
     private int filesize;
@@ -706,6 +707,7 @@ public class Customer_List_Axb_Fragment extends BaseFragment22 implements View.O
                             Map<String, Object> map = new HashMap<>();
                             map.put("userId", SPUtils.getStringFromSP("userid"));
                             map.put("name", file_search_edit.getText().toString());
+                            pageIndex = 1;
                             mPresenter.startgetInfoHavaToken("/api/customer/getNormalFileId", FileTwoBean.class, map, "");
                         }
                         return false;
@@ -1581,6 +1583,10 @@ public class Customer_List_Axb_Fragment extends BaseFragment22 implements View.O
                                         if (data.get(i).isCheck())
                                             ids = ids + data.get(i).getId() + ",";
                                     }
+                                    if (ids.isEmpty()) {
+                                        ToastUtils.showToast("请选择数据");
+                                        return;
+                                    }
                                     Map map = new HashMap();
                                     map.put("ids", ids.substring(0, ids.length() - 1));
                                     map.put("userId", SPUtils.getStringFromSP("userid"));
@@ -2133,16 +2139,20 @@ public class Customer_List_Axb_Fragment extends BaseFragment22 implements View.O
             if (fileTwoBean.getData() == null || fileTwoBean.getData().size() == 0 || fileTwoBean.getData().size() <= 0) {
 
             } else {
-                List<FileTwoBean.DataDTO> data1 = fileTwoBean.getData();
+                if (pageIndex == 1) {
+                    fileTwoList.clear();
+                }
+                fileTwoList.addAll(fileTwoBean.getData());
+                List<FileTwoBean.DataDTO> data1 = new ArrayList<>(fileTwoList);
                 // Mode 1 is the plain list. all_delete rebuilds it in mode 2 with the select-all
                 // row visible. Both adapters share data1, and the callback must be attached again
                 // to each new adapter.
-                file_two_adapter = new File_Two_Adapter(fileTwoBean.getData(), getActivity(), 1);
+                file_two_adapter = new File_Two_Adapter(data1, getActivity(), 1);
                 recyclerView_two_file.setAdapter(file_two_adapter);
                 ll_all.setVisibility(View.GONE);
                 all_delete.setOnClickListener(view -> {
                     ll_all.setVisibility(View.VISIBLE);
-                    file_two_adapter = new File_Two_Adapter(((FileTwoBean) result).getData(), getActivity(), 2);
+                    file_two_adapter = new File_Two_Adapter(data1, getActivity(), 2);
                     recyclerView_two_file.setAdapter(file_two_adapter);
                     ini_FileTwo_Adapter_CallBack(file_two_adapter, data1);
                 });
@@ -2176,7 +2186,7 @@ public class Customer_List_Axb_Fragment extends BaseFragment22 implements View.O
                         ToastUtils.showToast("此页数据拨打完毕,可以继续拨打下一页");
                         EventBus.getDefault().post(new Event_FileBean(SPUtils.getStringFromSP("normalFileId")));
                         indexSize = 1;
-                        inilist(normalFileId, 1);
+                        inilist(SPUtils.getStringFromSP("normalFileId"), 1);
                         Log.e("aaa", "刷新888");
                         refreshLayout.autoRefresh();
                     } else {
@@ -2368,10 +2378,9 @@ public class Customer_List_Axb_Fragment extends BaseFragment22 implements View.O
             telephonyManager.listen(phoneListener, PhoneStateListener.LISTEN_NONE);
         }
 
-        // Disposal is permanent. Any subscription added to this composite afterwards is disposed
-        // at once.
+        // Clearing disposes the current timers but keeps the composite usable for later ones.
         if (compositeDisposableLong != null && compositeDisposableLong.isDisposed() == false) {
-            compositeDisposableLong.dispose();
+            compositeDisposableLong.clear();
         }
 
     }
@@ -2393,6 +2402,7 @@ public class Customer_List_Axb_Fragment extends BaseFragment22 implements View.O
                 if (list.get(position).length() == 0) {
                     Toast.makeText(getActivity(), "找不到该文件,文件可能已经删除", Toast.LENGTH_SHORT).show();
                     loadUtil2.setDialog_dismiss(getActivity());
+                    return;
                 }
 
                 Log.e("aaa", "文件路径:::" + list.get(position).getPath());
@@ -2513,7 +2523,7 @@ public class Customer_List_Axb_Fragment extends BaseFragment22 implements View.O
             for (int i = 0; i < indexList.size(); i++) {
                 for (int j = 0; j < fileList.size(); j++) {
                     /***********按照修改时间对当前文件进行查找*******************/
-                    if (indexList.get(i) == fileList.get(j).lastModified()) {
+                    if (indexList.get(i) == fileList.get(j).lastModified() && !list.contains(fileList.get(j))) {
                         list.add(fileList.get(j));
                     }
                 }
@@ -2743,6 +2753,7 @@ public class Customer_List_Axb_Fragment extends BaseFragment22 implements View.O
                         continue;
                     }
                     if (cursor.getCount() == 0) {
+                        cursor.close();
                         continue;
                     }
                     if (cursor.moveToNext()) {
@@ -2757,8 +2768,10 @@ public class Customer_List_Axb_Fragment extends BaseFragment22 implements View.O
                             // disposed so it cannot complete the stream a second time.
                             emitter.onNext(cursor);
                             disposable.dispose();
+                            continue;
                         }
                     }
+                    cursor.close();
                 }
                 emitter.onComplete();
             }
@@ -2837,6 +2850,9 @@ public class Customer_List_Axb_Fragment extends BaseFragment22 implements View.O
                             } else {
                                 Log.d("aaa", "未查询到");
                             }
+                        }
+                        if (cur != null) {
+                            cur.close();
                         }
                     }
 
@@ -3843,10 +3859,10 @@ public class Customer_List_Axb_Fragment extends BaseFragment22 implements View.O
                     File photoFile = null;
                     try {
                         photoFile = new File(photoPath); // 将路径转换为file对象
-                        // The compressed image comes from file, not from photoPath. If compression
+                        // The compressed image comes from photoPath. If compression
                         // throws, photoFile keeps the File built from photoPath, or stays null if
                         // that also failed.
-                        photoFile = PhotoUtils.compressImage(file.getPath(), 1200);
+                        photoFile = PhotoUtils.compressImage(photoFile.getPath(), 1200);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -4206,8 +4222,8 @@ public class Customer_List_Axb_Fragment extends BaseFragment22 implements View.O
                 fragment.popupWindow_get_pool.dismiss();
             });
             getbtn.setOnClickListener(v -> {
-                // A claim needs either text in the box or a chosen preset. Only the box text is ever
-                // sent as collect.
+                // A claim needs either text in the box or a chosen preset. With an empty box the
+                // chosen preset is sent as collect.
                 if (getNum.getText().toString().isEmpty() && fragment.get_pool_num == 0) {
                     ToastUtils.showToast("领取条数不可以为空");
                 } else if (!getNum.getText().toString().isEmpty()) {
@@ -4227,10 +4243,10 @@ public class Customer_List_Axb_Fragment extends BaseFragment22 implements View.O
                         NetUtil22.getInstance().postInfoHava1("/api/customer/appCustomerCollection", AppCustomerCollectionBean.class,
                                 map, "", new CustomerListSyncClaimCallback(this));
                     }
-                } else if (!getNum.getText().toString().isEmpty() && fragment.get_pool_num != 0) {
+                } else if (getNum.getText().toString().isEmpty() && fragment.get_pool_num != 0) {
                     Map<String, Object> map = new HashMap<>();
                     map.put("highSeasDataId", ((RecycleFileBean) fileBean).getData().get(position).getId());
-                    map.put("collect", Integer.valueOf(getNum.getText().toString()));
+                    map.put("collect", fragment.get_pool_num);
                     map.put("userId", SPUtils.getStringFromSP("userid"));
                     NetUtil22.getInstance().postInfoHava1("/api/customer/appCustomerCollection", AppCustomerCollectionBean.class,
                             map, "", new CustomerListSyncPresetClaimCallback(this));
