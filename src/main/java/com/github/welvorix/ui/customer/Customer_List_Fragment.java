@@ -261,6 +261,7 @@ public class Customer_List_Fragment extends BaseFragment22 implements View.OnCli
      */
     private File file;
     private File_Two_Adapter file_two_adapter;
+    private List<FileTwoBean.DataDTO> fileTwoList = new ArrayList<>();
     private String filepath;
     private FloatWindow floatWindow;
     private String floatWindow_str;
@@ -1510,7 +1511,11 @@ public class Customer_List_Fragment extends BaseFragment22 implements View.OnCli
             FileTwoBean fileTwoBean = (FileTwoBean) result;
             // an empty answer is shown for the first page or a search; an empty later page keeps the list
             if (fileTwoBean.getData() != null && (fileTwoBean.getData().size() > 0 || pageIndex == 1) && recyclerView_two_file != null) {
-                List<FileTwoBean.DataDTO> data1 = fileTwoBean.getData();
+                if (pageIndex == 1) {
+                    fileTwoList.clear();
+                }
+                fileTwoList.addAll(fileTwoBean.getData());
+                List<FileTwoBean.DataDTO> data1 = new ArrayList<>(fileTwoList);
                 file_two_adapter = new File_Two_Adapter(data1, getActivity(), 1);
                 recyclerView_two_file.setAdapter(file_two_adapter);
                 ll_all.setVisibility(View.GONE);
@@ -1722,7 +1727,7 @@ public class Customer_List_Fragment extends BaseFragment22 implements View.OnCli
             telephonyManager.listen(phoneListener, PhoneStateListener.LISTEN_NONE);
         }
         if (!compositeDisposableLong.isDisposed()) {
-            compositeDisposableLong.dispose();
+            compositeDisposableLong.clear();
         }
         EventBus.getDefault().unregister(this);
     }
@@ -1740,6 +1745,7 @@ public class Customer_List_Fragment extends BaseFragment22 implements View.OnCli
                 if (list.get(position).length() == 0) {
                     Toast.makeText(getActivity(), "找不到该文件,文件可能已经删除", Toast.LENGTH_SHORT).show();
                     loadUtil2.setDialog_dismiss(getActivity());
+                    return;
                 }
                 NetUtil22.getInstance().postInfoFile("/api/customer/phonesImport2", PhoneFileBean.class, list.get(position), SPUtils.getStringFromSP("userid"), new NetUtil22.NetCallBack() {
                     @Override
