@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,6 +24,7 @@ import com.dalnovel.phone.R;
 import java.text.SimpleDateFormat;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.TimeZone;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -104,7 +106,7 @@ public class Hostory_Activity extends BaseActivity22 {
                         }
                         // SimpleDateFormat reads the number as milliseconds and shows minutes
                         // modulo 60, so 3,725,000 ms shows "02:05".
-                        music_length.setText("" + new SimpleDateFormat("mm:ss").format(hostoryBean.getData().get(position).getCallDuration()));
+                        music_length.setText("" + formatTime(hostoryBean.getData().get(position).getCallDuration()));
                         //绑定拖动条
                         seekBar.setOnSeekBarChangeListener(new MySeekBar());
                         initMediaPlayer(hostoryBean.getData().get(position).getRecordPath(), seekBar,music_length,musicCur);
@@ -123,11 +125,6 @@ public class Hostory_Activity extends BaseActivity22 {
                                     @Override
                                     public void run() {
                                         if (!isSeekBarChanging) {
-                                            // Position 0 is not written, so the bar is not reset
-                                            // at start.
-                                            if (seekBar != null && mediaPlayer.getCurrentPosition() > 0) {
-                                                seekBar.setProgress(mediaPlayer.getCurrentPosition());
-                                            }
                                             runOnUiThread(updateUI);
                                         }
 
@@ -136,18 +133,26 @@ public class Hostory_Activity extends BaseActivity22 {
                                     Runnable updateUI = new Runnable() {
                                         @Override
                                         public void run() {
-                                            // num holds the seconds field from the previous tick.
+                                            if (isSeekBarChanging || mediaPlayer == null) {
+                                                return;
+                                            }
+                                            // Position 0 is not written, so the bar is not reset
+                                            // at start.
+                                            if (seekBar != null && mediaPlayer.getCurrentPosition() > 0) {
+                                                seekBar.setProgress(mediaPlayer.getCurrentPosition());
+                                            }
+                                            // num holds the position from the previous tick.
                                             // Because the player loops, a smaller value is taken
                                             // as a restart, and playback pauses.
-                                            if (num > Integer.parseInt(new SimpleDateFormat("ss").format(mediaPlayer.getCurrentPosition()))) {
+                                            if (num > mediaPlayer.getCurrentPosition()) {
                                                 Glide.with(Hostory_Activity.this).load(R.drawable.start_ima).into(ima);
                                                 mediaPlayer.pause();
                                                 seekBar.setProgress(0);
                                                 timer.cancel();
                                                 num = -1;
                                             } else {
-                                                musicCur.setText("" + new SimpleDateFormat("mm:ss").format(mediaPlayer.getCurrentPosition()));
-                                                num = Integer.parseInt(new SimpleDateFormat("ss").format(mediaPlayer.getCurrentPosition()));
+                                                musicCur.setText("" + formatTime(mediaPlayer.getCurrentPosition()));
+                                                num = mediaPlayer.getCurrentPosition();
                                             }
                                         }
                                     };
@@ -208,13 +213,22 @@ public class Hostory_Activity extends BaseActivity22 {
                 @Override
                 public void onPrepared(MediaPlayer mp) {
                     seekBar.setMax(mediaPlayer.getDuration());
-                    tv_length.setText("" + new SimpleDateFormat("mm:ss").format(mediaPlayer.getDuration()));
+                    tv_length.setText("" + formatTime(mediaPlayer.getDuration()));
                     music_cur.setText("00:00");
                 }
             });
         } catch (Exception e) {
             e.printStackTrace();
+            mediaPlayer.release();
+            mediaPlayer = null;
+            Toast.makeText(this, "文件无法播放", Toast.LENGTH_SHORT).show();
         }
+    }
+
+    private static String formatTime(Object ms) {
+        SimpleDateFormat format = new SimpleDateFormat("mm:ss");
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return format.format(ms);
     }
 
     public class MySeekBar implements SeekBar.OnSeekBarChangeListener {
