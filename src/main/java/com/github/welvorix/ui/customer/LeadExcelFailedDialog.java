@@ -32,8 +32,17 @@ public class LeadExcelFailedDialog extends DialogFragment {
         });
 
         this.dialog = builder.create();
+        if (savedInstanceState != null) {
+            message = savedInstanceState.getString("message", message);
+        }
         dialog.setMessage(message);
         return dialog;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("message", message);
     }
 
     /**
