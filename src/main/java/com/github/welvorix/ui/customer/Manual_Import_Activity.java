@@ -67,11 +67,11 @@ public class Manual_Import_Activity extends BaseActivity22 {
 
 // 遍历一行字符串并提取数字
 public static String extractDigits(String str) {
-        // Removes every run of characters that is neither a digit nor an underscore. Example:
-        // "138-0013 8000 x" becomes "13800138000", and "12_3" keeps its underscore. A line with no
+        // Removes every run of characters that is not a digit. Example:
+        // "138-0013 8000 x" becomes "13800138000", and "12_3" becomes "123". A line with no
         // digits gives "". Java's \d matches only ASCII 0-9 here, so full-width digits are dropped
         // as well.
-        return str.replaceAll("[^\\d_]+", "");
+        return str.replaceAll("[^\\d]+", "");
         }
 
     @Override
