@@ -158,9 +158,11 @@ import java.util.Map;
 
             @Override
             public void onError(Throwable e) {
-                // Only logs. onComplete does not follow an error, so the popup stays open with an
-                // unfilled list.
+                // onComplete does not follow an error, so the request is released and the popup
+                // closed here.
                 Log.e("aaa","错误了");
+                customerDetails.unDisposable();
+                customerDetails.popupWindow_repair_record.dismiss();
             }
 
             @Override
