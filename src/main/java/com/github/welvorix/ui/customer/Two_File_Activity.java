@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -275,7 +276,8 @@ public class Two_File_Activity extends BaseActivity22 implements CustomerView {
 
     @Override
     public void onError(String error) {
-
+        Toast.makeText(Two_File_Activity.this, error, Toast.LENGTH_SHORT).show();
+        loadUtil.popuwindow_dismiss(this);
     }
 
     @Override
