@@ -178,7 +178,7 @@ public class DepartmentDetailActivity extends BaseActivity22 {
                             Map<String, Object> hashMap3 = new HashMap<>();
                             hashMap3.put("name", this.department_name_et.getText().toString());
                             hashMap3.put("id", this.id);
-                            this.mPresenter.startpostInfoHava1(" /api/appOrganization/department/update", DepartmentAddBean.class, hashMap3, "");
+                            this.mPresenter.startpostInfoHava1("/api/appOrganization/department/update", DepartmentAddBean.class, hashMap3, "");
                             break;
                         }
                     } else if (this.role.equals("agent") || this.role.equals("company") || this.role.equals("department")) {
@@ -207,7 +207,7 @@ public class DepartmentDetailActivity extends BaseActivity22 {
                             Map<String, Object> hashMap5 = new HashMap<>();
                             hashMap5.put("name", this.department_name_et.getText().toString());
                             hashMap5.put("id", this.id);
-                            this.mPresenter.startpostInfoHava1(" /api/appOrganization/department/update", DepartmentAddBean.class, hashMap5, "");
+                            this.mPresenter.startpostInfoHava1("/api/appOrganization/department/update", DepartmentAddBean.class, hashMap5, "");
                             break;
                         }
                     }
