@@ -351,8 +351,8 @@ public class Department_AdminActivity extends BaseActivity22 {
         }
         if (result instanceof DepartmentListBean) {
             DepartmentListBean departmentListBean = (DepartmentListBean) result;
-            // getData() is used without a null check here, unlike the company reply.
-            if (departmentListBean.getData().getList() != null) {
+            // getData() is null-checked here, like the company reply.
+            if (departmentListBean.getData() != null && departmentListBean.getData().getList() != null) {
                 DepartmentListAdapter departmentListAdapter = new DepartmentListAdapter(departmentListBean.getData().getList(), Department_AdminActivity.this);
                 recyclerview.setAdapter(departmentListAdapter);
                 departmentListAdapter.setCompanyListCallBack(new DepartmentListAdapter.CompanyListCallBack() {
