@@ -63,7 +63,7 @@ public class HistoryRecordAct extends LongBaseActivity {
     MediaPlayer mediaPlayer;
     String music_message="";
     /**
-     * Holds the seconds field of the last playback position the timer saw. -1 means nothing has
+     * Holds the last playback position, in milliseconds, that the timer saw. -1 means nothing has
      * been seen yet.
      */
     int num=-1;
@@ -119,20 +119,22 @@ public class HistoryRecordAct extends LongBaseActivity {
         history_adapter.setHistoryCallBack(new History_Adapter.HistoryCallBack() {
             @Override
             public void onClick(int position, SeekBar seekBar, TextView music_length, TextView music_cur, ImageView imageView) {
-                // Stops any earlier player and timer first, so only one recording plays at a time.
-                if (mediaPlayer != null) {
+                // A tap while a recording plays pauses it below; otherwise any earlier player and
+                // timer are stopped first, so only one recording plays at a time.
+                boolean playing = mediaPlayer != null && mediaPlayer.isPlaying();
+                if (mediaPlayer != null && !playing) {
                     mediaPlayer.stop();
                     mediaPlayer.release();
                     mediaPlayer=null;
                 }
-                if (timer!=null){
+                if (timer!=null && !playing){
                     timer.cancel();
                     timer=null;
                 }
                 num=-1;
                 isSeekBarChanging=false;
                 List<File> folderFiles = SystemUtil.getCallRecordFiles();
-                for (int j = 0; j < folderFiles.size(); j++) {
+                for (int j = 0; !playing && j < folderFiles.size(); j++) {
                     // A file matches if its name, with spaces removed, contains the number and it
                     // was last modified 1 to 29 seconds after the call ended. Example: call date
                     // 1,000,000 ms, duration 60 s, so the call ends at 1060 s. A file modified at
@@ -170,18 +172,21 @@ public class HistoryRecordAct extends LongBaseActivity {
                                     // The TimerTask runs on the Timer's own thread, so text
                                     // changes are posted to the UI thread.
                                     if (!isSeekBarChanging) {
-                                        seekBar.setProgress(mediaPlayer.getCurrentPosition());
                                         runOnUiThread(updateUI);//在主线程更新 UI
                                     }
                                 }
                                 Runnable updateUI = new Runnable() {
                                     @Override
                                     public void run() {
-                                        // The player loops, so the seconds field ("ss", 0–59)
-                                        // falling below the last seen value means the position
-                                        // jumped back. Example: num is 58 and the position now
-                                        // reads 02, so playback is paused and reset.
-                                        if (num>Integer.parseInt(new SimpleDateFormat("ss").format(mediaPlayer.getCurrentPosition()))){
+                                        if (mediaPlayer == null || isSeekBarChanging) {
+                                            return;
+                                        }
+                                        seekBar.setProgress(mediaPlayer.getCurrentPosition());
+                                        // The player loops, so the position falling below the
+                                        // last seen value means the position jumped back.
+                                        // Example: num is 58,000 and the position now reads
+                                        // 2,000, so playback is paused and reset.
+                                        if (num>mediaPlayer.getCurrentPosition()){
                                             Glide.with((Context) mContext).load(R.drawable.start_ima).into(imageView);
                                             mediaPlayer.pause();//暂停播放
                                             seekBar.setProgress(0);
@@ -190,8 +195,8 @@ public class HistoryRecordAct extends LongBaseActivity {
                                         }else {
                                             // The position in milliseconds is formatted as a date,
                                             // so 65,000 ms shows as 01:05.
-                                            music_length.setText(""+new SimpleDateFormat("mm:ss").format(mediaPlayer.getCurrentPosition()));//秒数格式
-                                            num=Integer.parseInt(new SimpleDateFormat("ss").format(mediaPlayer.getCurrentPosition()));
+                                            music_cur.setText(""+new SimpleDateFormat("mm:ss").format(mediaPlayer.getCurrentPosition()));//秒数格式
+                                            num=mediaPlayer.getCurrentPosition();
                                         }
                                     }
                                 };
@@ -232,11 +237,14 @@ public class HistoryRecordAct extends LongBaseActivity {
     }
 
     /**
-     * prepare() is synchronous here. If setDataSource or prepare throws, the error is only printed
-     * and mediaPlayer stays an unprepared new instance.
+     * prepare() is synchronous here. If setDataSource or prepare throws, the error is printed, a
+     * message is shown and mediaPlayer is released and set to null.
      */
     private void initMediaPlayer(String uri, SeekBar seekBar, TextView music_length, TextView music_cur) {
         Log.d("aaa","执行成功后的路径"+uri);
+        if (mediaPlayer!=null){
+            mediaPlayer.release();
+        }
         mediaPlayer=new MediaPlayer();
         try {
             mediaPlayer.setDataSource(uri);
@@ -255,6 +263,9 @@ public class HistoryRecordAct extends LongBaseActivity {
             });
         } catch (Exception e) {
             e.printStackTrace();
+            mediaPlayer.release();
+            mediaPlayer=null;
+            Toast.makeText(mContext,"文件无法播放",Toast.LENGTH_SHORT).show();
         }
     }
 
