@@ -35,10 +35,11 @@ public class HistoryRecordAdapter extends BaseAdapter<CallDetailEntity> {
 
         try {
             // callDate holds epoch milliseconds as a string. If it is not numeric, the error is
-            // printed and the time text is left unchanged.
+            // printed and the time text is cleared.
             holder.setText(R.id.item_number, "外呼时间 " + DateUtils.formatDate(Long.parseLong(item.getCallDate())));
         } catch (NumberFormatException e) {
             e.printStackTrace();
+            holder.setText(R.id.item_number, "外呼时间 ");
         }
 
         //备注赋值
