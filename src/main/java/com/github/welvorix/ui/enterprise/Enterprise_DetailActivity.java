@@ -1113,10 +1113,10 @@ public class Enterprise_DetailActivity extends BaseActivity22 {
         map_type_jr.put("贷款（个人）", 4);
         map_type_jr.put("股票类", 11);
         map_type_jr.put("证券类", 7);
-        map_type_jr.put("信用卡", 16);
-        map_type_jr.put("POS机", 9);
-        map_type_jr.put("理财产品", 6);
-        map_type_jr.put("保险", 7);
+        map_type_jr.put("信用卡", 23);
+        map_type_jr.put("POS机", 16);
+        map_type_jr.put("理财产品", 9);
+        map_type_jr.put("保险", 6);
         map_one_type.put("金融", map_type_jr);
 
         //企业服务
@@ -1247,11 +1247,11 @@ public class Enterprise_DetailActivity extends BaseActivity22 {
         //旅游
         Map<String, Integer> map_type_ly = new HashMap<>();
 
-        map_type_ly.put("旅游类", 10);
+        map_type_ly.put("旅游类", 13);
         map_one_type.put("旅游类", map_type_ly);
         //网购
         Map<String, Integer> map_type_gw = new HashMap<>();
-        map_type_gw.put("网购类", 10);
+        map_type_gw.put("网购类", 14);
         map_one_type.put("网购类", map_type_gw);
 
         //获取一级分类,
@@ -1285,6 +1285,7 @@ public class Enterprise_DetailActivity extends BaseActivity22 {
                     cursor.moveToFirst();
                     int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
                     File file = new File(cursor.getString(columnIndex));
+                    cursor.close();
                     // Logs the size in MB. For example, 3,145,728 bytes / 1024 / 1024 = 3.0. The
                     // 1f factor makes the division floating point, so a file under 1 MB does not
                     // log as 0.
@@ -1297,7 +1298,7 @@ public class Enterprise_DetailActivity extends BaseActivity22 {
                             File msgFile = (File) msg.obj;
                             Log.e("aaa", "图片压缩后: " + (1f * msgFile.length() / 1024) / 1024 + "MB");
                             BitmapFactory.decodeFile(msgFile.getPath());
-                            if (file.length() < (5 * 1024 * 1024)) {
+                            if (msgFile.length() < (5 * 1024 * 1024)) {
 
                                 // Math.random() is in [0, 1), so ima_name is a whole number from 0
                                 // to 9999.
