@@ -214,7 +214,7 @@ public class ClientVisitActivity extends BaseActivity22 {
         compositeDisposableLong = new CompositeDisposable();
         vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
         phoneListener = new PhoneCallListener();
-        // Call-state events arrive from this point on. The listener is not removed in onDestroy.
+        // Call-state events arrive from this point on. The listener is removed in onDestroy.
         telephonyManager.listen(phoneListener, PhoneStateListener.LISTEN_CALL_STATE);
 
         Text_Search_Utils.textChangedListener(et_customer_list, et_customer_list_dlete_ima);
@@ -358,6 +358,7 @@ public class ClientVisitActivity extends BaseActivity22 {
                         // from about 3 s before this time onward.
                         duration = 0;
                         dialtime = new Date().getTime();
+                        current_position = position;
                         // Only calls flagged here are handled when the phone returns to idle.
                         is_myself_dail = true;
                         onCallClick();
@@ -787,6 +788,8 @@ public class ClientVisitActivity extends BaseActivity22 {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        telephonyManager.listen(phoneListener, PhoneStateListener.LISTEN_NONE);
+        compositeDisposableLong.dispose();
         if (bottomSheetDialog != null) {
             bottomSheetDialog.dismiss();
             bottomSheetDialog = null;
@@ -836,11 +839,12 @@ public class ClientVisitActivity extends BaseActivity22 {
                             });
                     addDisposable(disposable);
                     int count = 0;
+                    boolean matched = false;
 
-                    // This polls about every 50 ms until a matching row is emitted or the 10 s
-                    // timer sets timeOut. After onComplete, a late onNext from this loop is not
-                    // delivered.
-                    while (!timeOut[0]) {
+                    // This polls about every 50 ms until a matching row is emitted, the 10 s
+                    // timer sets timeOut or the screen is destroyed. After onComplete, a late
+                    // onNext from this loop is not delivered.
+                    while (!timeOut[0] && !compositeDisposableLong.isDisposed()) {
                         Thread.sleep(50);
                         // DEFAULT_SORT_ORDER puts the newest call first, so only the row the
                         // cursor lands on first is checked against dialtime here.
@@ -859,16 +863,20 @@ public class ClientVisitActivity extends BaseActivity22 {
                             if ((dialtime - date) < 3000) {
                                 Log.d("aaa", "查询到cursor");
                                 timeOut[0] = true;
+                                matched = true;
                                 emitter.onNext(cursor);
                                 disposable.dispose();
+                                continue;
                             }
                         }
+                        if (cursor != null) cursor.close();
                     }
                     // This runs after the loop ends, whether it ended on a match or on the timer.
-                    // More than 100 passes means at least about 5 s of sleeping. In that case the
-                    // record is uploaded with a duration of 0.
-                    if (count > 100) {
+                    // More than 100 passes means at least about 5 s of sleeping. If that happened
+                    // without a match, the record is uploaded with a duration of 0.
+                    if (count > 100 && !matched) {
                         emitter.onComplete();
+                        durationTime = 0;
                         if (NetUtil22.getInstance().getNetWork(ClientVisitActivity.this)) {
                             //直接把拨号时长设置为0往后台推
                             ini_Btn_Confirm_Direct1(0);
@@ -950,6 +958,7 @@ public class ClientVisitActivity extends BaseActivity22 {
                         }
 
                     }
+                    cursor.close();
                 }
 
                 @Override
@@ -1056,7 +1065,7 @@ public class ClientVisitActivity extends BaseActivity22 {
                 Log.i("bitcat", "方式二");
                 CalenDateListBean.DataDTO item = dataDTOList_copy.get(current_position);
                 Log.i("bitcat", "姓名：" + item.getName());
-                String name = TextUtils.isEmpty(item.getName() + "") ? "未知" : item.getName() + "";
+                String name = TextUtils.isEmpty(item.getName()) ? "未知" : item.getName() + "";
                 tv_name.setText(name.replaceAll("null", ""));
                 et_remark.setText(("" + item.getRemark()).replaceAll("null", ""));
                 tv_phone_model.setText(item.getName() + "");
@@ -1096,7 +1105,7 @@ public class ClientVisitActivity extends BaseActivity22 {
                             });
                     addDisposable(disposable);
 
-                    while (!timeOut[0]) {
+                    while (!timeOut[0] && !compositeDisposableLong.isDisposed()) {
                         Thread.sleep(50);
                         Cursor cursor = resolver.query(CallLog.Calls.CONTENT_URI,
                                 new String[]{CallLog.Calls.CACHED_NAME, CallLog.Calls.NUMBER, CallLog.Calls.DATE, CallLog.Calls.DURATION, CallLog.Calls.TYPE},
@@ -1110,8 +1119,10 @@ public class ClientVisitActivity extends BaseActivity22 {
                                 timeOut[0] = true;
                                 emitter.onNext(cursor);
                                 disposable.dispose();
+                                continue;
                             }
                         }
+                        if (cursor != null) cursor.close();
                     }
                     emitter.onComplete();
                 }
@@ -1174,6 +1185,7 @@ public class ClientVisitActivity extends BaseActivity22 {
                         }
 
                     }
+                    cursor.close();
                 }
 
                 @Override
@@ -1204,7 +1216,7 @@ public class ClientVisitActivity extends BaseActivity22 {
             } else if (SystemUtil.filterUploadRecord2() != null) {
                 file = SystemUtil.filterUploadRecord2();
                 Log.e("aaa", "新文件检索222:" + file);
-                int count = SystemUtil.getCallRecordFiles1().size();
+                int count = SystemUtil.getCallRecordFiles2().size();
                 Log.e("aaa", "当前录音文件:" + count);
                 if (count > 2000) {
                     if (file != null) {
@@ -1363,7 +1375,7 @@ public class ClientVisitActivity extends BaseActivity22 {
             updateDialog.dismiss();
         }
         long time1 = new Date().getTime();
-        // The file checks here use the field durationTime, while callDuration below uses the
+        // The file checks here use the field durationTime, which every caller has set to the
         // durationTimes argument.
         if (durationTime > 0 && file != null) {
             String substring = "";
@@ -1398,15 +1410,18 @@ public class ClientVisitActivity extends BaseActivity22 {
             Map mapHeader = new HashMap<>();
             mapHeader.put("x-user-id", SPUtils.getStringFromSP("userid"));
             // The first check happens 1500 ms after scheduling, then every 1500 ms. The timer is
-            // cancelled only when the probe succeeds.
+            // cancelled when the probe succeeds or the file is gone.
             Timer timer = new Timer();
             // 等待录音文件可访问后再上传
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    if (file != null) {
+                    if (file == null || !file.exists()) {
+                        timer.cancel();
+                    } else {
                         // Renaming a file onto its own path is used as a probe that the recorder
-                        // has released it. Until that succeeds, the task runs again every 1500 ms.
+                        // has released it. Until that succeeds or the file is gone, the task runs
+                        // again every 1500 ms.
                         boolean b1 = file.renameTo(file);
                         if (b1) {
                             timer.cancel();
@@ -1576,7 +1591,9 @@ public class ClientVisitActivity extends BaseActivity22 {
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
-                        if (file != null) {
+                        if (file == null || !file.exists()) {
+                            timer.cancel();
+                        } else {
                             boolean b1 = file.renameTo(file);
                             if (b1) {
                                 timer.cancel();
@@ -1711,7 +1728,7 @@ public class ClientVisitActivity extends BaseActivity22 {
                         });
                 addDisposable(disposable);
 
-                while (!timeOut[0]) {
+                while (!timeOut[0] && !compositeDisposableLong.isDisposed()) {
                     Thread.sleep(50);
                     Cursor cursor = resolver.query(CallLog.Calls.CONTENT_URI,
                             new String[]{CallLog.Calls.CACHED_NAME, CallLog.Calls.NUMBER, CallLog.Calls.DATE, CallLog.Calls.DURATION, CallLog.Calls.TYPE},
@@ -1725,8 +1742,10 @@ public class ClientVisitActivity extends BaseActivity22 {
                             timeOut[0] = true;
                             emitter.onNext(cursor);
                             disposable.dispose();
+                            continue;
                         }
                     }
+                    if (cursor != null) cursor.close();
                 }
                 emitter.onComplete();
             }
@@ -1784,6 +1803,7 @@ public class ClientVisitActivity extends BaseActivity22 {
                     }
 
                 }
+                cursor.close();
             }
 
             @Override
