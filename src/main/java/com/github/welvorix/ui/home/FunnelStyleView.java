@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Draws a funnel of eight overlapping trapezoids, each filled with one entry of colors. Only the
+ * Draws a funnel of eight overlapping trapezoids, each filled with one entry of colors. The
  * two-argument constructor builds the shapes that onDraw needs.
  */
 public class FunnelStyleView extends View {
@@ -64,7 +64,7 @@ public class FunnelStyleView extends View {
     };
 
     public FunnelStyleView(Context context) {
-        super(context);
+        this(context, null);
 
     }
 
