@@ -87,7 +87,7 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.ViewHolder> {
     }
     @Override
     public int getItemCount() {
-        return 5;
+        return phoneEntities.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
@@ -143,17 +143,18 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.ViewHolder> {
             TextView tvContext=view.findViewById(R.id.tv_content);
 
             //获取标签内的地址
-            if (content.contains("src")){
-                // Takes the first <img ... /> tag, including its closing "/>", so it can be
+            if (content.contains("<img") && content.contains("src")){
+                // Takes the first <img ... > tag, including its closing ">", so it can be
                 // removed from the text shown under the image.
                 String substring1 = content.substring(content.indexOf("<img"));
-                substring4 = substring1.substring(0, substring1.indexOf("/>") + 2);
+                substring4 = substring1.substring(0, substring1.indexOf(">") + 1);
 
                 String capturedImage = content.toString();
                 String substring = capturedImage.substring(capturedImage.indexOf("src"));
-                // For src="<url>" followed by a space, the text from http up to that space still
-                // ends with the closing quote, which the next step drops.
-                String substring2 = substring.substring(substring.indexOf("http"), substring.indexOf(" "));
+                // For src="<url>", the text from http up to and including the closing quote
+                // ends with that quote, which the next step drops.
+                int start = substring.indexOf("http");
+                String substring2 = substring.substring(start, substring.indexOf(substring.charAt(start - 1), start) + 1);
                 String substring3 = substring2.substring(0, substring2.length() - 1);
                 // Removing backslashes turns escaped slashes in the stored HTML back into plain
                 // ones before loading.
@@ -171,7 +172,7 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.ViewHolder> {
             tvtitle.setText(title);
             // itemContentstr is read only when this same check passed above, so it holds this
             // notice's text with the image tag removed.
-            if (content.contains("src")){
+            if (content.contains("<img") && content.contains("src")){
                 tvContext.setText(fromHtml(itemContentstr));
             }else{
                 tvContext.setText(fromHtml(content));
