@@ -112,10 +112,10 @@ public class Return_Visit_Add extends BaseActivity22 implements View.OnClickList
                     Toast.makeText(Return_Visit_Add.this, "回访时间不能为空", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                // The request for permission is made only when both read and write are denied. The
+                // The request for permission is made when either read or write is denied. The
                 // visit is posted only when both are granted.
                 if (ActivityCompat.checkSelfPermission(Return_Visit_Add.this, Manifest.permission.READ_CALENDAR)
-                        != PackageManager.PERMISSION_GRANTED &&
+                        != PackageManager.PERMISSION_GRANTED ||
                         ActivityCompat.checkSelfPermission(Return_Visit_Add.this, Manifest.permission.WRITE_CALENDAR)
                                 != PackageManager.PERMISSION_GRANTED) {
                     Log.e("aaa", "请开启日历权限");
