@@ -230,6 +230,7 @@ public class OneKeyLoginActivity extends BaseSupperActivity<MainEvent> implement
 
     @Override
     public void onQuickLoginSuccess(PhoneLoginModel model) {
+        mPhoneNumberAuthHelper.setAuthListener(null);
         UserUtils.setData(model);
         loginSuccess(model.getPhone());
     }
