@@ -70,9 +70,9 @@ public class ImagePreviewActivity extends AppCompatActivity {
                 scaleGestureDetector.onTouchEvent(event);
 
 
-                // Returning false lets the view's own touch handling run after the detector has
-                // seen the event.
-                return false;
+                // Returning true consumes the event so the rest of the gesture keeps reaching the
+                // detector.
+                return true;
             }
         });
     }
