@@ -60,6 +60,10 @@ public class AxbBindActivity  extends BaseActivity22 {
                       
                         return;
                      }
+                    if(telA == null){
+                        mPresenter.startgetInfoHavaToken("/api/axb/info", AxbInfoBean.class, map,"");
+                        return;
+                    }
                     // This exact string is the info text for "no binding". Any other value leads
                     // to the unbind path.
                     if(telA.equals("暂未绑定")){
@@ -137,14 +141,16 @@ public class AxbBindActivity  extends BaseActivity22 {
         }
         if(dataBean instanceof AxbBindBean){
             AxbBindBean axbBindBean = (AxbBindBean)dataBean;
-            // After bind or unbind only the server message is shown. The info is not reloaded
-            // here.
+            // After bind or unbind the server message is shown and the info is reloaded.
             ToastUtils.showToast(""+axbBindBean.getMessage());
+            HashMap<String,Object> map = new HashMap<>();
+            map.put("telX",SPUtils.getStringFromSP("user"));
+            mPresenter.startgetInfoHavaToken("/api/axb/info", AxbInfoBean.class, map,"");
         }
     }
 
     @Override
     public void onError(String err) {
-
+        ToastUtils.showToast(""+err);
     }
 }
