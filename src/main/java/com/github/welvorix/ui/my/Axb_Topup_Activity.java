@@ -389,9 +389,11 @@ public class Axb_Topup_Activity extends BaseActivity22 implements IWXAPIEventHan
         }
         if (o instanceof MealBean) {
             MealBean bean = (MealBean) o;
-            // The list must be non-empty. The last entry's price is shown as the per-minute charge
+            // For a non-empty list, the last entry's price is shown as the per-minute charge
             // outside a package, e.g. "套餐外计费: 0.1元 / 分钟".
-            content.setText("套餐外计费: "+bean.getData().get(bean.getData().size()-1).getPrice()+"元 / 分钟");
+            if (!bean.getData().isEmpty()) {
+                content.setText("套餐外计费: "+bean.getData().get(bean.getData().size()-1).getPrice()+"元 / 分钟");
+            }
             // Shows the grid again, which the ll2 tap hid while the list reloads.
             recyclerview.setVisibility(View.VISIBLE);
             MealAdapter mealAdapter = new MealAdapter(bean.getData(), this);
@@ -411,7 +413,7 @@ public class Axb_Topup_Activity extends BaseActivity22 implements IWXAPIEventHan
 
     @Override
     public void onError(String errorMsg) {
-
+        ToastUtils.showToast(""+errorMsg);
     }
 
     private static final int SDK_PAY_FLAG = 1;
