@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -107,11 +108,12 @@ public class CallBuyHistoryActivity extends BaseActivity22 {
     }
 
     /**
-     * Errors are ignored, so the list keeps whatever it showed before.
+     * Errors clear the list and show the message, so no other day's entries stay under the label.
      */
     @Override
     public void onError(String string) {
-
+        rvHistory.setAdapter(null);
+        Toast.makeText(this, string, Toast.LENGTH_SHORT).show();
     }
 
     /**
