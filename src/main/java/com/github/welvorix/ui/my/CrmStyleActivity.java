@@ -420,6 +420,9 @@ public class CrmStyleActivity extends BaseActivity22 {
                     btn_add_lable = contentView1.findViewById(R.id.btn_add_lable);
                     //取消
                     btn_cancel_lable = contentView1.findViewById(R.id.btn_cancel_lable);
+                    btn_cancel_lable.setOnClickListener(v -> {
+                        popupWindow_crm_style.dismiss();
+                    });
 
                     //赋值
                     label_name.setText(dataDTO.getLabel());
