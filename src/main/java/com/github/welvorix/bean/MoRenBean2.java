@@ -6,6 +6,7 @@ package com.github.welvorix.bean;
 public class MoRenBean2 {
 
     private int code;
+    private String message;
 
     public int getCode() {
         return code;
@@ -13,5 +14,9 @@ public class MoRenBean2 {
 
     public void setCode(int code) {
         this.code = code;
+    }
+
+    public String getMessage() {
+        return message;
     }
 }

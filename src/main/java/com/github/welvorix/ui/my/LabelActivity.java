@@ -109,6 +109,7 @@ public class LabelActivity extends BaseActivity22 {
         ll_more = (LinearLayout) view.findViewById(R.id.ll_more);
         dismiss.setOnClickListener((View.OnClickListener) v -> popupWindow_add.dismiss());
         // The popup opens with one value row already added.
+        viewList.clear();
         ini_Add_Ll();
         btn_add.setOnClickListener(view1 -> ini_Add_Ll());
         btn_add_lable.setOnClickListener(view1->{
@@ -225,7 +226,7 @@ public class LabelActivity extends BaseActivity22 {
                 popupWindow_delete.dismiss();
                 ini_list();
             }else{
-                ToastUtils.showToast(((MoRenBean) bean).getMessage());
+                ToastUtils.showToast(moRenBean.getMessage());
             }
 
         }
