@@ -63,9 +63,9 @@ public class StaffListAdapter extends RecyclerView.Adapter<StaffListAdapter.Hold
         holder.itemView.setOnClickListener(v -> companyListCallBack.onClick(position));
         holder.itemView.setOnLongClickListener(view -> {
             companyListCallBack.onLongClick();
-            // Returning false leaves the long press unconsumed, so the row's click listener can
-            // also fire on release.
-            return false;
+            // Returning true consumes the long press, so the row's click listener does not also
+            // fire on release.
+            return true;
         });
     }
 

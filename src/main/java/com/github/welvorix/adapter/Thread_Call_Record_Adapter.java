@@ -90,10 +90,12 @@ public class Thread_Call_Record_Adapter extends RecyclerView.Adapter<Thread_Call
         }
 
         holder.name_location_date.setText(customerName);
-        SimpleDateFormat spds = new SimpleDateFormat("mm:ss");
-        // Duration is taken as seconds and shown as minutes:seconds, e.g. 75 gives "01:15". Only
-        // the minute field is shown, so 3675 also gives "01:15".
-        holder.call_duration.setText(spds.format(list.get(position).getCallDuration()*1000));
+        // Duration is taken as seconds and shown as minutes:seconds, e.g. 75 gives "01:15", or
+        // with hours from one hour on, so 3675 gives "1:01:15".
+        long durationSec = list.get(position).getCallDuration();
+        holder.call_duration.setText(durationSec >= 3600
+                ? String.format("%d:%02d:%02d", durationSec / 3600, durationSec / 60 % 60, durationSec % 60)
+                : String.format("%02d:%02d", durationSec / 60, durationSec % 60));
         // A negative duration matches neither branch and leaves status as it was.
         if (list.get(position).getCallDuration()==0){
             holder.status.setText("   未接通   ");

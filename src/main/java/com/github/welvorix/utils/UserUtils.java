@@ -61,7 +61,7 @@ public class UserUtils {
                         }
 
                     }
-                });
+                }, throwable -> Log.e("aaa", "queryCompanyLevel error", throwable));
     }
 
     /**

@@ -57,6 +57,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.TimeZone;
 
 import javax.inject.Inject;
 
@@ -65,7 +66,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class RecordDetailActivity extends BaseSupperActivity<MainEvent> implements PhoneRecordPresenter.View {
     /**
-     * Seconds field from the previous tick. -1 means no tick yet.
+     * Playback position in milliseconds from the previous tick. -1 means no tick yet.
      */
     int num = -1;
     String music_message = "";
@@ -127,6 +128,7 @@ public class RecordDetailActivity extends BaseSupperActivity<MainEvent> implemen
         // Formats a millisecond count as minutes:seconds, e.g. 75 000 ms gives "01:15". An hour or
         // more wraps the minutes.
         format = new SimpleDateFormat("mm:ss");
+        format.setTimeZone(TimeZone.getTimeZone("GMT"));
 
         // Views are used here, so initData must already have set the layout and bound them.
         seekBar.setOnSeekBarChangeListener(new MySeekBar());
@@ -260,12 +262,11 @@ public class RecordDetailActivity extends BaseSupperActivity<MainEvent> implemen
 
                                 @Override
                                 public void run() {
+                                    if (mediaPlayer == null) return;
 
-                                    // The player loops, so a restart shows up as the seconds field
-                                    // of the position dropping below the last value seen. That
-                                    // field runs 0–59, so passing a whole minute (59 at 59 000 ms,
-                                    // then 00 at 60 000 ms) reads the same way and stops playback.
-                                    if (num > Integer.parseInt(new SimpleDateFormat("ss").format(mediaPlayer.getCurrentPosition()))) {
+                                    // The player loops, so a restart shows up as the position
+                                    // dropping below the last value seen.
+                                    if (num > mediaPlayer.getCurrentPosition()) {
                                         Glide.with(mContext).load(R.drawable.start_ima).into(music_file);
                                         mediaPlayer.pause();
                                         seekBar.setProgress(0);
@@ -273,7 +274,7 @@ public class RecordDetailActivity extends BaseSupperActivity<MainEvent> implemen
                                         num = -1;
                                     } else {
                                         music_length.setText("" + format.format(mediaPlayer.getCurrentPosition()));
-                                        num = Integer.parseInt(new SimpleDateFormat("ss").format(mediaPlayer.getCurrentPosition()));
+                                        num = mediaPlayer.getCurrentPosition();
                                     }
 
                                 }
@@ -285,9 +286,11 @@ public class RecordDetailActivity extends BaseSupperActivity<MainEvent> implemen
                                 // This runs on the timer thread. While the user drags, the bar is
                                 // left alone, and text and icon changes are posted to the UI
                                 // thread.
-                                if (!isSeekBarChanging) {
-                                    seekBar.setProgress(mediaPlayer.getCurrentPosition());
-                                    runOnUiThread(updateUI);
+                                synchronized (RecordDetailActivity.this) {
+                                    if (!isSeekBarChanging && mediaPlayer != null) {
+                                        seekBar.setProgress(mediaPlayer.getCurrentPosition());
+                                        runOnUiThread(updateUI);
+                                    }
                                 }
 
                             }
@@ -410,6 +413,7 @@ public class RecordDetailActivity extends BaseSupperActivity<MainEvent> implemen
         @Override
         public void onStopTrackingTouch(SeekBar seekBar) {
             isSeekBarChanging = false;
+            num = -1;
             if (mediaPlayer != null)
                 mediaPlayer.seekTo(seekBar.getProgress());
 
@@ -422,12 +426,14 @@ public class RecordDetailActivity extends BaseSupperActivity<MainEvent> implemen
         super.onDestroy();
         // Set first so that a timer tick running now leaves the seek bar alone while the player is
         // torn down.
-        isSeekBarChanging = true;
+        synchronized (this) {
+            isSeekBarChanging = true;
 
-        if (mediaPlayer != null) {
-            mediaPlayer.stop();
-            mediaPlayer.release();
-            mediaPlayer = null;
+            if (mediaPlayer != null) {
+                mediaPlayer.stop();
+                mediaPlayer.release();
+                mediaPlayer = null;
+            }
         }
         if (timer != null) {
             timer.cancel();
