@@ -1361,11 +1361,13 @@ public class ReturnVisit_Avtivity extends BaseActivity22 implements CalendarView
             timer[0].schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    if (file != null) {
+                    if (file == null || !file.exists()) {
+                        timer[0].cancel();
+                    } else {
                         // Renaming the file to its own name is used as a probe: the upload starts
                         // only once it succeeds. Then the timer is cancelled and the loop is left
-                        // with break, so the file is sent once. Until the probe succeeds the task
-                        // repeats every 1.5 s, and nothing else cancels this timer.
+                        // with break, so the file is sent once. Until the probe succeeds or the
+                        // file is gone, the task repeats every 1.5 s.
                         while (file.renameTo(file)) {
                             timer[0].cancel();
                             Log.e("aaa", "文件上传filename:" + file.getName());
@@ -1524,7 +1526,9 @@ public class ReturnVisit_Avtivity extends BaseActivity22 implements CalendarView
                 timer[0].schedule(new TimerTask() {
                     @Override
                     public void run() {
-                        if (file != null) {
+                        if (file == null || !file.exists()) {
+                            timer[0].cancel();
+                        } else {
                             while (file.renameTo(file)) {
                                 timer[0].cancel();
                                 Log.e("aaa", "文件上传filename:" + file.getName());

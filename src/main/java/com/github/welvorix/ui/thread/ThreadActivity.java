@@ -1387,14 +1387,17 @@ public class ThreadActivity extends BaseActivity22 {
                 timer = new Timer();
                 // Polls every 1500 ms, starting after 1500 ms, until renaming the file to its own
                 // path succeeds. That success is taken as the file being ready: the timer is
-                // cancelled and the upload runs exactly once. Each failed tick returns and tries
-                // again.
+                // cancelled and the upload runs exactly once. A failed tick returns and tries
+                // again, unless the file is gone, which cancels the timer.
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
                         if (file != null && file.renameTo(file)) {
                             timer.cancel();
-                        } else return;
+                        } else {
+                            if (file == null || !file.exists()) timer.cancel();
+                            return;
+                        }
                         Log.e("aaa", "文件上传filename:" + file.getName());
                         Log.e("aaa", "文件上传x-user-id:" + SPUtils.getStringFromSP("userid"));
                         Log.e("aaa", "文件上传file:" + file.getPath());

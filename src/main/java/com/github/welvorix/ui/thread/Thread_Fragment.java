@@ -1465,12 +1465,14 @@ public class Thread_Fragment extends BaseFragment22 {
                 map_.put("x-user-id", SPUtils.getStringFromSP("userid"));
                 Timer timer = new Timer();
                 // First try 1500 ms after confirm, then every 1500 ms, until renameTo on the file
-                // returns true. The timer is then cancelled and the file is uploaded once. This
-                // runs on the Timer's own thread.
+                // returns true. The timer is then cancelled and the file is uploaded once; it is
+                // also cancelled once the file is gone. This runs on the Timer's own thread.
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
-                        if (file != null) {
+                        if (file == null || !file.exists()) {
+                            timer.cancel();
+                        } else {
                             boolean success = file.renameTo(file);
                             if (success) {
                                 timer.cancel();
