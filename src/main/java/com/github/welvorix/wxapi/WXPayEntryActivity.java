@@ -479,10 +479,10 @@ public class WXPayEntryActivity extends BaseActivity22 implements IWXAPIEventHan
         vip_cost2.setText(c2);
         vip_cost3.setText(c3);
         vip_cost4.setText(c4);
-        vip_original_cost1.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-        vip_original_cost2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-        vip_original_cost3.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-        vip_original_cost4.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        vip_original_cost1.getPaint().setFlags(vip_original_cost1.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        vip_original_cost2.getPaint().setFlags(vip_original_cost2.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        vip_original_cost3.getPaint().setFlags(vip_original_cost3.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        vip_original_cost4.getPaint().setFlags(vip_original_cost4.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         vip_original_cost1.setText("原价:" + oc1);
         vip_original_cost2.setText("原价:" + oc2);
         vip_original_cost3.setText("原价:" + oc3);
