@@ -1159,7 +1159,7 @@ public class ReturnVisit_Avtivity extends BaseActivity22 implements CalendarView
             } else if (SystemUtil.filterUploadRecord2() != null) {
                 file = SystemUtil.filterUploadRecord2();        //从手机代码获取的录音地址
                 Log.e("aaa", "新文件检索222:" + file);
-                int CallRecordFiles_size = SystemUtil.getCallRecordFiles1().size();
+                int CallRecordFiles_size = SystemUtil.getCallRecordFiles2().size();
                 Log.e("aaa", "当前录音文件:" + CallRecordFiles_size);
                 if (CallRecordFiles_size > 2000) {
                     if (file != null) new RecordHintUtil().RecordHint(this, file.getPath());

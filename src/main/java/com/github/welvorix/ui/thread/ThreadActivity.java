@@ -1219,7 +1219,7 @@ public class ThreadActivity extends BaseActivity22 {
             } else if (SystemUtil.filterUploadRecord2() != null) {
                 file = SystemUtil.filterUploadRecord2();
                 Log.e("aaa", "新文件检索222:" + file);
-                int size = SystemUtil.getCallRecordFiles1().size();
+                int size = SystemUtil.getCallRecordFiles2().size();
                 Log.e("aaa", "当前录音文件:" + size);
                 if (size > 2000 && file != null) {
                     new RecordHintUtil().RecordHint(this, file.getPath());

@@ -1642,7 +1642,7 @@ public class ThreadDetailActivity extends BaseActivity22 {
                 if (file1 != null) {
                     this.file = file1;
                     Log.e("aaa", "新文件检索222:" + this.file);
-                    int  CallRecordFilesFileSize = SystemUtil.getCallRecordFiles1().size();
+                    int  CallRecordFilesFileSize = SystemUtil.getCallRecordFiles2().size();
                     Log.e("aaa", "当前录音文件:" + CallRecordFilesFileSize);
                     if (CallRecordFilesFileSize > 2000 && this.file != null) {
                         RecordHintUtil recordHintUtil = new RecordHintUtil();

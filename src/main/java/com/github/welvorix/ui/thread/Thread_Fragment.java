@@ -1296,7 +1296,7 @@ public class Thread_Fragment extends BaseFragment22 {
         } else if (SystemUtil.filterUploadRecord2() != null) {
             file = SystemUtil.filterUploadRecord2();
            Log.e("aaa", "新文件检索222:" + file);
-            int fileSize = SystemUtil.getCallRecordFiles1().size();
+            int fileSize = SystemUtil.getCallRecordFiles2().size();
            Log.e("aaa", "当前录音文件:" + fileSize);
             if (fileSize > 2000 && file != null)
                 new RecordHintUtil().RecordHint(getActivity(), file.getPath());
