@@ -310,12 +310,12 @@ public class RecordSetActivity extends BaseActivity22 {
             btn_truepath.setOnClickListener((v2) -> {
                 popupWindow_get_path.dismiss();
                 String[] split = path.getText().toString().split("/");
-                // Any last segment containing a dot counts as a file name and is dropped, so
-                // tapping a file in the list still saves its folder.
+                // A path that is not a folder counts as a file name and is dropped, so tapping a
+                // file in the list still saves its folder.
                 // "/storage/emulated/0/Music/a.mp3" splits into six pieces, the first empty.
                 // Pieces 0 to 3 get a trailing "/" and piece 4 is added bare, giving
                 // "/storage/emulated/0/Music". The empty first piece restores the leading slash.
-                if (split[split.length - 1].contains(".")) {
+                if (!new File(path.getText().toString()).isDirectory()) {
                     String s = "";
                     for (int i = 0; i < split.length; i++) {
                         if (i < split.length - 2) {
@@ -449,7 +449,7 @@ public class RecordSetActivity extends BaseActivity22 {
             btn_truepath.setOnClickListener((v2) -> {
                 popupWindow_get_path.dismiss();
                 String[] split = path.getText().toString().split("/");
-                if (split[split.length - 1].contains(".")) {
+                if (!new File(path.getText().toString()).isDirectory()) {
                     String s = "";
                     for (int i = 0; i < split.length; i++) {
                         if (i < split.length - 2) {
