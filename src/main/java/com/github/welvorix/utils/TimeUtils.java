@@ -4,6 +4,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * Time texts to millisecond timestamps, one method per pattern the screens use. A text that does not
@@ -54,6 +55,16 @@ public class TimeUtils {
         } catch (NumberFormatException e) {
             return 0;
         }
+    }
+
+    /**
+     * A duration or play position in milliseconds as "mm:ss", e.g. 65000 as "01:05". It is read in
+     * GMT, so the device's time zone does not shift it; a whole hour wraps to "00:00".
+     */
+    public static String minutesSeconds(long millis) {
+        SimpleDateFormat format = new SimpleDateFormat("mm:ss");
+        format.setTimeZone(TimeZone.getTimeZone("GMT"));
+        return format.format(millis);
     }
 
     public static String dateToString(Date date, String pattern) {

@@ -78,6 +78,7 @@ import com.github.welvorix.utils.ScreenUtils;
 import com.github.welvorix.utils.ShifyLoadUtil;
 import com.github.welvorix.utils.SimCardUtils;
 import com.github.welvorix.utils.SystemUtil;
+import com.github.welvorix.utils.TimeUtils;
 import com.github.welvorix.utils.ToastUtils;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.dalnovel.phone.R;
@@ -94,7 +95,6 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.security.MessageDigest;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -1318,19 +1318,19 @@ public class Call_Forwarding_Activity extends BaseActivity22 {
                             // milliseconds. Example: 65 s becomes 65000, is shown as 01:05, and is
                             // later sent as callDuration 65 through durationTime / 1000.
                             durationTime = Integer.parseInt(String.valueOf(new Date(cursor.getLong(cursor.getColumnIndex(CallLog.Calls.DURATION))).getTime() * 1000));
-                            tv_duration.setText(new SimpleDateFormat("mm:ss").format(durationTime));
+                            tv_duration.setText(TimeUtils.minutesSeconds(durationTime));
                             Log.e("aaa123", "获取的第一个时间1:" + durationTime);
                         } else if (cursor.moveToNext()) {
                             number = cursor.getString(cursor.getColumnIndex(CallLog.Calls.NUMBER));//获取拨打号码
                             if (phoneNumber.equals(number)) {
                                 durationTime = Integer.parseInt(String.valueOf(new Date(cursor.getLong(cursor.getColumnIndex(CallLog.Calls.DURATION))).getTime() * 1000));
-                                tv_duration.setText(new SimpleDateFormat("mm:ss").format(durationTime));
+                                tv_duration.setText(TimeUtils.minutesSeconds(durationTime));
                                 Log.e("aaa123", "获取的第二个时间2:" + durationTime);
                             } else if (cursor.moveToNext()) {
                                 number = cursor.getString(cursor.getColumnIndex(CallLog.Calls.NUMBER));//获取拨打号码
                                 if (phoneNumber.equals(number)) {
                                     durationTime = Integer.parseInt(String.valueOf(new Date(cursor.getLong(cursor.getColumnIndex(CallLog.Calls.DURATION))).getTime() * 1000));
-                                    tv_duration.setText(new SimpleDateFormat("mm:ss").format(durationTime));
+                                    tv_duration.setText(TimeUtils.minutesSeconds(durationTime));
                                     Log.e("aaa123", "获取的第三个时间3:" + durationTime);
                                 }
                             }

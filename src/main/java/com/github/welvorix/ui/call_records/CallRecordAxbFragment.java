@@ -149,6 +149,7 @@ import com.dalnovel.phone.yl.Helper.DialRecordHelper.DialRecordUtils;
 import com.github.welvorix.bean.DeriveDateBean;
 import com.github.welvorix.utils.ExcelExporter;
 import com.github.welvorix.utils.TFUtils;
+import com.github.welvorix.utils.TimeUtils;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXFileObject;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
@@ -2048,7 +2049,7 @@ public class CallRecordAxbFragment extends BaseFragment implements CallRecordVie
                             system_call_date_else = cursor.getLong(cursor.getColumnIndex(CallLog.Calls.DATE));
                             if (axbCalldata.getTelX().equals(nameTemp)) {
                                 durationTime = Integer.parseInt(String.valueOf(new Date(cursor.getLong(cursor.getColumnIndex(CallLog.Calls.DURATION))).getTime() * 1000));
-                                tv_duration.setText(new SimpleDateFormat("mm:ss").format(durationTime));
+                                tv_duration.setText(TimeUtils.minutesSeconds(durationTime));
                                 Log.e("aaa123", "获取的第一个时间1:" + durationTime);
                                 system_call_date = cursor.getLong(cursor.getColumnIndex(CallLog.Calls.DATE));
                             } else {
@@ -2056,7 +2057,7 @@ public class CallRecordAxbFragment extends BaseFragment implements CallRecordVie
                                     String nameTemp1 = cursor.getString(cursor.getColumnIndex(CallLog.Calls.NUMBER));
                                     if (axbCalldata.getTelX().equals(nameTemp1)) {
                                         durationTime = Integer.parseInt(String.valueOf(new Date(cursor.getLong(cursor.getColumnIndex(CallLog.Calls.DURATION))).getTime() * 1000));
-                                        tv_duration.setText(new SimpleDateFormat("mm:ss").format(durationTime));
+                                        tv_duration.setText(TimeUtils.minutesSeconds(durationTime));
                                         Log.e("aaa123", "获取的第二个时间2:" + durationTime);
                                         system_call_date = cursor.getLong(cursor.getColumnIndex(CallLog.Calls.DATE));
                                     } else {
@@ -2064,7 +2065,7 @@ public class CallRecordAxbFragment extends BaseFragment implements CallRecordVie
                                             String nameTemp2 = cursor.getString(cursor.getColumnIndex(CallLog.Calls.NUMBER));
                                             if (axbCalldata.getTelX().equals(nameTemp2)) {
                                                 durationTime = Integer.parseInt(String.valueOf(new Date(cursor.getLong(cursor.getColumnIndex(CallLog.Calls.DURATION))).getTime() * 1000));
-                                                tv_duration.setText(new SimpleDateFormat("mm:ss").format(durationTime));
+                                                tv_duration.setText(TimeUtils.minutesSeconds(durationTime));
                                                 Log.e("aaa123", "获取的第三个时间3:" + durationTime);
                                                 system_call_date = cursor.getLong(cursor.getColumnIndex(CallLog.Calls.DATE));
                                             } else {
@@ -2331,7 +2332,7 @@ public class CallRecordAxbFragment extends BaseFragment implements CallRecordVie
                             system_call_date_else = cursor.getLong(cursor.getColumnIndex(CallLog.Calls.DATE));
                             if (axbCalldata.getTelX().equals(nameTemp)) {
                                 durationTime = Integer.parseInt(String.valueOf(new Date(cursor.getLong(cursor.getColumnIndex(CallLog.Calls.DURATION))).getTime() * 1000));
-                                tv_duration.setText(new SimpleDateFormat("mm:ss").format(durationTime));
+                                tv_duration.setText(TimeUtils.minutesSeconds(durationTime));
                                 Log.e("aaa123", "获取的第一个时间1:" + durationTime);
                                 system_call_date = cursor.getLong(cursor.getColumnIndex(CallLog.Calls.DATE));
                             } else {
@@ -2339,7 +2340,7 @@ public class CallRecordAxbFragment extends BaseFragment implements CallRecordVie
                                     String nameTemp1 = cursor.getString(cursor.getColumnIndex(CallLog.Calls.NUMBER));
                                     if (axbCalldata.getTelX().equals(nameTemp1)) {
                                         durationTime = Integer.parseInt(String.valueOf(new Date(cursor.getLong(cursor.getColumnIndex(CallLog.Calls.DURATION))).getTime() * 1000));
-                                        tv_duration.setText(new SimpleDateFormat("mm:ss").format(durationTime));
+                                        tv_duration.setText(TimeUtils.minutesSeconds(durationTime));
                                         Log.e("aaa123", "获取的第二个时间2:" + durationTime);
                                         system_call_date = cursor.getLong(cursor.getColumnIndex(CallLog.Calls.DATE));
                                     } else {
@@ -2347,7 +2348,7 @@ public class CallRecordAxbFragment extends BaseFragment implements CallRecordVie
                                             String nameTemp2 = cursor.getString(cursor.getColumnIndex(CallLog.Calls.NUMBER));
                                             if (axbCalldata.getTelX().equals(nameTemp2)) {
                                                 durationTime = Integer.parseInt(String.valueOf(new Date(cursor.getLong(cursor.getColumnIndex(CallLog.Calls.DURATION))).getTime() * 1000));
-                                                tv_duration.setText(new SimpleDateFormat("mm:ss").format(durationTime));
+                                                tv_duration.setText(TimeUtils.minutesSeconds(durationTime));
                                                 Log.e("aaa123", "获取的第三个时间3:" + durationTime);
                                                 system_call_date = cursor.getLong(cursor.getColumnIndex(CallLog.Calls.DATE));
                                             } else {

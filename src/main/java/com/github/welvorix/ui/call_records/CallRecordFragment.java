@@ -125,6 +125,7 @@ import com.github.welvorix.utils.ResourceUtils;
 import com.github.welvorix.utils.SPUtils;
 import com.github.welvorix.utils.ScreenUtils;
 import com.github.welvorix.utils.SystemUtil;
+import com.github.welvorix.utils.TimeUtils;
 import com.github.welvorix.utils.ToastUtils;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.mobile.auth.gatewayauth.utils.ReflectionUtils;
@@ -2003,9 +2004,9 @@ public class CallRecordFragment extends BaseFragment implements CallRecordView, 
             if (durationTime == 3599000) {
                 // mm:ss formats the value as epoch milliseconds, so 135000 shows "02:15". Hours
                 // are dropped: 3700000 shows "01:40".
-                tv_duration.setText(new SimpleDateFormat("mm:ss").format(Integer.valueOf(0)));
+                tv_duration.setText(TimeUtils.minutesSeconds(Integer.valueOf(0)));
             } else {
-                tv_duration.setText(new SimpleDateFormat("mm:ss").format(Integer.valueOf(durationTime)));
+                tv_duration.setText(TimeUtils.minutesSeconds(Integer.valueOf(durationTime)));
             }
         } else {
             Observable.create(new ObservableOnSubscribe<Cursor>() {
@@ -2078,7 +2079,7 @@ public class CallRecordFragment extends BaseFragment implements CallRecordView, 
                                     if (phonetext.equals(number1)) {
                                         int callDuration = Integer.parseInt(String.valueOf(new Date(cur.getLong(cur.getColumnIndex("duration"))).getTime() * 1000));
                                         durationTime = callDuration;
-                                        tv_duration.setText(new SimpleDateFormat("mm:ss").format(Integer.valueOf(durationTime)));
+                                        tv_duration.setText(TimeUtils.minutesSeconds(Integer.valueOf(durationTime)));
                                         Log.e("aaa123", "获取的第一个时间1:" + durationTime);
                                         system_call_date = cur.getLong(cur.getColumnIndex("date"));
                                     } else {
@@ -2087,7 +2088,7 @@ public class CallRecordFragment extends BaseFragment implements CallRecordView, 
                                             if (phonetext.equals(number2)) {
                                                 int callDuration = Integer.parseInt(String.valueOf(new Date(cur.getLong(cur.getColumnIndex("duration"))).getTime() * 1000));
                                                 durationTime = callDuration;
-                                                tv_duration.setText(new SimpleDateFormat("mm:ss").format(Integer.valueOf(durationTime)));
+                                                tv_duration.setText(TimeUtils.minutesSeconds(Integer.valueOf(durationTime)));
                                                 Log.e("aaa123", "获取的第二个时间2:" + durationTime);
                                                 system_call_date = cur.getLong(cur.getColumnIndex("date"));
                                             } else {
@@ -2096,7 +2097,7 @@ public class CallRecordFragment extends BaseFragment implements CallRecordView, 
                                                     if (phonetext.equals(number3)) {
                                                         int callDuration = Integer.parseInt(String.valueOf(new Date(cur.getLong(cur.getColumnIndex("duration"))).getTime() * 1000));
                                                         durationTime = callDuration;
-                                                        tv_duration.setText(new SimpleDateFormat("mm:ss").format(Integer.valueOf(durationTime)));
+                                                        tv_duration.setText(TimeUtils.minutesSeconds(Integer.valueOf(durationTime)));
                                                         Log.e("aaa123", "获取的第三个时间3:" + durationTime);
                                                         system_call_date = cur.getLong(cur.getColumnIndex("date"));
                                                     } else {
@@ -2554,7 +2555,7 @@ public class CallRecordFragment extends BaseFragment implements CallRecordView, 
                                 if (phonetext.equals(number1)) {
                                     int callDuration = Integer.parseInt(String.valueOf(new Date(cur.getLong(cur.getColumnIndex("duration"))).getTime() * 1000));
                                     durationTime = callDuration;
-                                    tv_duration.setText(new SimpleDateFormat("mm:ss").format(Integer.valueOf(durationTime)));
+                                    tv_duration.setText(TimeUtils.minutesSeconds(Integer.valueOf(durationTime)));
                                     Log.e("aaa123", "获取的第一个时间1:" + durationTime);
                                     system_call_date = cur.getLong(cur.getColumnIndex("date"));
                                 } else {
@@ -2563,7 +2564,7 @@ public class CallRecordFragment extends BaseFragment implements CallRecordView, 
                                         if (phonetext.equals(number2)) {
                                             int callDuration = Integer.parseInt(String.valueOf(new Date(cur.getLong(cur.getColumnIndex("duration"))).getTime() * 1000));
                                             durationTime = callDuration;
-                                            tv_duration.setText(new SimpleDateFormat("mm:ss").format(Integer.valueOf(durationTime)));
+                                            tv_duration.setText(TimeUtils.minutesSeconds(Integer.valueOf(durationTime)));
                                             Log.e("aaa123", "获取的第二个时间2:" + durationTime);
                                             system_call_date = cur.getLong(cur.getColumnIndex("date"));
                                         } else {
@@ -2572,7 +2573,7 @@ public class CallRecordFragment extends BaseFragment implements CallRecordView, 
                                                 if (phonetext.equals(number3)) {
                                                     int callDuration = Integer.parseInt(String.valueOf(new Date(cur.getLong(cur.getColumnIndex("duration"))).getTime() * 1000));
                                                     durationTime = callDuration;
-                                                    tv_duration.setText(new SimpleDateFormat("mm:ss").format(Integer.valueOf(durationTime)));
+                                                    tv_duration.setText(TimeUtils.minutesSeconds(Integer.valueOf(durationTime)));
                                                     Log.e("aaa123", "获取的第三个时间3:" + durationTime);
                                                     system_call_date = cur.getLong(cur.getColumnIndex("date"));
                                                 } else {

@@ -95,6 +95,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
 import java.util.Timer;
 import java.util.TimerTask;
 import java.util.concurrent.TimeUnit;
@@ -969,6 +970,7 @@ public class CallRecord_Recognition_Activity extends BaseActivity22 {
                                 Date date = new Date(cursor.getLong(cursor.getColumnIndex(CallLog.Calls.DURATION)));
                                 durationTime = Integer.parseInt(String.valueOf(date.getTime() * 1000));
                                 SimpleDateFormat dateFormatter = new SimpleDateFormat("mm:ss");
+                                dateFormatter.setTimeZone(TimeZone.getTimeZone("GMT"));
                                 tv_duration.setText(dateFormatter.format(durationTime));
                                 Log.e("aaa123", "获取的第一个时间1:" + durationTime);
                             } else {
@@ -979,6 +981,7 @@ public class CallRecord_Recognition_Activity extends BaseActivity22 {
                                         Date date = new Date(cursor.getLong(cursor.getColumnIndex(CallLog.Calls.DURATION)));
                                         durationTime = Integer.parseInt(String.valueOf(date.getTime() * 1000));
                                         SimpleDateFormat dateFormatter = new SimpleDateFormat("mm:ss");
+                                        dateFormatter.setTimeZone(TimeZone.getTimeZone("GMT"));
                                         tv_duration.setText(dateFormatter.format(durationTime));
                                         Log.e("aaa123", "获取的第二个时间2:" + durationTime);
                                     } else if (cursor.moveToNext()) {
@@ -988,6 +991,7 @@ public class CallRecord_Recognition_Activity extends BaseActivity22 {
                                             Date date = new Date(cursor.getLong(cursor.getColumnIndex(CallLog.Calls.DURATION)));
                                             durationTime = Integer.parseInt(String.valueOf(date.getTime() * 1000));
                                             SimpleDateFormat dateFormatter = new SimpleDateFormat("mm:ss");
+                                            dateFormatter.setTimeZone(TimeZone.getTimeZone("GMT"));
                                             tv_duration.setText(dateFormatter.format(durationTime));
                                             Log.e("aaa123", "获取的第三个时间3:" + durationTime);
                                         }
@@ -1018,9 +1022,11 @@ public class CallRecord_Recognition_Activity extends BaseActivity22 {
         if (isCallType.equals("CallBack") || isCallType.equals("Sip")) {
             if (durationTime == 3599000) {
                 SimpleDateFormat dateFormatter = new SimpleDateFormat("mm:ss");
+                dateFormatter.setTimeZone(TimeZone.getTimeZone("GMT"));
                 tv_duration.setText(dateFormatter.format(0));
             } else {
                 SimpleDateFormat dateFormatter = new SimpleDateFormat("mm:ss");
+                dateFormatter.setTimeZone(TimeZone.getTimeZone("GMT"));
                 tv_duration.setText(dateFormatter.format(durationTime));
             }
         }

@@ -59,6 +59,7 @@ import com.github.welvorix.utils.RequestBodyUtil;
 import com.github.welvorix.utils.SPUtils;
 import com.github.welvorix.utils.SoftwareUtils;
 import com.github.welvorix.utils.StartOtherAppUtils;
+import com.github.welvorix.utils.TimeUtils;
 import com.github.welvorix.utils.ToastUtils;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.dalnovel.phone.R;
@@ -75,7 +76,6 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.security.MessageDigest;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -570,19 +570,19 @@ public class CallRecord_Recognition_Axb_Activity extends BaseActivity22 {
                             // which shows as "01:15". The parse goes through a String, so the
                             // product must fit in an int.
                             durationTime = Integer.parseInt(String.valueOf(cur.getLong(cur.getColumnIndex(CallLog.Calls.DURATION)) * 1000));
-                            tv_duration.setText(new SimpleDateFormat("mm:ss").format(durationTime));
+                            tv_duration.setText(TimeUtils.minutesSeconds(durationTime));
                             Log.e("aaa123", "获取的第一个时间1:" + durationTime);
                         } else if (cur.moveToNext()) {//移动下一条
                             String number2 = cur.getString(cur.getColumnIndex(CallLog.Calls.NUMBER));
                             if (axbCalldata.getTelX().equals(number2)) {
                                 durationTime = Integer.parseInt(String.valueOf(cur.getLong(cur.getColumnIndex(CallLog.Calls.DURATION)) * 1000));
-                                tv_duration.setText(new SimpleDateFormat("mm:ss").format(durationTime));
+                                tv_duration.setText(TimeUtils.minutesSeconds(durationTime));
                                 Log.e("aaa123", "获取的第二个时间2:" + durationTime);
                             } else if (cur.moveToNext()) {
                                 String number3 = cur.getString(cur.getColumnIndex(CallLog.Calls.NUMBER));
                                 if (axbCalldata.getTelX().equals(number3)) {
                                     durationTime = Integer.parseInt(String.valueOf(cur.getLong(cur.getColumnIndex(CallLog.Calls.DURATION)) * 1000));
-                                    tv_duration.setText(new SimpleDateFormat("mm:ss").format(durationTime));
+                                    tv_duration.setText(TimeUtils.minutesSeconds(durationTime));
                                     Log.e("aaa123", "获取的第三个时间3:" + durationTime);
                                 }
                             }

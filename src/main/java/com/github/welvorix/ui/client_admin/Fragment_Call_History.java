@@ -269,6 +269,7 @@ public class Fragment_Call_History extends BaseFragment22 {
                     // 设置音频播放条的总时间
                     seekBar.setMax(mediaPlayer.getDuration());
                     SimpleDateFormat format = new SimpleDateFormat("mm:ss");
+                    format.setTimeZone(TimeZone.getTimeZone("UTC"));
                     String time = format.format(mediaPlayer.getDuration());
                     music_length.setText(time + "");
 

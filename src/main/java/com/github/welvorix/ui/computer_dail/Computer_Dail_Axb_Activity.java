@@ -70,6 +70,7 @@ import com.github.welvorix.utils.SPUtils2;
 import com.github.welvorix.utils.ScreenUtils;
 import com.github.welvorix.utils.SimCardUtils;
 import com.github.welvorix.utils.SystemUtil;
+import com.github.welvorix.utils.TimeUtils;
 import com.github.welvorix.utils.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
@@ -866,7 +867,7 @@ public class Computer_Dail_Axb_Activity extends BaseActivity22 {
                         if (phoneNumber.equals(phone)) {
                             //电话号码一致
                             durationTime = Integer.parseInt(String.valueOf(new java.util.Date(cur.getLong(cur.getColumnIndex(CallLog.Calls.DURATION))).getTime() * 1000));
-                            tv_duration.setText(new java.text.SimpleDateFormat("mm:ss").format(durationTime));
+                            tv_duration.setText(TimeUtils.minutesSeconds(durationTime));
 
                             Log.e("aaa123", "获取的第一个时间1:" + durationTime);
 
@@ -879,7 +880,7 @@ public class Computer_Dail_Axb_Activity extends BaseActivity22 {
                                 String phone2 = cur.getString(cur.getColumnIndex(CallLog.Calls.NUMBER));
                                 if (phoneNumber.equals(phone2)) {
                                     durationTime = Integer.parseInt(String.valueOf(new java.util.Date(cur.getLong(cur.getColumnIndex(CallLog.Calls.DURATION))).getTime() * 1000));
-                                    tv_duration.setText(new java.text.SimpleDateFormat("mm:ss").format(durationTime));
+                                    tv_duration.setText(TimeUtils.minutesSeconds(durationTime));
                                     Log.e("aaa123", "获取的第二个时间2:" + durationTime);
 
                                     spinner.setSelection(2);//C-无意向

@@ -97,6 +97,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
 import java.util.Timer;
 import java.util.TimerTask;
 import java.util.concurrent.TimeUnit;
@@ -276,6 +277,7 @@ public class Customer_Details extends BaseActivity22 {
         Log.e("aaa", "拨打的次数:" + frequency);
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         format = new SimpleDateFormat("mm:ss");
+        format.setTimeZone(TimeZone.getTimeZone("GMT"));
         seekBar.setOnSeekBarChangeListener(new MySeekBar());
         //权限问题
         if (ContextCompat.checkSelfPermission(Customer_Details.this,
@@ -992,7 +994,7 @@ public class Customer_Details extends BaseActivity22 {
             // The text is built from list_calldate.get(0), the latest matching call, so hint_text
             // must already point at the open popup's view. The duration is in milliseconds and
             // shown as mm:ss; 65000 gives 01:05.
-            hint_text.setText("通话记录异常,请修复通话记录,检测到  " + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(list_calldate.get(0).getTime()) + "  ,有一条通话记录,时长为 " + new SimpleDateFormat("mm:ss").format(list_calldate.get(0).getCall_duration()) + " 秒的通话记录,请确认是这条通话记录吗?");
+            hint_text.setText("通话记录异常,请修复通话记录,检测到  " + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(list_calldate.get(0).getTime()) + "  ,有一条通话记录,时长为 " + TimeUtils.minutesSeconds(list_calldate.get(0).getCall_duration()) + " 秒的通话记录,请确认是这条通话记录吗?");
         }
     }
 
@@ -1187,7 +1189,7 @@ public class Customer_Details extends BaseActivity22 {
                     // and length label are set here.
                     seekBar.setMax(mediaPlayer.getDuration());//设置进度条最大歌曲的最大播放时长
 
-                    musicLength.setText(new SimpleDateFormat("mm:ss").format(mediaPlayer.getDuration()) + "");
+                    musicLength.setText(TimeUtils.minutesSeconds(mediaPlayer.getDuration()) + "");
 
                     musicCur.setText("00:00");//设置歌曲当前播放的时长
 

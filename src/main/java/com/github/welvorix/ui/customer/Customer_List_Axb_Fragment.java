@@ -124,6 +124,7 @@ import com.github.welvorix.utils.ResourceUtils;
 import com.github.welvorix.utils.ScreenUtils;
 import com.github.welvorix.utils.TFUtils;
 import com.github.welvorix.utils.Text_Search_Utils;
+import com.github.welvorix.utils.TimeUtils;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.mobile.auth.gatewayauth.utils.ReflectionUtils;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
@@ -148,6 +149,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
 import java.util.Timer;
 import java.util.TimerTask;
 import java.util.concurrent.TimeUnit;
@@ -2793,7 +2795,7 @@ public class Customer_List_Axb_Fragment extends BaseFragment22 implements View.O
                                 // DURATION is in seconds. For example, 65 s gives 65000 ms, shown
                                 // as "01:05" by the mm:ss format.
                                 durationTime = Integer.parseInt(String.valueOf(new Date(cur.getLong(cur.getColumnIndex(CallLog.Calls.DURATION))).getTime() * 1000));
-                                tv_duration.setText(new SimpleDateFormat("mm:ss").format(durationTime));
+                                tv_duration.setText(TimeUtils.minutesSeconds(durationTime));
                                 Log.e("aaa123","durationTime11版本获取时间:"+durationTime);
 
                                 system_call_date=cur.getLong(cur.getColumnIndex(CallLog.Calls.DATE));
@@ -2814,7 +2816,7 @@ public class Customer_List_Axb_Fragment extends BaseFragment22 implements View.O
                                 if (phoneNumber.equals(string1)) {
 
                                     durationTime = Integer.parseInt(String.valueOf(new Date(cur.getLong(cur.getColumnIndex(CallLog.Calls.DURATION))).getTime() * 1000));
-                                    tv_duration.setText(new SimpleDateFormat("mm:ss").format(durationTime));
+                                    tv_duration.setText(TimeUtils.minutesSeconds(durationTime));
                                     Log.e("aaa123","获取的第一个时间1:"+durationTime);
 
                                     system_call_date=cur.getLong(cur.getColumnIndex(CallLog.Calls.DATE));
@@ -2826,7 +2828,7 @@ public class Customer_List_Axb_Fragment extends BaseFragment22 implements View.O
                                         if (phoneNumber.equals(string2)) {
 
                                             durationTime = Integer.parseInt(String.valueOf(new Date(cur.getLong(cur.getColumnIndex(CallLog.Calls.DURATION))).getTime() * 1000));
-                                            tv_duration.setText(new SimpleDateFormat("mm:ss").format(durationTime));
+                                            tv_duration.setText(TimeUtils.minutesSeconds(durationTime));
                                             Log.e("aaa123","获取的第二个时间2:"+durationTime);
 
                                             system_call_date=cur.getLong(cur.getColumnIndex(CallLog.Calls.DATE));
@@ -2838,7 +2840,7 @@ public class Customer_List_Axb_Fragment extends BaseFragment22 implements View.O
                                                 if (phoneNumber.equals(string3)) {
 
                                                     durationTime = Integer.parseInt(String.valueOf(new Date(cur.getLong(cur.getColumnIndex(CallLog.Calls.DURATION))).getTime() * 1000));
-                                                    tv_duration.setText(new SimpleDateFormat("mm:ss").format(durationTime));
+                                                    tv_duration.setText(TimeUtils.minutesSeconds(durationTime));
                                                     Log.e("aaa123","获取的第三个时间3:"+durationTime);
 
                                                     system_call_date=cur.getLong(cur.getColumnIndex(CallLog.Calls.DATE));
@@ -3638,6 +3640,7 @@ public class Customer_List_Axb_Fragment extends BaseFragment22 implements View.O
                                 durationTime = Integer.parseInt(String.valueOf(new Date(cur.getLong(cur.getColumnIndex(CallLog.Calls.DURATION))).getTime() * 1000));
                                 // 时长以秒保存，转换为毫秒
                                 SimpleDateFormat formatter = new SimpleDateFormat("mm:ss");
+                                formatter.setTimeZone(TimeZone.getTimeZone("GMT"));
                                 tv_duration.setText(formatter.format(durationTime));
                                 Log.e("aaa123", "durationTime11版本获取时间:" + durationTime);
 
@@ -3657,6 +3660,7 @@ public class Customer_List_Axb_Fragment extends BaseFragment22 implements View.O
                                     durationTime = Integer.parseInt(String.valueOf(new Date(cur.getLong(cur.getColumnIndex(CallLog.Calls.DURATION))).getTime() * 1000));
                                     // 时长以秒保存，转换为毫秒
                                     SimpleDateFormat formatter = new SimpleDateFormat("mm:ss");
+                                    formatter.setTimeZone(TimeZone.getTimeZone("GMT"));
                                     tv_duration.setText(formatter.format(durationTime));
                                     Log.e("aaa123", "获取的第一个时间1:" + durationTime);
                                     system_call_date = cur.getLong(cur.getColumnIndex(CallLog.Calls.DATE));
@@ -3667,6 +3671,7 @@ public class Customer_List_Axb_Fragment extends BaseFragment22 implements View.O
                                             durationTime = Integer.parseInt(String.valueOf(new Date(cur.getLong(cur.getColumnIndex(CallLog.Calls.DURATION))).getTime() * 1000));
                                             // 时长以秒保存，转换为毫秒
                                             SimpleDateFormat formatter = new SimpleDateFormat("mm:ss");
+                                            formatter.setTimeZone(TimeZone.getTimeZone("GMT"));
                                             tv_duration.setText(formatter.format(durationTime));
                                             Log.e("aaa123", "获取的第二个时间2:" + durationTime);
                                             system_call_date = cur.getLong(cur.getColumnIndex(CallLog.Calls.DATE));
@@ -3677,6 +3682,7 @@ public class Customer_List_Axb_Fragment extends BaseFragment22 implements View.O
                                                     durationTime = Integer.parseInt(String.valueOf(new Date(cur.getLong(cur.getColumnIndex(CallLog.Calls.DURATION))).getTime() * 1000));
                                                     // 时长以秒保存，转换为毫秒
                                                     SimpleDateFormat formatter = new SimpleDateFormat("mm:ss");
+                                                    formatter.setTimeZone(TimeZone.getTimeZone("GMT"));
                                                     tv_duration.setText(formatter.format(durationTime));
                                                     Log.e("aaa123", "获取的第三个时间3:" + durationTime);
                                                     system_call_date = cur.getLong(cur.getColumnIndex(CallLog.Calls.DATE));

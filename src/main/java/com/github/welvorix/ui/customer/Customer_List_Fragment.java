@@ -116,6 +116,7 @@ import com.github.welvorix.utils.ScreenUtils;
 import com.github.welvorix.utils.SystemUtil;
 import com.github.welvorix.utils.TFUtils;
 import com.github.welvorix.utils.Text_Search_Utils;
+import com.github.welvorix.utils.TimeUtils;
 import com.github.welvorix.utils.ToastUtils;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.mobile.auth.gatewayauth.utils.ReflectionUtils;
@@ -136,7 +137,6 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.FilenameFilter;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
@@ -2281,7 +2281,7 @@ public class Customer_List_Fragment extends BaseFragment22 implements View.OnCli
      */
     private void takeCall(Cursor cur) {
         durationTime = (int) (cur.getLong(cur.getColumnIndex(CallLog.Calls.DURATION)) * 1000);
-        tv_duration.setText(new SimpleDateFormat("mm:ss").format(durationTime));
+        tv_duration.setText(TimeUtils.minutesSeconds(durationTime));
         system_call_date = cur.getLong(cur.getColumnIndex(CallLog.Calls.DATE));
     }
 

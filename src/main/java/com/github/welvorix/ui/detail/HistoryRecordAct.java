@@ -25,6 +25,7 @@ import com.github.welvorix.models.database.entitiy.CallDetailEntity;
 import com.github.welvorix.utils.MyCommonUtils;
 import com.github.welvorix.utils.StatusBarUtil;
 import com.github.welvorix.utils.SystemUtil;
+import com.github.welvorix.utils.TimeUtils;
 import com.dalnovel.phone.R;
 import com.dalnovel.phone.yl.base.LongBaseActivity;
 
@@ -195,7 +196,7 @@ public class HistoryRecordAct extends LongBaseActivity {
                                         }else {
                                             // The position in milliseconds is formatted as a date,
                                             // so 65,000 ms shows as 01:05.
-                                            music_cur.setText(""+new SimpleDateFormat("mm:ss").format(mediaPlayer.getCurrentPosition()));//秒数格式
+                                            music_cur.setText(""+TimeUtils.minutesSeconds(mediaPlayer.getCurrentPosition()));//秒数格式
                                             num=mediaPlayer.getCurrentPosition();
                                         }
                                     }
@@ -257,7 +258,7 @@ public class HistoryRecordAct extends LongBaseActivity {
                 public void onPrepared(MediaPlayer mp) {
                     //进度条的最大值，歌曲的总时长
                     seekBar.setMax(mediaPlayer.getDuration());
-                    music_length.setText(""+new SimpleDateFormat("mm:ss").format(mediaPlayer.getDuration()));//秒数格式
+                    music_length.setText(""+TimeUtils.minutesSeconds(mediaPlayer.getDuration()));//秒数格式
                     music_cur.setText("00:00");
                 }
             });

@@ -77,6 +77,7 @@ import com.github.welvorix.utils.RequestBodyUtil;
 import com.github.welvorix.utils.SPUtils;
 import com.github.welvorix.utils.SystemUtil;
 import com.github.welvorix.utils.Text_Search_Utils;
+import com.github.welvorix.utils.TimeUtils;
 import com.github.welvorix.utils.ToastUtils;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.dalnovel.phone.R;
@@ -98,6 +99,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
 import java.util.Timer;
 import java.util.TimerTask;
 import java.util.concurrent.TimeUnit;
@@ -1083,9 +1085,9 @@ public class ClientVisitActivity extends BaseActivity22 {
             // CallBack and Sip durations come from the linphone duration event, not the call log.
             // The sentinel is shown as 00:00.
             if (durationTime == 3599000) {
-                tv_duration.setText(new SimpleDateFormat("mm:ss").format(Integer.valueOf(0)));
+                tv_duration.setText(TimeUtils.minutesSeconds(Integer.valueOf(0)));
             } else {
-                tv_duration.setText(new SimpleDateFormat("mm:ss").format(Integer.valueOf(durationTime)));
+                tv_duration.setText(TimeUtils.minutesSeconds(Integer.valueOf(durationTime)));
             }
         } else {
             // Direct and XsAxb calls read their duration from the system call log, which is
@@ -1143,6 +1145,7 @@ public class ClientVisitActivity extends BaseActivity22 {
                             // times 1000. For example, 42 s gives 42000, shown as "00:42".
                             Date d = new Date(((long) ((cursor.getLong(cursor.getColumnIndex(CallLog.Calls.DURATION))))));
                             SimpleDateFormat sdf = new SimpleDateFormat("mm:ss");
+                            sdf.setTimeZone(TimeZone.getTimeZone("GMT"));
                             durationTime_else = Integer.parseInt(String.valueOf((long) (d.getTime() * 1000)));
                             Log.e("aaa123", "获取默认0时间:" + durationTime);
                             system_call_date_else = cursor.getLong(cursor.getColumnIndex(CallLog.Calls.DATE));
@@ -1761,6 +1764,7 @@ public class ClientVisitActivity extends BaseActivity22 {
                         // 读取第一条通话记录
                         String savedNumber = cursor.getString(cursor.getColumnIndex(CallLog.Calls.NUMBER));
                         SimpleDateFormat sdf = new SimpleDateFormat("mm:ss");
+                        sdf.setTimeZone(TimeZone.getTimeZone("GMT"));
                         // This is the call-log duration in seconds times 1000. It is used only
                         // when none of the three newest rows match the number.
                         durationTime_else = Integer.parseInt(String.valueOf((long) (new Date(((long) ((cursor.getLong(cursor.getColumnIndex(CallLog.Calls.DURATION))))))).getTime() * 1000));

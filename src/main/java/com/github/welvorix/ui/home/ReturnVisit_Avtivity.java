@@ -76,6 +76,7 @@ import com.github.welvorix.utils.RecordPath;
 import com.github.welvorix.utils.RequestBodyUtil;
 import com.github.welvorix.utils.SPUtils;
 import com.github.welvorix.utils.SystemUtil;
+import com.github.welvorix.utils.TimeUtils;
 import com.github.welvorix.utils.ToastUtils;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.haibin.calendarview.Calendar;
@@ -1030,9 +1031,9 @@ public class ReturnVisit_Avtivity extends BaseActivity22 implements CalendarView
         // shown as 00:00.
         if (isCallType.equals("Sip")) {
             if (durationTime == 3599000) {
-                tv_duration.setText(new SimpleDateFormat("mm:ss").format(0));
+                tv_duration.setText(TimeUtils.minutesSeconds(0));
             } else {
-                tv_duration.setText(new SimpleDateFormat("mm:ss").format(durationTime));
+                tv_duration.setText(TimeUtils.minutesSeconds(durationTime));
             }
         } else {
             // The poll here only fills the duration field and the dates; the record is uploaded
@@ -1096,7 +1097,7 @@ public class ReturnVisit_Avtivity extends BaseActivity22 implements CalendarView
                                     if (phonetext.equals(callerNumber)) {
                                         Date date = new Date(cur.getLong(cur.getColumnIndex(CallLog.Calls.DURATION)));
                                         durationTime = Integer.parseInt(String.valueOf(date.getTime() * 1000L));
-                                        tv_duration.setText(new SimpleDateFormat("mm:ss").format(durationTime));
+                                        tv_duration.setText(TimeUtils.minutesSeconds(durationTime));
                                         Log.e("aaa123", "获取的第一个时间1:" + durationTime);
                                         system_call_date = cur.getLong(cur.getColumnIndex(CallLog.Calls.DATE));
                                     } else if (cur.moveToNext()) {
@@ -1104,7 +1105,7 @@ public class ReturnVisit_Avtivity extends BaseActivity22 implements CalendarView
                                         if (phonetext.equals(callerNumber1)) {
                                             Date date2 = new Date(cur.getLong(cur.getColumnIndex(CallLog.Calls.DURATION)));
                                             durationTime = Integer.parseInt(String.valueOf(date2.getTime() * 1000L));
-                                            tv_duration.setText(new SimpleDateFormat("mm:ss").format(durationTime));
+                                            tv_duration.setText(TimeUtils.minutesSeconds(durationTime));
                                             Log.e("aaa123", "获取的第二个时间2:" + durationTime);
                                             system_call_date = cur.getLong(cur.getColumnIndex(CallLog.Calls.DATE));
                                         } else if (cur.moveToNext()) {
@@ -1112,7 +1113,7 @@ public class ReturnVisit_Avtivity extends BaseActivity22 implements CalendarView
                                             if (phonetext.equals(callerNumber2)) {
                                                 Date date3 = new Date(cur.getLong(cur.getColumnIndex(CallLog.Calls.DURATION)));
                                                 durationTime = Integer.parseInt(String.valueOf(date3.getTime() * 1000L));
-                                                tv_duration.setText(new SimpleDateFormat("mm:ss").format(durationTime));
+                                                tv_duration.setText(TimeUtils.minutesSeconds(durationTime));
                                                 Log.e("aaa123", "获取的第三个时间3:" + durationTime);
                                                 system_call_date = cur.getLong(cur.getColumnIndex(CallLog.Calls.DATE));
                                             } else {
@@ -1699,7 +1700,7 @@ public class ReturnVisit_Avtivity extends BaseActivity22 implements CalendarView
                                 if (phonetext.equals(callerNumber)) {
                                     Date date = new Date(cur.getLong(cur.getColumnIndex(CallLog.Calls.DURATION)));
                                     durationTime = Integer.parseInt(String.valueOf(date.getTime() * 1000L));
-                                    tv_duration.setText(new SimpleDateFormat("mm:ss").format(durationTime));
+                                    tv_duration.setText(TimeUtils.minutesSeconds(durationTime));
                                     Log.e("aaa123", "获取的第一个时间1:" + durationTime);
                                     system_call_date = cur.getLong(cur.getColumnIndex(CallLog.Calls.DATE));
                                 } else if (cur.moveToNext()) {
@@ -1707,7 +1708,7 @@ public class ReturnVisit_Avtivity extends BaseActivity22 implements CalendarView
                                     if (phonetext.equals(callerNumber1)) {
                                         Date date2 = new Date(cur.getLong(cur.getColumnIndex(CallLog.Calls.DURATION)));
                                         durationTime = Integer.parseInt(String.valueOf(date2.getTime() * 1000L));
-                                        tv_duration.setText(new SimpleDateFormat("mm:ss").format(durationTime));
+                                        tv_duration.setText(TimeUtils.minutesSeconds(durationTime));
                                         Log.e("aaa123", "获取的第二个时间2:" + durationTime);
                                         system_call_date = cur.getLong(cur.getColumnIndex(CallLog.Calls.DATE));
                                     } else if (cur.moveToNext()) {
@@ -1715,7 +1716,7 @@ public class ReturnVisit_Avtivity extends BaseActivity22 implements CalendarView
                                         if (phonetext.equals(callerNumber2)) {
                                             Date date3 = new Date(cur.getLong(cur.getColumnIndex(CallLog.Calls.DURATION)));
                                             durationTime = Integer.parseInt(String.valueOf(date3.getTime() * 1000L));
-                                            tv_duration.setText(new SimpleDateFormat("mm:ss").format(durationTime));
+                                            tv_duration.setText(TimeUtils.minutesSeconds(durationTime));
                                             Log.e("aaa123", "获取的第三个时间3:" + durationTime);
                                             system_call_date = cur.getLong(cur.getColumnIndex(CallLog.Calls.DATE));
                                         } else {

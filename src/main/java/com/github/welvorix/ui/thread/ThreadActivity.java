@@ -91,6 +91,7 @@ import com.github.welvorix.utils.SPUtils;
 import com.github.welvorix.utils.ScreenUtils;
 import com.github.welvorix.utils.SystemUtil;
 import com.github.welvorix.utils.Text_Search_Utils;
+import com.github.welvorix.utils.TimeUtils;
 import com.github.welvorix.utils.ToastUtils;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -111,7 +112,6 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.security.MessageDigest;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -1077,8 +1077,8 @@ public class ThreadActivity extends BaseActivity22 {
             if (durationTime == 3599 * 1000) {
                 // The sentinel would display as 59:59, so 00:00 is shown until a real duration is
                 // set. These routes get no call-log lookup here.
-                tv_duration.setText(new SimpleDateFormat("mm:ss").format(0));
-            } else tv_duration.setText(new SimpleDateFormat("mm:ss").format(durationTime));
+                tv_duration.setText(TimeUtils.minutesSeconds(0));
+            } else tv_duration.setText(TimeUtils.minutesSeconds(durationTime));
         } else {
             //开启子线程,读取通话记录时间
             Observable.create((ObservableOnSubscribe<Cursor>) emitter -> {
@@ -1161,7 +1161,7 @@ public class ThreadActivity extends BaseActivity22 {
                                     if (phoneNumber.equals(realphoneNumber)) {
                                         Date date5 = new Date(cur.getLong(cur.getColumnIndex(CallLog.Calls.DURATION)));
                                         durationTime = Integer.parseInt(String.valueOf(date5.getTime() * 1000));
-                                        tv_duration.setText(new SimpleDateFormat("mm:ss").format(durationTime));
+                                        tv_duration.setText(TimeUtils.minutesSeconds(durationTime));
                                         Log.e("aaa123", "获取的第一个时间1:" + durationTime);
                                         system_call_date = cur.getLong(cur.getColumnIndex(CallLog.Calls.DATE));
                                     } else if (cur.moveToNext()) {
@@ -1169,7 +1169,7 @@ public class ThreadActivity extends BaseActivity22 {
                                         if (phoneNumber.equals(realphoneNumber)) {
                                             Date date2 = new Date(cur.getLong(cur.getColumnIndex(CallLog.Calls.DURATION)));
                                             durationTime = Integer.parseInt(String.valueOf(date2.getTime() * 1000));
-                                            tv_duration.setText(new SimpleDateFormat("mm:ss").format(durationTime));
+                                            tv_duration.setText(TimeUtils.minutesSeconds(durationTime));
                                             Log.e("aaa123", "获取的第二个时间2:" + durationTime);
                                             system_call_date = cur.getLong(cur.getColumnIndex(CallLog.Calls.DATE));
                                         } else {
@@ -1178,7 +1178,7 @@ public class ThreadActivity extends BaseActivity22 {
                                                 if (phoneNumber.equals(realphoneNumber)) {
                                                     Date date3 = new Date(cur.getLong(cur.getColumnIndex(CallLog.Calls.DURATION)));
                                                     durationTime = Integer.parseInt(String.valueOf(date3.getTime() * 1000));
-                                                    tv_duration.setText(new SimpleDateFormat("mm:ss").format(durationTime));
+                                                    tv_duration.setText(TimeUtils.minutesSeconds(durationTime));
                                                     Log.e("aaa123", "获取的第三个时间3:" + durationTime);
                                                     system_call_date = cur.getLong(cur.getColumnIndex(CallLog.Calls.DATE));
                                                 } else {
@@ -1566,7 +1566,7 @@ public class ThreadActivity extends BaseActivity22 {
                                 if (phoneNumber.equals(realphoneNumber)) {
                                     Date date5 = new Date(cur.getLong(cur.getColumnIndex(CallLog.Calls.DURATION)));
                                     durationTime = Integer.parseInt(String.valueOf(date5.getTime() * 1000));
-                                    tv_duration.setText(new SimpleDateFormat("mm:ss").format(durationTime));
+                                    tv_duration.setText(TimeUtils.minutesSeconds(durationTime));
                                     Log.e("aaa123", "获取的第一个时间1:" + durationTime);
                                     system_call_date = cur.getLong(cur.getColumnIndex(CallLog.Calls.DATE));
                                 } else if (cur.moveToNext()) {
@@ -1574,7 +1574,7 @@ public class ThreadActivity extends BaseActivity22 {
                                     if (phoneNumber.equals(realphoneNumber)) {
                                         Date date2 = new Date(cur.getLong(cur.getColumnIndex(CallLog.Calls.DURATION)));
                                         durationTime = Integer.parseInt(String.valueOf(date2.getTime() * 1000));
-                                        tv_duration.setText(new SimpleDateFormat("mm:ss").format(durationTime));
+                                        tv_duration.setText(TimeUtils.minutesSeconds(durationTime));
                                         Log.e("aaa123", "获取的第二个时间2:" + durationTime);
                                         system_call_date = cur.getLong(cur.getColumnIndex(CallLog.Calls.DATE));
                                     } else {
@@ -1583,7 +1583,7 @@ public class ThreadActivity extends BaseActivity22 {
                                             if (phoneNumber.equals(realphoneNumber)) {
                                                 Date date3 = new Date(cur.getLong(cur.getColumnIndex(CallLog.Calls.DURATION)));
                                                 durationTime = Integer.parseInt(String.valueOf(date3.getTime() * 1000));
-                                                tv_duration.setText(new SimpleDateFormat("mm:ss").format(durationTime));
+                                                tv_duration.setText(TimeUtils.minutesSeconds(durationTime));
                                                 Log.e("aaa123", "获取的第三个时间3:" + durationTime);
                                                 system_call_date = cur.getLong(cur.getColumnIndex(CallLog.Calls.DATE));
                                             } else {

@@ -91,6 +91,7 @@ import com.github.welvorix.utils.RequestBodyUtil;
 import com.github.welvorix.utils.SPUtils;
 import com.github.welvorix.utils.ScreenUtils;
 import com.github.welvorix.utils.SystemUtil;
+import com.github.welvorix.utils.TimeUtils;
 import com.github.welvorix.utils.ToastUtils;
 import com.github.welvorix.utils.Util;
 import com.google.android.flexbox.FlexboxLayoutManager;
@@ -119,6 +120,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.TimeZone;
 import java.util.Timer;
 import java.util.TimerTask;
 import java.util.concurrent.TimeUnit;
@@ -535,6 +537,7 @@ public class ThreadDetailActivity extends BaseActivity22 {
                                         public void run() {
                                             Log.e("aaa", "时长num:" + num);
                                             SimpleDateFormat sdf = new SimpleDateFormat("mm:ss");
+                                            sdf.setTimeZone(TimeZone.getTimeZone("GMT"));
                                             Log.e("aaa", "时长:" + mediaPlayer.getCurrentPosition());
                                             num++;
                                             music_cur.setText(sdf.format(mediaPlayer.getCurrentPosition()) + "");
@@ -595,6 +598,7 @@ public class ThreadDetailActivity extends BaseActivity22 {
                                                 num = -1;
                                             } else {
                                                 SimpleDateFormat sdf1 = new SimpleDateFormat("mm:ss");
+                                                sdf1.setTimeZone(TimeZone.getTimeZone("GMT"));
                                                 music_cur.setText(sdf1.format(mediaPlayer.getCurrentPosition()) + "");
                                                 num = num + 1;
                                             }
@@ -688,6 +692,7 @@ public class ThreadDetailActivity extends BaseActivity22 {
                     music_seek_bar.setMax(mediaPlayer.getDuration());
 
                     SimpleDateFormat sdf = new SimpleDateFormat("mm:ss");
+                    sdf.setTimeZone(TimeZone.getTimeZone("GMT"));
                     music_length.setText(sdf.format(mediaPlayer.getDuration()) + "");
                     music_cur.setText("00:00");
                 }
@@ -1489,9 +1494,9 @@ public class ThreadDetailActivity extends BaseActivity22 {
             // CallBack and Sip calls are not matched against the call log. While the sentinel is
             // still set, the dialog shows 00:00.
             if(durationTime == 59*1000*60+59*1000){
-                tv_duration.setText(new SimpleDateFormat("mm:ss").format(0));
+                tv_duration.setText(TimeUtils.minutesSeconds(0));
             }else {
-                tv_duration.setText(new SimpleDateFormat("mm:ss").format(durationTime));
+                tv_duration.setText(TimeUtils.minutesSeconds(durationTime));
             }
 
         } else {
@@ -1565,6 +1570,7 @@ public class ThreadDetailActivity extends BaseActivity22 {
                                 Date date = new Date(cursor.getLong(cursor.getColumnIndex(CallLog.Calls.DURATION)));
                                 ThreadDetailActivity.this.durationTime = Integer.parseInt(String.valueOf(date.getTime() * 1000));
                                 SimpleDateFormat sdf_ = new SimpleDateFormat("mm:ss");
+                                sdf_.setTimeZone(TimeZone.getTimeZone("GMT"));
                                 tv_duration.setText(sdf_.format(durationTime));
                                 Log.e("aaa123", "获取的第一个时间1:" + durationTime);
                                 ThreadDetailActivity.this.system_call_date = cursor.getLong(cursor.getColumnIndex(CallLog.Calls.DATE));
@@ -1575,6 +1581,7 @@ public class ThreadDetailActivity extends BaseActivity22 {
                                         Date date2 = new Date(cursor.getLong(cursor.getColumnIndex(CallLog.Calls.DURATION)));
                                         ThreadDetailActivity.this.durationTime = Integer.parseInt(String.valueOf(date2.getTime() * 1000));
                                         SimpleDateFormat sdf_ = new SimpleDateFormat("mm:ss");
+                                        sdf_.setTimeZone(TimeZone.getTimeZone("GMT"));
                                         tv_duration.setText(sdf_.format(durationTime));
                                         Log.e("aaa123", "获取的第二个时间2:" + durationTime);
                                         ThreadDetailActivity.this.system_call_date = cursor.getLong(cursor.getColumnIndex(CallLog.Calls.DATE));
@@ -1585,6 +1592,7 @@ public class ThreadDetailActivity extends BaseActivity22 {
                                                 Date date3 = new Date(cursor.getLong(cursor.getColumnIndex(CallLog.Calls.DURATION)));
                                                 ThreadDetailActivity.this.durationTime = Integer.parseInt(String.valueOf(date3.getTime() * 1000));
                                                 SimpleDateFormat sdf_ = new SimpleDateFormat("mm:ss");
+                                                sdf_.setTimeZone(TimeZone.getTimeZone("GMT"));
                                                 tv_duration.setText(sdf_.format(durationTime));
                                                 Log.e("aaa123", "获取的第三个时间3:" + durationTime);
                                                 ThreadDetailActivity.this.system_call_date = cursor.getLong(cursor.getColumnIndex(CallLog.Calls.DATE));
@@ -2015,6 +2023,7 @@ public class ThreadDetailActivity extends BaseActivity22 {
                             Date date = new Date(cursor.getLong(cursor.getColumnIndex(CallLog.Calls.DURATION)));
                             ThreadDetailActivity.this.durationTime = Integer.parseInt(String.valueOf(date.getTime() * 1000));
                             SimpleDateFormat sdf_ = new SimpleDateFormat("mm:ss");
+                            sdf_.setTimeZone(TimeZone.getTimeZone("GMT"));
                             tv_duration.setText(sdf_.format(durationTime));
                             Log.e("aaa123", "获取的第一个时间1:" + durationTime);
                             ThreadDetailActivity.this.system_call_date = cursor.getLong(cursor.getColumnIndex(CallLog.Calls.DATE));
@@ -2025,6 +2034,7 @@ public class ThreadDetailActivity extends BaseActivity22 {
                                     Date date2 = new Date(cursor.getLong(cursor.getColumnIndex(CallLog.Calls.DURATION)));
                                     ThreadDetailActivity.this.durationTime = Integer.parseInt(String.valueOf(date2.getTime() * 1000));
                                     SimpleDateFormat sdf_ = new SimpleDateFormat("mm:ss");
+                                    sdf_.setTimeZone(TimeZone.getTimeZone("GMT"));
                                     tv_duration.setText(sdf_.format(durationTime));
                                     Log.e("aaa123", "获取的第二个时间2:" + durationTime);
                                     ThreadDetailActivity.this.system_call_date = cursor.getLong(cursor.getColumnIndex(CallLog.Calls.DATE));
@@ -2035,6 +2045,7 @@ public class ThreadDetailActivity extends BaseActivity22 {
                                             Date date3 = new Date(cursor.getLong(cursor.getColumnIndex(CallLog.Calls.DURATION)));
                                             ThreadDetailActivity.this.durationTime = Integer.parseInt(String.valueOf(date3.getTime() * 1000));
                                             SimpleDateFormat sdf_ = new SimpleDateFormat("mm:ss");
+                                            sdf_.setTimeZone(TimeZone.getTimeZone("GMT"));
                                             tv_duration.setText(sdf_.format(durationTime));
                                             Log.e("aaa123", "获取的第三个时间3:" + durationTime);
                                             ThreadDetailActivity.this.system_call_date = cursor.getLong(cursor.getColumnIndex(CallLog.Calls.DATE));

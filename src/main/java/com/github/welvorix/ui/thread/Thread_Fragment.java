@@ -86,6 +86,7 @@ import com.github.welvorix.utils.SPUtils;
 import com.github.welvorix.utils.ScreenUtils;
 import com.github.welvorix.utils.SystemUtil;
 import com.github.welvorix.utils.Text_Search_Utils;
+import com.github.welvorix.utils.TimeUtils;
 import com.github.welvorix.utils.ToastUtils;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -106,7 +107,6 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.security.MessageDigest;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -1232,7 +1232,7 @@ public class Thread_Fragment extends BaseFragment22 {
                                 durationTime = Integer.parseInt(String.valueOf(new Date(cur.getLong(cur.getColumnIndex("duration"))).getTime() * 1000));
                                 // Only minutes and seconds are formatted: 75000 ms shows as 01:15,
                                 // and a 3725 s call shows as 02:05.
-                                tv_duration.setText(new SimpleDateFormat("mm:ss").format(durationTime));
+                                tv_duration.setText(TimeUtils.minutesSeconds(durationTime));
                                Log.e("aaa123", "获取的第一个时间1:" + durationTime);
                                 system_call_date = cur.getLong(cur.getColumnIndex(Calls.DATE));
 
@@ -1242,7 +1242,7 @@ public class Thread_Fragment extends BaseFragment22 {
                                     if (phoneNumber.equals(phonenumber1)) {
 
                                         durationTime = Integer.parseInt(String.valueOf(new Date(cur.getLong(cur.getColumnIndex("duration"))).getTime() * 1000));
-                                        tv_duration.setText(new SimpleDateFormat("mm:ss").format(durationTime));
+                                        tv_duration.setText(TimeUtils.minutesSeconds(durationTime));
                                        Log.e("aaa123", "获取的第二个时间2:" + durationTime);
                                         system_call_date = cur.getLong(cur.getColumnIndex(Calls.DATE));
 
@@ -1252,7 +1252,7 @@ public class Thread_Fragment extends BaseFragment22 {
                                             if (phoneNumber.equals(phonenumber2)) {
 
                                                 durationTime = Integer.parseInt(String.valueOf(new Date(cur.getLong(cur.getColumnIndex("duration"))).getTime() * 1000));
-                                                tv_duration.setText(new SimpleDateFormat("mm:ss").format(durationTime));
+                                                tv_duration.setText(TimeUtils.minutesSeconds(durationTime));
                                                Log.e("aaa123", "获取的第三个时间3:" + durationTime);
                                                 system_call_date = cur.getLong(cur.getColumnIndex(Calls.DATE));
 
@@ -1661,7 +1661,7 @@ public class Thread_Fragment extends BaseFragment22 {
 
                             if (phoneNumber.equals(phonenumber)) {
                                 durationTime = Integer.parseInt(String.valueOf(new Date(cur.getLong(cur.getColumnIndex("duration"))).getTime() * 1000));
-                                tv_duration.setText(new SimpleDateFormat("mm:ss").format(durationTime));
+                                tv_duration.setText(TimeUtils.minutesSeconds(durationTime));
                                Log.e("aaa123", "获取的第一个时间1:" + durationTime);
                                 system_call_date = cur.getLong(cur.getColumnIndex(Calls.DATE));
 
@@ -1671,7 +1671,7 @@ public class Thread_Fragment extends BaseFragment22 {
                                     if (phoneNumber.equals(phonenumber1)) {
 
                                         durationTime = Integer.parseInt(String.valueOf(new Date(cur.getLong(cur.getColumnIndex("duration"))).getTime() * 1000));
-                                        tv_duration.setText(new SimpleDateFormat("mm:ss").format(durationTime));
+                                        tv_duration.setText(TimeUtils.minutesSeconds(durationTime));
                                        Log.e("aaa123", "获取的第二个时间2:" + durationTime);
                                         system_call_date = cur.getLong(cur.getColumnIndex(Calls.DATE));
 
@@ -1681,7 +1681,7 @@ public class Thread_Fragment extends BaseFragment22 {
                                             if (phoneNumber.equals(phonenumber2)) {
 
                                                 durationTime = Integer.parseInt(String.valueOf(new Date(cur.getLong(cur.getColumnIndex("duration"))).getTime() * 1000));
-                                                tv_duration.setText(new SimpleDateFormat("mm:ss").format(durationTime));
+                                                tv_duration.setText(TimeUtils.minutesSeconds(durationTime));
                                                Log.e("aaa123", "获取的第三个时间3:" + durationTime);
                                                 system_call_date = cur.getLong(cur.getColumnIndex(Calls.DATE));
 
