@@ -1374,7 +1374,7 @@ public class Call_Forwarding_Activity extends BaseActivity22 {
         } else if (SystemUtil.filterUploadRecord2() != null) {
             file = SystemUtil.filterUploadRecord2();//新文件
             Log.e("aaa", "新文件检索222:" + file);
-            int current_record_personal = SystemUtil.getCallRecordFiles1().size();//当前录音文件个数
+            int current_record_personal = SystemUtil.getCallRecordFiles2().size();//当前录音文件个数
             Log.e("aaa", "当前录音文件个数:" + current_record_personal);
             if (current_record_personal > 2000) {
                 if (file != null) {

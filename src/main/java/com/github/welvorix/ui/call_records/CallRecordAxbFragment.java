@@ -2797,7 +2797,8 @@ public class CallRecordAxbFragment extends BaseFragment implements CallRecordVie
 
                     @Override
                     public void onError(String s) {
-
+                        loadUtil.Dialog_dismiss();
+                        AppAnomalyLoginUtil.errorTips(getActivity(), s);
                     }
                 });
 

@@ -1982,7 +1982,7 @@ public class CallRecordFragment extends BaseFragment implements CallRecordView, 
                 Log.i("callrec", "方式二");
                 HandNumberBean.DataDTO dataDTO = dataDTOList_copy.get(current_position);
                 Log.i("callrec", "姓名：" + dataDTO.getCustomerName() + "，归属地：" + dataDTO.getPhoneModel());
-                String customerName = TextUtils.isEmpty((dataDTO.getCustomerName() + "")) ? "未知" : dataDTO.getCustomerName() + "";
+                String customerName = TextUtils.isEmpty(dataDTO.getCustomerName()) ? "未知" : dataDTO.getCustomerName() + "";
                 tv_name.setText(customerName.replaceAll("null", ""));
                 et_remark.setText((dataDTO.getRemark() + "").replaceAll("null", ""));
                 tv_phone_model.setText(dataDTO.getPhoneModel() + "");
@@ -2761,7 +2761,8 @@ public class CallRecordFragment extends BaseFragment implements CallRecordView, 
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
-                        if (null == file) {
+                        if (null == file || !file.exists()) {
+                            timer.cancel();
                             return;
                         }
                         if (file.renameTo(file)) {

@@ -878,9 +878,9 @@ public class CallRecord_Recognition_Activity extends BaseActivity22 {
         if (FindRecognitionPhone_Bean != null) {
             if (current_position >= 0) {
                 FindRecognitionPhone_Bean.DataDTO dataDTO = FindRecognitionPhone_Bean.get(current_position);
-                // A null field concatenated with "" becomes "null", and replaceAll removes every
-                // occurrence of "null", so a null name or remark shows as empty.
-                tv_name.setText((TextUtils.isEmpty(dataDTO.getCustomerName() + "") ? "未知" : dataDTO.getCustomerName() + "").replaceAll("null", ""));
+                // A null or empty name shows as 未知. A null remark becomes "null", and replaceAll
+                // removes every occurrence of "null", so it shows as empty.
+                tv_name.setText((dataDTO.getCustomerName() == null || TextUtils.isEmpty(dataDTO.getCustomerName() + "") ? "未知" : dataDTO.getCustomerName() + "").replaceAll("null", ""));
                 et_remark.setText(String.valueOf(dataDTO.getRemark()).replaceAll("null", ""));
                 tv_phone_model.setText(dataDTO.getPhoneModel() + "");
             }
@@ -1247,10 +1247,14 @@ public class CallRecord_Recognition_Activity extends BaseActivity22 {
                 final Timer timer = new Timer();
                 // Every 1500 ms, after a first delay of 1500 ms, the task tries renaming the file
                 // to its own path. Success is taken as the recorder having released it, and only
-                // then is the file uploaded and its path stored. The timer is cancelled only on
-                // that success, so it keeps retrying otherwise.
+                // then is the file uploaded and its path stored. The timer is cancelled on that
+                // success or once the file is gone, so it keeps retrying otherwise.
                 TimerTask task = new TimerTask() {
                     public void run() {
+                        if (file == null || !file.exists()) {
+                            timer.cancel();
+                            return;
+                        }
                         //等录音文件可重命名后再上传
                         if (file.renameTo(file)) {
                             timer.cancel();
@@ -1376,6 +1380,10 @@ public class CallRecord_Recognition_Activity extends BaseActivity22 {
                 final Timer timer = new Timer();
                 TimerTask task = new TimerTask() {
                     public void run() {
+                        if (file == null || !file.exists()) {
+                            timer.cancel();
+                            return;
+                        }
                         //等录音文件可重命名后再上传
                         if (file.renameTo(file)) {
                             timer.cancel();

@@ -2608,7 +2608,7 @@ public class CustomerFragment extends BaseFragment implements CustomerView, Cust
         } else if (SystemUtil.filterUploadRecord2() != null) {
             file = SystemUtil.filterUploadRecord2();
             Log.e("aaa", "\u65b0\u6587\u4ef6\u68c0\u7d22222:" + file);
-            int allRecordFilesSize = SystemUtil.getCallRecordFiles1().size();
+            int allRecordFilesSize = SystemUtil.getCallRecordFiles2().size();
             Log.e("aaa", "\u5f53\u524d\u5f55\u97f3\u6587\u4ef6\u4e2a\u6570:" + allRecordFilesSize);
             if (allRecordFilesSize > 2000) {
                 if (file != null) {
@@ -2961,7 +2961,7 @@ public class CustomerFragment extends BaseFragment implements CustomerView, Cust
         } else if (SystemUtil.filterUploadRecord2() != null) {
             file = SystemUtil.filterUploadRecord2();
             Log.e("aaa", "\u65b0\u6587\u4ef6\u68c0\u7d22222:" + file);
-            int allRecordFilesSize = SystemUtil.getCallRecordFiles1().size();
+            int allRecordFilesSize = SystemUtil.getCallRecordFiles2().size();
             Log.e("aaa", "\u5f53\u524d\u5f55\u97f3\u6587\u4ef6\u4e2a\u6570:" + allRecordFilesSize);
             if (allRecordFilesSize > 2000) {
                 if (file != null) {

@@ -1686,9 +1686,11 @@ public class Customer_Details extends BaseActivity22 {
 
        public void run() {
           // Keep polling until the file can be renamed onto itself, then upload it once
-          if (this.fileUpdate.renameTo(this.fileUpdate)) {
+          if (!this.fileUpdate.exists()) {
+             this.timer.cancel();
+          } else if (this.fileUpdate.renameTo(this.fileUpdate)) {
              // Cancel before posting so the task cannot fire again and upload the same file twice. If
-             // the check never passes, the task keeps running every 1.5 s.
+             // the check never passes, the task keeps running every 1.5 s while the file exists.
              this.timer.cancel();
              NetUtil22.getInstance().postInfoParMapHeaderMap("/api/customer/updateDetails", Phone_UpdateBean.class, this.fileUpdate, this.paramMap, this.headerMap, new RepairRecordUploadCallback(this));
           }
@@ -1927,9 +1929,11 @@ public class Customer_Details extends BaseActivity22 {
 
        public void run() {
           // Keep polling until the file can be renamed onto itself, then upload it once
-          if (this.fileUpdate.renameTo(this.fileUpdate)) {
+          if (!this.fileUpdate.exists()) {
+             this.timer.cancel();
+          } else if (this.fileUpdate.renameTo(this.fileUpdate)) {
              // Cancel before posting so the task cannot fire again and upload the same file twice. If
-             // the check never passes, the task keeps running every 1.5 s.
+             // the check never passes, the task keeps running every 1.5 s while the file exists.
              this.timer.cancel();
              NetUtil22.getInstance().postInfoParMapHeaderMap("/api/app/IncomingAddRecord", Phone_UpdateBean.class, this.fileUpdate, this.paramMap, this.headerMap, new IncomingRecordUploadCallback(this));
           }

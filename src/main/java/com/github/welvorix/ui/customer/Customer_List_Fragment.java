@@ -2499,7 +2499,9 @@ public class Customer_List_Fragment extends BaseFragment22 implements View.OnCli
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                if (recordFile.renameTo(recordFile)) {
+                if (!recordFile.exists()) {
+                    timer.cancel();
+                } else if (recordFile.renameTo(recordFile)) {
                     timer.cancel();
                     NetUtil22.getInstance().postInfoParMapHeaderMap_S4("/files", Record_FileBean.class, recordFile, mappar, mapheader, new NetUtil22.NetCallBack() {
                         @Override

@@ -816,7 +816,11 @@ public class ReturnVisit_Avtivity extends BaseActivity22 implements CalendarView
                                 timeOut[0] = true;
                                 emitter.onNext(cur);
                                 disposableLong.dispose();
+                                continue;
                             }
+                        }
+                        if (cur != null) {
+                            cur.close();
                         }
                     }
                     // Reached only after the loop ends. More than 100 passes means at least about
@@ -902,6 +906,7 @@ public class ReturnVisit_Avtivity extends BaseActivity22 implements CalendarView
                                     Log.d("aaa", "未查询到");
                                 }
                             }
+                            cur.close();
                         }
 
                         @Override
@@ -1071,7 +1076,11 @@ public class ReturnVisit_Avtivity extends BaseActivity22 implements CalendarView
                                 timeOut[0] = true;
                                 emitter.onNext(cur);
                                 disposableLong.dispose();
+                                continue;
                             }
+                        }
+                        if (cur != null) {
+                            cur.close();
                         }
                     }
 
@@ -1126,6 +1135,7 @@ public class ReturnVisit_Avtivity extends BaseActivity22 implements CalendarView
                                     Log.d("aaa", "未查询到");
                                 }
                             }
+                            cur.close();
                         }
 
                         @Override
@@ -1674,7 +1684,11 @@ public class ReturnVisit_Avtivity extends BaseActivity22 implements CalendarView
                             timeOut[0] = true;
                             emitter.onNext(cur);
                             disposableLong.dispose();
+                            continue;
                         }
+                    }
+                    if (cur != null) {
+                        cur.close();
                     }
                 }
 
@@ -1729,6 +1743,7 @@ public class ReturnVisit_Avtivity extends BaseActivity22 implements CalendarView
                                 Log.d("aaa", "未查询到");
                             }
                         }
+                        cur.close();
                     }
 
                     @Override

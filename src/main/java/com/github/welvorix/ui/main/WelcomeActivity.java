@@ -117,7 +117,7 @@ public class WelcomeActivity extends BaseSupperActivity<MainEvent> {
               if (o instanceof GetUserTokenBean && ((GetUserTokenBean) o).getCode()==200){
                   // A SIP account is never logged in automatically. It is sent to the login screen
                   // instead.
-                  if (((GetUserTokenBean) o).getData() != null && ((GetUserTokenBean) o).getData().getSip()){
+                  if (((GetUserTokenBean) o).getData() != null && Boolean.TRUE.equals(((GetUserTokenBean) o).getData().getSip())){
                     toLogin();
                     return;
                   }

@@ -1112,8 +1112,12 @@ public class ThreadActivity extends BaseActivity22 {
                             select // 排序
                     );
                     Log.d("aaa", "未查询到cursor");
-                    if (cur == null || cur.getCount() == 0 || !cur.moveToNext())
+                    if (cur == null || cur.getCount() == 0 || !cur.moveToNext()) {
+                        if (cur != null) {
+                            cur.close();
+                        }
                         continue;
+                    }
                     long dialstime = cur.getLong(cur.getColumnIndex(CallLog.Calls.DATE));
 
                     // The newest log row is accepted when its start is less than 3000 ms before
@@ -1129,6 +1133,7 @@ public class ThreadActivity extends BaseActivity22 {
                         subscribe.dispose();
                         break;
                     }
+                    cur.close();
                 }
                 emitter.onComplete();
             }).subscribeOn(Schedulers.io())
@@ -1190,6 +1195,7 @@ public class ThreadActivity extends BaseActivity22 {
                                     }
                                 } else Log.d("aaa", "未查询到");
                             }
+                            cur.close();
                         }
 
                         @Override
@@ -1530,8 +1536,12 @@ public class ThreadActivity extends BaseActivity22 {
                         select // 排序条件
                 );
                 Log.d("aaa", "未查询到cursor");
-                if (cur == null || cur.getCount() == 0 || !cur.moveToNext())
+                if (cur == null || cur.getCount() == 0 || !cur.moveToNext()) {
+                    if (cur != null) {
+                        cur.close();
+                    }
                     continue;
+                }
                 long dialstime = cur.getLong(cur.getColumnIndex(CallLog.Calls.DATE));
 
                 long dial_time = dialtime - dialstime;
@@ -1542,6 +1552,7 @@ public class ThreadActivity extends BaseActivity22 {
                     subscribe.dispose();
                     break;
                 }
+                cur.close();
             }
             emitter.onComplete();
         }).subscribeOn(Schedulers.io())
@@ -1595,6 +1606,7 @@ public class ThreadActivity extends BaseActivity22 {
                                 }
                             } else Log.d("aaa", "未查询到");
                         }
+                        cur.close();
                     }
 
                     @Override

@@ -1539,9 +1539,12 @@ public class ThreadDetailActivity extends BaseActivity22 {
                                 timeOut[0] = true;
                                 emitter.onNext(cursor);
                                 timeDisposable.dispose();
+                                continue;
                             }
                         }
-
+                        if (cursor != null) {
+                            cursor.close();
+                        }
                     }
                     emitter.onComplete();
                 }
@@ -1609,6 +1612,7 @@ public class ThreadDetailActivity extends BaseActivity22 {
                             Log.d("aaa", "未查询到");
                         }
                     }
+                    cursor.close();
                 }
 
                 @Override
@@ -1997,9 +2001,12 @@ public class ThreadDetailActivity extends BaseActivity22 {
                             timeOut[0] = true;
                             emitter.onNext(cursor);
                             timeDisposable.dispose();
+                            continue;
                         }
                     }
-
+                    if (cursor != null) {
+                        cursor.close();
+                    }
                 }
                 emitter.onComplete();
             }
@@ -2062,6 +2069,7 @@ public class ThreadDetailActivity extends BaseActivity22 {
                         Log.d("aaa", "未查询到");
                     }
                 }
+                cursor.close();
             }
 
             @Override

@@ -1173,8 +1173,12 @@ public class Thread_Fragment extends BaseFragment22 {
 
                     Cursor cursor = resolver.query(CallLog.Calls.CONTENT_URI, new String[]{Calls.CACHED_NAME, Calls.NUMBER, Calls.DATE, Calls.DURATION, CallLog.Calls.TYPE,}, null, null, Calls.DEFAULT_SORT_ORDER);
                    Log.d("aaa", "未查询到cursor");
-                    if (cursor == null || cursor.getCount() == 0)
+                    if (cursor == null || cursor.getCount() == 0) {
+                        if (cursor != null) {
+                            cursor.close();
+                        }
                         continue;
+                    }
                     // On a freshly returned cursor, moveToNext lands on the first row.
                     if (cursor.moveToNext()) {
 
@@ -1190,14 +1194,15 @@ public class Thread_Fragment extends BaseFragment22 {
                             timeOut[0] = true;
 
                             // The cursor itself is handed to the main thread, where onNext rewinds
-                            // it with moveToFirst. It has to stay open until then.
+                            // it with moveToFirst and then closes it.
                             emitter.onNext(cursor);
                             // 关闭计时器
                             disposable.dispose();
+                            continue;
                         }
 
                     }
-
+                    cursor.close();
                 }
                 emitter.onComplete();
             }
@@ -1270,6 +1275,7 @@ public class Thread_Fragment extends BaseFragment22 {
                         } else {
                            Log.d("aaa", "未查询到");
                         }
+                        cur.close();
                     }
 
                     @Override
@@ -1616,8 +1622,12 @@ public class Thread_Fragment extends BaseFragment22 {
 
                     Cursor cursor = resolver.query(CallLog.Calls.CONTENT_URI, new String[]{Calls.CACHED_NAME, Calls.NUMBER, Calls.DATE, Calls.DURATION, CallLog.Calls.TYPE,}, null, null, Calls.DEFAULT_SORT_ORDER);
                    Log.d("aaa", "未查询到cursor");
-                    if (cursor == null || cursor.getCount() == 0)
+                    if (cursor == null || cursor.getCount() == 0) {
+                        if (cursor != null) {
+                            cursor.close();
+                        }
                         continue;
+                    }
                     if (cursor.moveToNext()) {
 
 
@@ -1631,10 +1641,11 @@ public class Thread_Fragment extends BaseFragment22 {
                             emitter.onNext(cursor);
                             // 关闭计时器
                             disposable.dispose();
+                            continue;
                         }
 
                     }
-
+                    cursor.close();
                 }
                 emitter.onComplete();
             }
@@ -1699,6 +1710,7 @@ public class Thread_Fragment extends BaseFragment22 {
                         } else {
                            Log.d("aaa", "未查询到");
                         }
+                        cur.close();
                     }
 
                     @Override

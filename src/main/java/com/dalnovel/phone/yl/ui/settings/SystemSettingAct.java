@@ -458,15 +458,15 @@ public class SystemSettingAct extends LongBaseActivity {
                                         btn_truepath.setOnClickListener(view1 -> {
                                             popupWindow_get_path.dismiss();
                                             // The chosen path is split on "/" and a last segment
-                                            // containing a dot is taken to be a file name and
+                                            // that is not a folder is taken to be a file name and
                                             // dropped, so only its folder is saved. For example,
                                             // "/storage/emulated/0/Record/a.mp3" splits into six
                                             // parts, and the first four are joined with "/" and
                                             // then the fifth, giving "/storage/emulated/0/Record".
-                                            // Any other last segment is saved unchanged.
+                                            // A folder is saved unchanged.
                                             String[] s = path.getText().toString().split("/");
                                             String s2 = "";
-                                            if (s[s.length-1].contains(".")) {
+                                            if (!new File(path.getText().toString()).isDirectory()) {
                                                 for (int i = 0; i < s.length; i++) {
                                                     if (i < s.length - 2) {
                                                         s2 = s2 + s[i] + "/";
@@ -770,13 +770,13 @@ public class SystemSettingAct extends LongBaseActivity {
                 });
                 btn_truepath.setOnClickListener(view1 -> {
                     popupWindow_get_path.dismiss();
-                    // Same folder rule as the record_path flow: a last segment containing a dot
-                    // counts as a file name and is cut off. For example,
+                    // Same folder rule as the record_path flow: a last segment that is not a
+                    // folder counts as a file name and is cut off. For example,
                     // "/storage/emulated/0/Record/a.mp3" gives "/storage/emulated/0/Record".
-                    // Without a dot the shown path is saved as it is.
+                    // A folder is saved as it is.
                     String[] s = path.getText().toString().split("/");
                     String s2 = "";
-                    if (s[s.length - 1].contains(".")) {
+                    if (!new File(path.getText().toString()).isDirectory()) {
                         for (int i = 0; i < s.length; i++) {
                             if (i < s.length - 2) {
                                 s2 = s2 + s[i] + "/";
