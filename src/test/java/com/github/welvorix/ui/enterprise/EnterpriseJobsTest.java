@@ -63,6 +63,13 @@ public class EnterpriseJobsTest {
         tap(row(p.getContentView().findViewById(R.id.recyc_one_type), 0).findViewById(R.id.item_department));
     }
 
+    /** Taps the row showing this label in the newest popup's list. */
+    private static void pick(String label) {
+        RecyclerView list = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.recyc_one_type);
+        for (int i = 0; i < list.getAdapter().getItemCount() && CrmSession.withText(laidOut(list), label) == null; i++) list.scrollToPosition(i);
+        tap(CrmSession.withText(list, label));
+    }
+
     @Test
     public void agentAddsACompany() throws Exception {
         JsonObject agent = new JsonObject();
@@ -104,6 +111,33 @@ public class EnterpriseJobsTest {
         assertTrue(c.get("protectionLevel").getAsInt() > 0);
         shadowOf(admin).receiveResult(add, Activity.RESULT_CANCELED, null);
         await(() -> names(list).equals("示例贸易有限公司|远航科技有限公司|"));
+    }
+
+    @Test
+    public void agentSetsACreditCardBusiness() throws Exception {
+        JsonObject agent = new JsonObject();
+        agent.addProperty("id", "10009");
+        agent.addProperty("account", "13800000009");
+        agent.addProperty("name", "钱代理");
+        agent.addProperty("role", "agent");
+        agent.addProperty("companyId", "");
+        session.server.store.insert("users", agent);
+        JsonObject company = session.server.store.get("companies", "20001");
+        company.addProperty("agentId", "10009");
+        company.addProperty("code", "91420100MA4K111111");
+        company.addProperty("ownerName", "王经理");
+        company.addProperty("ownerPhone", "13800000001");
+        session.loginAs("10009");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), Enterprise_DetailActivity.class).putExtra("intentype", "详情").putExtra("id", "20001");
+        Enterprise_DetailActivity detail = Robolectric.buildActivity(Enterprise_DetailActivity.class, open).setup().visible().get();
+        await(() -> "王经理".equals(((EditText) detail.findViewById(R.id.enterprise_people_et)).getText().toString()));
+        tap(detail.findViewById(R.id.enterprise_type_tv));
+        pick("金融");
+        pick("信用卡");
+        assertEquals("金融/信用卡", ((TextView) detail.findViewById(R.id.enterprise_type_tv)).getText().toString());
+        tap(detail.findViewById(R.id.enterprise_btn_true));
+        await(detail::isFinishing);
+        assertEquals(23, company.get("protectionLevel").getAsInt());
     }
 
     @Test

@@ -64,6 +64,17 @@ public class AxbJobsTest {
     }
 
     @Test
+    public void bindingShowsTheBoundNumberAtOnce() throws Exception {
+        session.loginAs("10003");
+        AxbBindActivity screen = openBind();
+        screen.number.setText("13912345678");
+        screen.btn.performClick();
+        confirm("绑定成功");
+        CrmSession.await(() -> "解绑".equals(screen.btn.getText().toString()));
+        assertEquals("13912345678", screen.number.getText().toString());
+    }
+
+    @Test
     public void choosingAnotherPackageLeavesAnUnpaidOrder() throws Exception {
         session.loginAs("10003");
         Replace_Activity screen = Robolectric.buildActivity(Replace_Activity.class).setup().get();

@@ -1,6 +1,7 @@
 package com.github.welvorix.ui.my;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import com.dalnovel.phone.R;
 import com.github.welvorix.CrmSession;
@@ -46,6 +47,16 @@ public class NumberPlanJobsTest {
         assertEquals("50", sent.get("amount").getAsString());
         assertEquals("alipay", sent.get("type").getAsString());
         assertEquals("13800000003", sent.get("phone").getAsString());
+    }
+
+    @Test
+    public void axbTopUpOpensWithNoPackages() throws Exception {
+        session.server.store.table("setMeals").clear();
+        session.loginAs("10003");
+        Axb_Topup_Activity screen = Robolectric.buildActivity(Axb_Topup_Activity.class).setup().get();
+        CrmSession.await(() -> screen.recyclerview.getAdapter() != null);
+        assertEquals(0, screen.recyclerview.getAdapter().getItemCount());
+        assertFalse(screen.isFinishing());
     }
 
     @Test
