@@ -789,6 +789,7 @@ public class ReturnVisit_Avtivity extends BaseActivity22 implements CalendarView
                     });
                     addDisposable(disposableLong);
                     int times = 0;
+                    boolean matched = false;
                     while (!timeOut[0]) {
                         Thread.sleep(50);
                         Cursor cur = resolver.query(CallLog.Calls.CONTENT_URI,
@@ -814,6 +815,7 @@ public class ReturnVisit_Avtivity extends BaseActivity22 implements CalendarView
                             if (dialtime - callDate < 3000) {
                                 Log.d("aaa", "查询到cursor");
                                 timeOut[0] = true;
+                                matched = true;
                                 emitter.onNext(cur);
                                 disposableLong.dispose();
                                 continue;
@@ -824,9 +826,9 @@ public class ReturnVisit_Avtivity extends BaseActivity22 implements CalendarView
                         }
                     }
                     // Reached only after the loop ends. More than 100 passes means at least about
-                    // 5 s of 50 ms sleeps went by; then a record with zero duration is uploaded.
-                    // The pass count alone decides this.
-                    if (times > 100) {
+                    // 5 s of 50 ms sleeps went by; if no row matched, a record with zero duration
+                    // is uploaded.
+                    if (times > 100 && !matched) {
                         emitter.onComplete();
                         if (NetUtil22.getInstance().getNetWork(ReturnVisit_Avtivity.this)) {
                             ini_Btn_Confirm_Direct1(0);
