@@ -178,6 +178,23 @@ public class CustomerMenuJobsTest {
         assertEquals("13987654321", pooled.get(0).get("phoneNumber").getAsString());
     }
 
+    @Test
+    public void returningWithNoRowTickedAsksForOne() throws Exception {
+        pool("公海名单");
+        String file = file("展会名单", "13912345678");
+        show();
+        RecyclerView list = host.findViewById(R.id.recyc);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        row(list, 0).performLongClick();
+        popup().getContentView().findViewById(R.id.recovery_Number).performClick();
+        page.getView().findViewById(R.id.recovery_True).performClick();
+        RecyclerView pools = popup().getContentView().findViewById(R.id.recyc_receive_file);
+        await(() -> pools.getAdapter() != null && pools.getAdapter().getItemCount() == 1);
+        row(pools, 0).performClick();
+        assertEquals("请选择数据", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, numbers(file).size());
+    }
+
     private String pool(String name, String... phones) {
         JsonObject pool = new JsonObject();
         pool.addProperty("companyId", "20001");

@@ -48,6 +48,22 @@ public class RecordingJobsTest {
     }
 
     @Test
+    public void aPausedRecordingResumesWhereItStopped() throws Exception {
+        String path = "/sdcard/MIUI/sound_recorder/call_rec/13912345678_20240102.mp3";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(65_000, 0));
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), Recoard_PlayActivity.class).putExtra("path", path);
+        Recoard_PlayActivity play = Robolectric.buildActivity(Recoard_PlayActivity.class, i).setup().get();
+        await(() -> "01:05".equals(text(play, R.id.music_length)));
+        play.findViewById(R.id.music_file).performClick();
+        await(() -> "00:02".equals(text(play, R.id.music_cur)));
+        play.findViewById(R.id.music_file).performClick(); // pause
+        play.findViewById(R.id.music_file).performClick(); // play again
+        ((TextView) play.findViewById(R.id.music_cur)).setText(""); // the next tick shows the position
+        await(() -> !text(play, R.id.music_cur).isEmpty());
+        assertTrue(text(play, R.id.music_cur), text(play, R.id.music_cur).compareTo("00:02") >= 0);
+    }
+
+    @Test
     public void aLocalCallIsShownEditedAndItsHistoryOpened() throws Exception {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), RecordDetailActivity.class).putExtra("phone_number", "13912345678");
         PhoneEntity call = new PhoneEntity("李雷", "13912345678");

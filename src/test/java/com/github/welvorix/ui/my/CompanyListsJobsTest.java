@@ -25,6 +25,7 @@ import com.github.welvorix.utils.PutMessageUtils;
 import com.github.welvorix.utils.SPUtils;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import crmserver.CrmServer;
 
@@ -158,6 +159,19 @@ public class CompanyListsJobsTest {
         click(popup().findViewById(R.id.btn_true));
         waitFor(() -> "删除成功!".equals(ShadowToast.getTextOfLatestToast()) && list.getAdapter().getItemCount() == 0);
         assertEquals(0, items("recordLabel").size());
+    }
+
+    @Test
+    public void aLabelTheServerNoLongerHasShowsTheServersMessage() throws Exception {
+        server.store.insert("lists", JsonParser.parseString("{\"id\": \"20001:recordLabel\", \"scope\": \"20001\", \"name\": \"recordLabel\","
+                + " \"items\": [{\"label\": \"意向程度\", \"value\": [{\"str\": \"高\"}]}]}").getAsJsonObject());
+        LabelActivity labels = fromSettings(R.id.ll_label, LabelActivity.class);
+        RecyclerView list = labels.findViewById(R.id.recyclerview);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        server.store.delete("lists", "20001:recordLabel"); // removed meanwhile, from another phone
+        click(row(list, 0).findViewById(R.id.delete_ima));
+        click(popup().findViewById(R.id.btn_true));
+        waitFor(() -> "该项不存在".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
