@@ -70,8 +70,8 @@ public class EnterpriseJobsTest {
         tap(CrmSession.withText(list, label));
     }
 
-    @Test
-    public void agentAddsACompany() throws Exception {
+    /** Adds agent 10009 (钱代理) and makes it the agent of company 20001, which it returns. */
+    private JsonObject agentOf20001() {
         JsonObject agent = new JsonObject();
         agent.addProperty("id", "10009");
         agent.addProperty("account", "13800000009");
@@ -79,7 +79,14 @@ public class EnterpriseJobsTest {
         agent.addProperty("role", "agent");
         agent.addProperty("companyId", "");
         session.server.store.insert("users", agent);
-        session.server.store.get("companies", "20001").addProperty("agentId", "10009");
+        JsonObject company = session.server.store.get("companies", "20001");
+        company.addProperty("agentId", "10009");
+        return company;
+    }
+
+    @Test
+    public void agentAddsACompany() throws Exception {
+        agentOf20001();
         session.loginAs("10009");
         Enterprise_AdminActivity admin = Robolectric.buildActivity(Enterprise_AdminActivity.class).setup().visible().get();
         RecyclerView list = admin.findViewById(R.id.recyclerview);
@@ -115,15 +122,7 @@ public class EnterpriseJobsTest {
 
     @Test
     public void agentSetsACreditCardBusiness() throws Exception {
-        JsonObject agent = new JsonObject();
-        agent.addProperty("id", "10009");
-        agent.addProperty("account", "13800000009");
-        agent.addProperty("name", "钱代理");
-        agent.addProperty("role", "agent");
-        agent.addProperty("companyId", "");
-        session.server.store.insert("users", agent);
-        JsonObject company = session.server.store.get("companies", "20001");
-        company.addProperty("agentId", "10009");
+        JsonObject company = agentOf20001();
         company.addProperty("code", "91420100MA4K111111");
         company.addProperty("ownerName", "王经理");
         company.addProperty("ownerPhone", "13800000001");
