@@ -76,6 +76,7 @@ public class OpeningRemarksActivity extends BaseActivity22 {
     //播放暂停按钮
     private ImageView currentMusicFile = null;
     private Timer timer;
+    private Timer putTimer;
     private int num = -1;
     boolean isSeekBarChanging;
     private boolean setFlag = false;
@@ -123,6 +124,7 @@ public class OpeningRemarksActivity extends BaseActivity22 {
             if (checkSelfPermission(Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED
                     || checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_CODE_PERMISSION);
+                return;
             }
             // isRecording becomes true only after start() succeeds. A failed prepare leaves it
             // false, and the next tap tries to start again.
@@ -169,7 +171,7 @@ public class OpeningRemarksActivity extends BaseActivity22 {
                     Log.i("bitcat", "当前播放录音，路径：" + url);
                     Integer startIcon = R.drawable.start_ima;
 
-                    if (currentMediaPlayer != null && currentMediaPlayer.isPlaying() && url.equals(bean.getData().get(position).getUrl())) {
+                    if (currentMediaPlayer != null && currentMediaPlayer.isPlaying() && seekBar == currentSeekBar) {
                         pauseCurrentMediaPlayer();
                         Glide.with(OpeningRemarksActivity.this).load(startIcon).into(musicFile);
                         seekBar.setProgress(0);
@@ -212,13 +214,15 @@ public class OpeningRemarksActivity extends BaseActivity22 {
 
                                 @Override
                                 public void run() {
-                                    if (!isSeekBarChanging) {
-                                        if (seekBar != null && currentMediaPlayer.getCurrentPosition() > 0) {
-                                            Log.i("bitcat", "更新进度条，" + currentMediaPlayer.getCurrentPosition());
-                                            seekBar.setProgress(currentMediaPlayer.getCurrentPosition());
+                                    runOnUiThread(() -> {
+                                        if (!isSeekBarChanging && currentMediaPlayer != null) {
+                                            if (seekBar != null && currentMediaPlayer.getCurrentPosition() > 0) {
+                                                Log.i("bitcat", "更新进度条，" + currentMediaPlayer.getCurrentPosition());
+                                                seekBar.setProgress(currentMediaPlayer.getCurrentPosition());
+                                            }
+                                            updateUI.run();
                                         }
-                                        runOnUiThread(updateUI);
-                                    }
+                                    });
                                 }
                             }, 0, 1000);
                         }
@@ -405,9 +409,10 @@ public class OpeningRemarksActivity extends BaseActivity22 {
                 }
             });
         } catch (Exception e) {
+            currentMediaPlayer.release();
+            currentMediaPlayer = null;
             ToastUtils.showToast("音频播放失败");
         }
-        // Stored even if setup failed, so the next tap can reset this row's bar and icon.
         currentSeekBar = seekBar;
         currentMusicFile = musicFile;
     }
@@ -467,8 +472,10 @@ public class OpeningRemarksActivity extends BaseActivity22 {
 
             Toast.makeText(this, "开始录音!", Toast.LENGTH_SHORT).show();
             Log.i("bitcat", "文件路径：" + filePath);
-        } catch (IOException e) {
+        } catch (IOException | RuntimeException e) {
             e.printStackTrace();
+            mediaRecorder.release();
+            mediaRecorder = null;
             Toast.makeText(this, "Recording failed: " + e.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
@@ -593,8 +600,11 @@ public class OpeningRemarksActivity extends BaseActivity22 {
                     });
 
                     // 定时更新录音试听进度条
-                    timer = new Timer();
-                    timer.schedule(new TimerTask() {
+                    if (putTimer != null) {
+                        putTimer.cancel();
+                    }
+                    putTimer = new Timer();
+                    putTimer.schedule(new TimerTask() {
                         @Override
                         public void run() {
                             if (!isSeekBarChanging) {
@@ -646,6 +656,7 @@ public class OpeningRemarksActivity extends BaseActivity22 {
 
                     @Override
                     public void onError(String error) {
+                        ToastUtils.showToast("出现错误，" + error);
                     }
 
                 });
@@ -714,14 +725,15 @@ public class OpeningRemarksActivity extends BaseActivity22 {
             mediaRecorder.release();
             mediaRecorder = null;
         }
+        handler.removeCallbacks(updateTimerRunnable);
         if (mediaPut != null) {
             mediaPut.release();
             mediaPut = null;
         }
-        if (timer != null) {
+        if (putTimer != null) {
 
-            timer.cancel();
-            timer = null;
+            putTimer.cancel();
+            putTimer = null;
         }
 
     }
