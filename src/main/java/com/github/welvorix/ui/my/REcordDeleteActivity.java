@@ -164,7 +164,11 @@ public  class REcordDeleteActivity extends BaseActivity22 {
                                             Log.e("aaa","时间范围:"+(new Date().getTime() - time * 24 * 60 * 60 * 1000));
                                             // This first pass only counts, so the total is known
                                             // before any progress is sent.
-                                            for (File listFile : file.listFiles()) {
+                                            File[] listFiles = file.listFiles();
+                                            if (listFiles == null) {
+                                                listFiles = new File[0];
+                                            }
+                                            for (File listFile : listFiles) {
                                                 if (listFile.lastModified() <new Date().getTime() -time * 24 * 60 * 60 * 1000){
                                                     sum++;
                                                 }
@@ -172,11 +176,14 @@ public  class REcordDeleteActivity extends BaseActivity22 {
                                             // Messages have the form "done&total", e.g. "0&12",
                                             // then "1&12" up to "12&12".
                                             emitter.onNext("0&"+sum);
-                                            for (File listFile : file.listFiles()) {
+                                            for (File listFile : listFiles) {
+                                                if (emitter.isDisposed()) {
+                                                    return;
+                                                }
                                                 if (listFile.lastModified() <new Date().getTime() -time * 24 * 60 * 60 * 1000){
                                                     Log.e("aaa",""+listFile.lastModified());
                                                     Log.e("aaa",""+listFile.getName());
-                                                    listFile.delete();
+                                                    deleteRecursive(listFile);
                                                     // schedule goes up whatever delete returns, so the
                                                     // last message always has done equal to total.
                                                     schedule++;
@@ -191,6 +198,7 @@ public  class REcordDeleteActivity extends BaseActivity22 {
                                     .subscribe(new Observer<String>() {
                                         @Override
                                         public void onSubscribe(Disposable d) {
+                                            deleteDisposable = d;
                                             Log.e("aaa","开始");
                                         }
 
@@ -242,6 +250,15 @@ public  class REcordDeleteActivity extends BaseActivity22 {
     long time = 0;
     int sum = 0;
     int schedule = 0;
+    private Disposable deleteDisposable;
+
+    @Override
+    protected void onDestroy() {
+        if (deleteDisposable != null) {
+            deleteDisposable.dispose();
+        }
+        super.onDestroy();
+    }
     /**
      * Builds the progress popup and keeps its bar and label in fields that the deletion observer
      * updates.
@@ -272,8 +289,9 @@ public  class REcordDeleteActivity extends BaseActivity22 {
      * is ignored.
      */
     private void deleteRecursive(File fileOrDirectory) {
-        if (fileOrDirectory.isDirectory())
-            for (File child : fileOrDirectory.listFiles())
+        File[] children = fileOrDirectory.isDirectory() ? fileOrDirectory.listFiles() : null;
+        if (children != null)
+            for (File child : children)
                 deleteRecursive(child);
 
         boolean delete = fileOrDirectory.delete();
