@@ -44,6 +44,8 @@ public class RealNameAuthenticationActivity extends BaseActivity22 {
 
     private FaceVerifyPop faceVerifyPop = null;
 
+    private CountDownTimer countDownTimer = null;
+
     @Override
     protected void initView(Bundle savedInstanceState) {
 
@@ -89,7 +91,7 @@ public class RealNameAuthenticationActivity extends BaseActivity22 {
                 SPUtils.putString2SP("username", tv_name.getText().toString());
                 SPUtils.putString2SP("useridNo", tv_identityCard.getText().toString());
 
-                Log.i("bitcat", "身份证号：" + SPUtils.getStringFromSP("useridNo"));
+                Log.i("bitcat", "身份证号已保存");
 
                 faceVerifyPop = new FaceVerifyPop();
                 faceVerifyPop.popuwindow(RealNameAuthenticationActivity.this);
@@ -114,8 +116,8 @@ public class RealNameAuthenticationActivity extends BaseActivity22 {
 
 
     /**
-     * This field is static, so a value written here outlives this instance and is seen by any
-     * later instance's onResume.
+     * This field is static, so a value written here outlives this instance until an onResume
+     * shows it and clears it.
      */
     public static String FaceVerifyResult;
 
@@ -140,6 +142,7 @@ public class RealNameAuthenticationActivity extends BaseActivity22 {
         // The stored name and ID are blanked after either outcome.
         SPUtils.putString2SP("username", "");
         SPUtils.putString2SP("useridNo", "");
+        FaceVerifyResult = null;
 
     }
 
@@ -154,15 +157,16 @@ public class RealNameAuthenticationActivity extends BaseActivity22 {
         builder.setCancelable(false);
 
         final AlertDialog dialog = builder.create();
+        final String result = FaceVerifyResult;
         dialog.show();
-        new CountDownTimer(5000, 1000) {
+        countDownTimer = new CountDownTimer(5000, 1000) {
 
             @Override
             public void onTick(long millisUntilFinished) {
                 // Integer division truncates the remaining time. For example, 4998 ms gives 4,
                 // shown as 5, and 999 ms gives 0, shown as 1.
                 int second = (int) (millisUntilFinished / 1000);
-                dialog.setMessage(FaceVerifyResult + "，" + (second + 1) + "秒后回到上一页。");
+                dialog.setMessage(result + "，" + (second + 1) + "秒后回到上一页。");
             }
 
             @Override
@@ -195,6 +199,10 @@ public class RealNameAuthenticationActivity extends BaseActivity22 {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
         faceVerifyPop = null;
     }
 
