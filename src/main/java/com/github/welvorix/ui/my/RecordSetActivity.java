@@ -279,6 +279,11 @@ public class RecordSetActivity extends BaseActivity22 {
             // This button confirms the current default path rather than cancelling. It saves the
             // path and reports it.
             String path = ini_Record_Path(false);
+            if ("暂未找到路径".equals(path)) {
+                ToastUtils.showToast(path);
+                popupWindow_record_path_check.dismiss();
+                return;
+            }
             Log.i("bitcat", "录音路径:" + path);
             SPUtils.putString2SP("record_path_check", path);
             ToastUtils.showToast("已设置为:" + path);
