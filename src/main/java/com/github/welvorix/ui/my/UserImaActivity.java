@@ -163,12 +163,22 @@ public class UserImaActivity extends BaseActivity22 {
 
                     // 将光标移至开头 ，这个很重要，不小心很容易引起越界
                     Objects.requireNonNull(cursor);
-                    cursor.moveToFirst();
-                    // 获得用户选择的图片的索引值
-                    int column_index = cursor.getColumnIndex(proj[0]);
-                    // The file path is taken from the MediaStore DATA column. getColumnIndex
-                    // returns -1 when that column is absent.
-                    File file = new File(cursor.getString(column_index));
+                    String path;
+                    try {
+                        cursor.moveToFirst();
+                        // 获得用户选择的图片的索引值
+                        int column_index = cursor.getColumnIndex(proj[0]);
+                        // The file path is taken from the MediaStore DATA column. getColumnIndex
+                        // returns -1 when that column is absent.
+                        path = column_index < 0 ? null : cursor.getString(column_index);
+                    } finally {
+                        cursor.close();
+                    }
+                    if (path == null) {
+                        Toast.makeText(this, "无法读取该图片,请重新选择!", Toast.LENGTH_SHORT).show();
+                        break;
+                    }
+                    File file = new File(path);
 
                     Log.e("aaa", "图片压缩前:" + file.length() / 1024f / 1024f + "MB");
                     // The compressed file arrives in s.obj. The upload happens inside this
