@@ -327,6 +327,7 @@ public class MapFragment extends BaseFragment33 implements AMap.OnMapClickListen
         // listener during teardown.
         mLocationClient.stopLocation();
         mLocationClient.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
 
