@@ -174,7 +174,7 @@ public class PunchCardFragment extends BaseFragment22 implements CalendarView.On
                     calendarLayout.expand();
                     return;
                 }
-                calendarView.showYearSelectLayout(2022);
+                calendarView.showYearSelectLayout(Integer.parseInt(year));
                 mon_text.setVisibility(View.VISIBLE);
                 break;
             case R.id.rl_punch_card:
