@@ -21,6 +21,7 @@ import com.github.welvorix.utils.TimeUtils;
 import com.dalnovel.phone.R;
 
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
@@ -41,11 +42,6 @@ public class PunchCardHistoryActivity extends BaseActivity22 {
     @BindView(R.id.recyclerview)
     RecyclerView recyclerview;
     int num = 0;
-    /**
-     * 24 * 3600 * 30 = 2,592,000 fits in an int, so the trailing L is enough to make the product
-     * the long 2,592,000,000 ms, which is 30 days.
-     */
-    Long monnumber = 24 * 3600 * 30 * 1000L;
     private long baseMonthMillis;
 
     @Override
@@ -62,11 +58,18 @@ public class PunchCardHistoryActivity extends BaseActivity22 {
         SimpleDateFormat fmt = new SimpleDateFormat("yyyy-MM");
         String monstring = fmt.format(new Date().getTime());
         mon_text.setText(monstring);
-        // This is the anchor for the arrows. Each label is this value plus num steps of 30 days.
+        // This is the anchor for the arrows. Each label is this value moved by num calendar months.
         baseMonthMillis = TimeUtils.StringToTimestamp4(monstring);
         LinearLayoutManager manager = new LinearLayoutManager(this);
         manager.setOrientation(RecyclerView.VERTICAL);
         recyclerview.setLayoutManager(manager);
+    }
+
+    private long monthMillis(int offset) {
+        Calendar cal = Calendar.getInstance();
+        cal.setTimeInMillis(baseMonthMillis);
+        cal.add(Calendar.MONTH, offset);
+        return cal.getTimeInMillis();
     }
 
     private void iniList(int i) {
@@ -91,9 +94,9 @@ public class PunchCardHistoryActivity extends BaseActivity22 {
             case R.id.left_ima:
                 num--;
                 SimpleDateFormat format = new SimpleDateFormat("yyyy-MM");
-                // num is an int and monnumber unboxes to long, so the product is computed as a
-                // long. For example, num = -2 subtracts 5,184,000,000 ms.
-                long millis = baseMonthMillis + num * monnumber;
+                // The label moves num calendar months from the base month, matching the offset
+                // sent to the server.
+                long millis = monthMillis(num);
                 String str = format.format(millis);
                 mon_text.setText(str);
                 iniList(num);
@@ -101,7 +104,7 @@ public class PunchCardHistoryActivity extends BaseActivity22 {
             case R.id.right_ima:
                 num++;
                 SimpleDateFormat format2 = new SimpleDateFormat("yyyy-MM");
-                long millis2 = baseMonthMillis + num * monnumber;
+                long millis2 = monthMillis(num);
                 String str2 = format2.format(millis2);
                 mon_text.setText(str2);
                 iniList(num);
