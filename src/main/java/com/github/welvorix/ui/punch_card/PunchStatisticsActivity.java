@@ -17,6 +17,7 @@ import com.github.welvorix.utils.TimeUtils;
 import com.dalnovel.phone.R;
 
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
@@ -49,11 +50,6 @@ public class PunchStatisticsActivity extends BaseActivity22 {
     ImageView left_ima;
     @BindView(R.id.right_ima)
     ImageView right_ima;
-    /**
-     * 24 * 3600L * 30 * 1000L = 2,592,000,000 ms, which is 30 days. The arrows step the label by
-     * this amount.
-     */
-    Long monnumber = 24 * 3600L * 30 * 1000L;
     int num = 0;
     private String id;
     /**
@@ -94,7 +90,7 @@ public class PunchStatisticsActivity extends BaseActivity22 {
             Log.e("aaaa", "id:" + id);
             num--;
             SimpleDateFormat format2 = new SimpleDateFormat("yyyy-MM");
-            long millis2 = baseMonthMillis + num * monnumber;
+            long millis2 = addMonths(baseMonthMillis, num);
             String str3 = format2.format(millis2);
             mon_text.setText(str3);
             Map<String, Object> map2 = new HashMap<>();
@@ -110,7 +106,7 @@ public class PunchStatisticsActivity extends BaseActivity22 {
             Log.e("aaaa", "id:" + id);
             num++;
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM");
-            long millis = baseMonthMillis + num * monnumber;
+            long millis = addMonths(baseMonthMillis, num);
             String str2 = format.format(millis);
             mon_text.setText(str2);
             Map<String, Object> map1 = new HashMap<>();
@@ -123,6 +119,13 @@ public class PunchStatisticsActivity extends BaseActivity22 {
             map1.put("month", num);
             mPresenter.startgetInfoHavaToken("/api/app/recordList", RecordListBean.class, map1, "");
         });
+    }
+
+    private static long addMonths(long baseMillis, int months) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(baseMillis);
+        calendar.add(Calendar.MONTH, months);
+        return calendar.getTimeInMillis();
     }
 
     @Override
