@@ -232,7 +232,7 @@ public class Punch_Card_Activity extends BaseActivity22 implements CalendarView.
 
             case R.id.ll_slect_mon:
                 if (calendarLayout.isExpand()) {//展开
-                    calendarView.showYearSelectLayout(2022);
+                    calendarView.showYearSelectLayout(Integer.parseInt(year));
                     mon_text.setVisibility(View.VISIBLE);
                 } else {//收起
                     calendarLayout.expand();
@@ -299,7 +299,7 @@ public class Punch_Card_Activity extends BaseActivity22 implements CalendarView.
 
     @Override
     public void onError(String error) {
-
+        ToastUtils.showToast(error);
     }
 
     @Override
