@@ -276,6 +276,12 @@ public class Punch_Card_Map_Activity extends BaseActivity22 implements AMap.OnMa
     }
 
     @Override
+    protected void onPause() {
+        super.onPause();
+        mapView.onPause();
+    }
+
+    @Override
     protected void onDestroy() {
         // Stopping and destroying the client ends the callbacks, so mLocationListener no longer
         // runs against the released map.
