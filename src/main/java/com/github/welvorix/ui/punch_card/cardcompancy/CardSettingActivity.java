@@ -208,7 +208,7 @@ public class CardSettingActivity extends BaseActivity22 {
 
     @Override
     public void onError(String msg) {
-
+        ToastUtils.showToast("" + msg);
     }
 
 
