@@ -304,7 +304,7 @@ class RadarScanningView @JvmOverloads constructor(
                 percent = it.animatedValue as Float
                 mCurrentAngel = 360 * percent
                 // The sweep wrapped around, so a new round starts
-                if (mCurrentAngel <= lastAngel)
+                if (mCurrentAngel < lastAngel)
                     newRangeFlag = !newRangeFlag
                 lastAngel = mCurrentAngel
                 invalidate()
