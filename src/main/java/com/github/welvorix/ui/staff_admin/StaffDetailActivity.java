@@ -249,7 +249,10 @@ public class StaffDetailActivity extends BaseActivity22 {
                 });
 
             }
-            Text_Search_Utils.textChangedListener(department_et_filter,department_et_filter_dlete_ima);
+            if (filterListenedField != department_et_filter) {
+                Text_Search_Utils.textChangedListener(department_et_filter,department_et_filter_dlete_ima);
+                filterListenedField = department_et_filter;
+            }
             department_et_filter.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 
                 @Override
@@ -476,7 +479,7 @@ public class StaffDetailActivity extends BaseActivity22 {
                 }
 
                 // 3. 进行大小判断
-                float input = Float.valueOf(dest.toString() + source.toString());
+                float input = Float.valueOf(dest.subSequence(0, dstart).toString() + source.subSequence(start, end).toString() + dest.subSequence(dend, dest.length()).toString());
                 if (isInRange(min, max, input))
                     return null;
             } catch (Exception nfe) {}
@@ -876,6 +879,7 @@ public class StaffDetailActivity extends BaseActivity22 {
     }
     private EditText department_et_filter;
     private ImageView department_et_filter_dlete_ima;
+    private EditText filterListenedField;
 
     private String agentId;
     private PopupWindow popupWindow_agent;
