@@ -39,6 +39,7 @@ public class TaskCenterActivity extends BaseActivity22 {
     List<TaskCenterBean.DataDTO> data;
     TaskCenterAdapter taskCenterAdapter;
     private int pageIndex=1;
+    private int refreshGeneration;
     /**
      * With pageSize 10, pageIndex 3 asks the server for rows 21 to 30.
      */
@@ -72,6 +73,7 @@ public class TaskCenterActivity extends BaseActivity22 {
         refreshLayou_taskCenter.setRefreshFooter(new ClassicsFooter(this));
         refreshLayou_taskCenter.setScrollBoundaryDecider(new ScrollBoundaryDeciderAdapter()).setOnRefreshListener(refreshlayout -> {
             pageIndex=1;
+            refreshGeneration++;
             // The list and adapter are built once. Later refreshes reuse the same list and empty
             // it before reloading.
             if (data == null) {
@@ -86,6 +88,7 @@ public class TaskCenterActivity extends BaseActivity22 {
                 });
             } else {
                 data.clear();
+                taskCenterAdapter.notifyDataSetChanged();
             }
             queryData();
             // The header closes after 500 ms whether or not the response has arrived.
@@ -105,7 +108,15 @@ public class TaskCenterActivity extends BaseActivity22 {
         gather_back.setOnClickListener(v -> finish());
 
     }
+    private void rollbackPage(int generation, int requestedPage) {
+        if (generation == refreshGeneration && requestedPage > 1 && pageIndex == requestedPage) {
+            pageIndex = requestedPage - 1;
+        }
+    }
+
     public void queryData() {
+        final int requestedPage = pageIndex;
+        final int generation = refreshGeneration;
         Map<String, Object> map = new HashMap<>();
         map.put("pageIndex", pageIndex);
         map.put("pageSize", pageSize);
@@ -115,6 +126,9 @@ public class TaskCenterActivity extends BaseActivity22 {
                 Log.i("bitcat", "o："+o);
                 if (o instanceof TaskCenterBean) {
                     TaskCenterBean taskCenterBean = (TaskCenterBean) o;
+                    if (generation != refreshGeneration) {
+                        return;
+                    }
                     // Only code 200 appends rows. Other codes leave the list as it was.
                     if (taskCenterBean.getCode() == 200) {
                         // An empty page adds nothing and skips the redraw.
@@ -122,6 +136,8 @@ public class TaskCenterActivity extends BaseActivity22 {
                             data.addAll(taskCenterBean.getData().getList());
                             taskCenterAdapter.notifyDataSetChanged();
                         }
+                    } else {
+                        rollbackPage(generation, requestedPage);
                     }
                 }
             }
@@ -129,6 +145,7 @@ public class TaskCenterActivity extends BaseActivity22 {
             @Override
             public void onError(String error) {
                 AppAnomalyLoginUtil.errorTips(TaskCenterActivity.this, error);
+                rollbackPage(generation, requestedPage);
             }
         });
     }
