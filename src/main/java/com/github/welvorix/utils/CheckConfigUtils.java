@@ -19,6 +19,7 @@ import com.github.welvorix.mvp.NetUtil22;
 import com.github.welvorix.ui.my.OpeningRemarksActivity;
 import com.dalnovel.phone.R;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -196,26 +197,33 @@ public class CheckConfigUtils {
             public void run() {
                 // Every failure here is only logged, with no retry. recording_file_path then keeps
                 // the remote URL.
+                HttpURLConnection connection = null;
+                InputStream inputStream = null;
+                FileOutputStream fileOutputStream = null;
+                File tempFile = null;
                 try {
                     // 构建连接对象
                     Log.i("bitcat","连接音频文件");
                     URL url = new URL(fileUrl);
                     Log.i("bitcat","url对象创建成功");
-                    HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                    connection = (HttpURLConnection) url.openConnection();
                     Log.i("bitcat","创建连接对象成功");
                     connection.setRequestMethod("GET");
                     Log.i("bitcat","连接成功");
                     int responseCode = connection.getResponseCode();
                     // 获取输入流
                     if (responseCode == HttpURLConnection.HTTP_OK) {
-                        InputStream inputStream = connection.getInputStream();
+                        inputStream = connection.getInputStream();
 
                         // 构建保存文件的输出流
                         String fileName = fileUrl.substring(fileUrl.lastIndexOf('/') + 1);
                         // The file is saved under the last URL segment, the same name
                         // handlerOpening compares against on the next sync.
                         File newFile = new File(filePath, fileName);
-                        FileOutputStream fileOutputStream = new FileOutputStream(newFile);
+                        // The body is copied to a temporary file first and moved to the final
+                        // name only once complete.
+                        tempFile = File.createTempFile("opening", ".part", new File(filePath));
+                        fileOutputStream = new FileOutputStream(tempFile);
                         Log.i("bitcat","保存文件对象");
                         // 读取输入流并写入输出流
                         byte[] buffer = new byte[4096];
@@ -228,10 +236,17 @@ public class CheckConfigUtils {
 
                         // 关闭流
                         fileOutputStream.close();
+                        fileOutputStream = null;
                         inputStream.close();
-                        // The local path is stored only after the whole body has been copied and
-                        // both streams closed.
-                        SPUtils.putString2SP("recording_file_path",newFile.getAbsolutePath());
+                        inputStream = null;
+                        // The local path is stored only after the whole body has been copied,
+                        // both streams closed and the file moved to its final name.
+                        if (tempFile.renameTo(newFile)) {
+                            tempFile = null;
+                            SPUtils.putString2SP("recording_file_path",newFile.getAbsolutePath());
+                        } else {
+                            Log.e("bitcat", "出现错误，" + newFile.getAbsolutePath());
+                        }
                     } else {
                         Log.e("bitcat", "请求下载错误 " + responseCode);
                     }
@@ -247,8 +262,28 @@ public class CheckConfigUtils {
                 } catch (IOException e) {
                     Log.e("bitcat", "出现错误，"+e.getMessage());
                     e.printStackTrace();
+                } finally {
+                    closeQuietly(fileOutputStream);
+                    closeQuietly(inputStream);
+                    if (tempFile != null) {
+                        tempFile.delete();
+                    }
+                    if (connection != null) {
+                        connection.disconnect();
+                    }
                 }
             }
         }).start();
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (IOException e) {
+            Log.e("bitcat", "出现错误，"+e.getMessage());
+        }
     }
 }
