@@ -48,7 +48,7 @@ public class Dialog_Utils {
                 @Override
                 public void onSuccess(Object o) {
                     // Only the first record of the returned data is shown.
-                    if(o instanceof FindServiceBean){
+                    if(o instanceof FindServiceBean && !((FindServiceBean) o).getData().isEmpty()){
                         name.setText(((FindServiceBean) o).getData().get(0).getServiceName());
                         name2.setText(((FindServiceBean) o).getData().get(0).getSaleName());
                         phone.setText(((FindServiceBean) o).getData().get(0).getServicePhone());
@@ -82,10 +82,10 @@ public class Dialog_Utils {
         });
 
         phone2.setOnClickListener(v -> {
-            PrefHelper.setVal("PHONE_NUMBER_TO_RECORD",phone2.getText().toString().trim());
+            PrefHelper.setVal("PHONE_NUMBER_TO_RECORD",phone2.getText().toString().replace(" (微信同号)", "").trim());
             Intent intent = new Intent(Intent.ACTION_CALL);
             intent = MyCommonUtils.dealWithSimCard(intent);
-            Uri data = Uri.parse("tel:" + phone2.getText().toString().trim());
+            Uri data = Uri.parse("tel:" + phone2.getText().toString().replace(" (微信同号)", "").trim());
             intent.setData(data);
             context.startActivity(intent);
         });
