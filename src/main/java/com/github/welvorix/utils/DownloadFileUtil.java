@@ -37,9 +37,10 @@ public class DownloadFileUtil {
 
     public void DownloadFile(String file_url)
     {
-        // The extension is everything from the URL's last '.', e.g. ".../report.xlsx" gives
-        // ".xlsx"; file_url must contain a '.', or substring(-1) throws.
-        String file_name=DateUtils.formatCurrentDateFileName()+file_url.substring(file_url.lastIndexOf('.'));
+        // The extension is everything from the last '.' of the URL path's last segment, e.g.
+        // ".../report.xlsx?v=1" gives ".xlsx"; a segment without '.' gives no extension.
+        String last_segment=Uri.parse(file_url).getLastPathSegment();
+        String file_name=DateUtils.formatCurrentDateFileName()+(last_segment!=null&&last_segment.lastIndexOf('.')>=0?last_segment.substring(last_segment.lastIndexOf('.')):"");
         Log.i("bitcat","生成文件名："+file_name);
         File file = new File(getInstallFilePath(file_name));
         DownloadManager download_manager = (DownloadManager)current_context.getSystemService(Context.DOWNLOAD_SERVICE);
@@ -65,7 +66,8 @@ public class DownloadFileUtil {
         ProgressBar pb_download_progress=dialogMainView.findViewById(R.id.pb_download_progress);
         TextView tv_pro_text=dialogMainView.findViewById(R.id.tv_pro_text);
         dialog.setContentView(dialogMainView);
-        // The user cannot close it; only the polling thread dismisses it, after success.
+        // The user cannot close it; only the polling thread dismisses it, once the download
+        // succeeds, fails, pauses or disappears.
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
@@ -80,7 +82,11 @@ public class DownloadFileUtil {
                 query.setFilterById(downloadId);
                 DownloadManager dowload_manager = (DownloadManager)current_context.getSystemService(Context.DOWNLOAD_SERVICE);
                 Cursor cursor = dowload_manager.query(query);
-                cursor.moveToFirst();
+                if (!cursor.moveToFirst()) {
+                    cursor.close();
+                    dialog.dismiss();
+                    break;
+                }
                 int bytes_download = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
                 int bytes_total = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
                 // 100L keeps the product in long: 30,000,000 bytes * 100 would overflow int;
@@ -96,7 +102,7 @@ public class DownloadFileUtil {
 
                 //判断是否完成
                 int  download_status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
-                // The loop ends only on STATUS_SUCCESSFUL.
+                // The loop ends on STATUS_SUCCESSFUL, STATUS_FAILED or STATUS_PAUSED.
                 if(download_status == DownloadManager.STATUS_SUCCESSFUL)
                 {
                     ThreadOperate.runOnUiThread(()->tv_pro_text.setText("下载进度：已完成"));
@@ -107,6 +113,11 @@ public class DownloadFileUtil {
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
+                    dialog.dismiss();
+                    flag=false;
+                }
+                else if(download_status == DownloadManager.STATUS_FAILED || download_status == DownloadManager.STATUS_PAUSED)
+                {
                     dialog.dismiss();
                     flag=false;
                 }
