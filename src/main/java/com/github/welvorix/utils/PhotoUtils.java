@@ -96,6 +96,7 @@ public class PhotoUtils {
             outputStream.close();
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
 
         LogUtils.debug(TAG, "totalSpace:" + file.length());
@@ -258,7 +259,7 @@ public class PhotoUtils {
             int length = ((HttpURLConnection) conn).getContentLength();//获取图片长度
             conn.connect();
             InputStream is = conn.getInputStream();
-            BufferedInputStream bis = new BufferedInputStream(is, length);
+            BufferedInputStream bis = length > 0 ? new BufferedInputStream(is, length) : new BufferedInputStream(is);
             btm = BitmapFactory.decodeStream(bis);
             bis.close();
             is.close();
@@ -306,6 +307,9 @@ public class PhotoUtils {
             // Unrecognised document authorities give an empty string, not null.
             return "";
         }
+        if ("content".equalsIgnoreCase(uri.getScheme())) {
+            return getPath(context, uri, null);
+        }
         return uri.getPath();
     }
 
@@ -346,21 +350,24 @@ public class PhotoUtils {
         String compressedImagePath = imagePath.replace(".jpg", "_compressed.jpg");
         File file = new File(compressedImagePath);
         FileOutputStream outputStream = new FileOutputStream(file);
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
-        // Size in whole KB, rounded down; 2047 bytes counts as 1 KB.
-        long imageSize = file.length() / 1024;
-        int quality = 100;
-        // 逐步降低质量，直到文件大小不超过maxSizeKB
-        while (imageSize > maxSizeKB && quality > 10) {
-            quality -= 10;
+        try {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+            // Size in whole KB, rounded down; 2047 bytes counts as 1 KB.
+            long imageSize = file.length() / 1024;
+            int quality = 100;
+            // 逐步降低质量，直到文件大小不超过maxSizeKB
+            while (imageSize > maxSizeKB && quality > 10) {
+                quality -= 10;
+                outputStream.close();
+                // Reopening the stream truncates the file, so each pass measures only the new
+                // encoding.
+                outputStream = new FileOutputStream(file);
+                bitmap.compress(Bitmap.CompressFormat.JPEG, quality, outputStream);
+                imageSize = file.length() / 1024;
+            }
+        } finally {
             outputStream.close();
-            // Reopening the stream truncates the file, so each pass measures only the new
-            // encoding.
-            outputStream = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, outputStream);
-            imageSize = file.length() / 1024;
         }
-        outputStream.close();
         bitmap.recycle();
         return file;
     }
