@@ -41,6 +41,10 @@ public class PutMessageUtils {
                     // With no templates, no empty dialog is shown; instead the user gets a toast
                     // and is sent to Call_MessageActivity to create one.
                     if (shortMessageBean.getData().size()>0){
+                        Activity ownerActivity = (Activity) context;
+                        if (ownerActivity.isFinishing() || ownerActivity.isDestroyed()) {
+                            return;
+                        }
                         dialog_black_number = new Dialog(context);
                         dialog_black_number = new Dialog(context, R.style.custom_dialog);
                         dialog_black_number.setOwnerActivity((Activity) context);
