@@ -33,6 +33,7 @@ public class ReverseWaveView extends View {
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Timer timer = new Timer();
     private TimerTask mTask;
+    private boolean cancelled;
 
     private final Handler updateHandler = new Handler(Looper.getMainLooper()) {
         @Override
@@ -63,6 +64,9 @@ public class ReverseWaveView extends View {
     }
 
     private void start() {
+        if (cancelled) {
+            return;
+        }
         if (mTask != null) {
             mTask.cancel();
         }
@@ -79,6 +83,7 @@ public class ReverseWaveView extends View {
      * Stops the animation for good (the login screen calls it when it closes).
      */
     public void cancel() {
+        cancelled = true;
         timer.cancel();
         mTask = null;
     }
