@@ -86,7 +86,7 @@ public class TFUtils {
         btnCancle.setText(btn1);
         btnGetvip.setText(btn2);
 
-        title.setText("是否删除该文件");
+        title.setText(tit != null ? tit : "是否删除该文件");
         //二级弹窗按钮点击事件
         btnCancle.setOnClickListener(v -> {
             dialog.dismiss();
