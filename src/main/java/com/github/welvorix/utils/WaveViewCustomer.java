@@ -42,6 +42,10 @@ public class WaveViewCustomer extends View {
     private MyTimerTask mTask;
 
     private Timer timer;
+    // 脱离窗口时释放了计时器
+    private boolean timerReleased;
+    // 重新附加时是否恢复动画
+    private boolean resumeOnAttach;
     // 波的基本高度
     private float baseLine;
 
@@ -100,6 +104,10 @@ public class WaveViewCustomer extends View {
             mTask.cancel();
             mTask = null;
         }
+        if (timerReleased) {
+            resumeOnAttach = true;
+            return;
+        }
         mTask = new MyTimerTask(updateHandler);
         timer.schedule(mTask, 0, 10);
     }
@@ -110,6 +118,31 @@ public class WaveViewCustomer extends View {
     public void cancel(){
         timer.cancel();
         mTask = null;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (timerReleased) {
+            timer = new Timer();
+            timerReleased = false;
+            if (resumeOnAttach) {
+                start();
+            }
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        resumeOnAttach = mTask != null;
+        if (mTask != null) {
+            mTask.cancel();
+            mTask = null;
+        }
+        timer.cancel();
+        timerReleased = true;
+        updateHandler.removeCallbacksAndMessages(null);
+        super.onDetachedFromWindow();
     }
 
 
@@ -124,7 +157,7 @@ public class WaveViewCustomer extends View {
 
     private void initView() {
         mPaint = new Paint();
-        mPaint.setColor(getResources().getColor(com.dalnovel.phone.R.color.paint_color6));
+        mPaint.setColor(getResources().getColor(colorRid));
         mPaint.setStyle(Paint.Style.FILL);
         timer = new Timer();
     }
