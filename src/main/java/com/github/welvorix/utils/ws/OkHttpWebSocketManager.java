@@ -34,7 +34,7 @@ public class OkHttpWebSocketManager {
     private final OkHttpClient client = new OkHttpClient.Builder().pingInterval(30, TimeUnit.SECONDS).build();
     private final Handler main = new Handler(Looper.getMainLooper());
     private WebSocketEventListener listener;
-    private WebSocket webSocket;
+    private volatile WebSocket webSocket;
     private volatile boolean connected;
 
     public static synchronized OkHttpWebSocketManager getInstance() {
@@ -90,6 +90,9 @@ public class OkHttpWebSocketManager {
 
             @Override
             public void onFailure(WebSocket socket, Throwable t, Response response) {
+                if (socket != webSocket) {
+                    return;
+                }
                 connected = false;
                 post(() -> {
                     listener.onError(String.valueOf(t.getMessage()));
