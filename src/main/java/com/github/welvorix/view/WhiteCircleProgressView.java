@@ -1,5 +1,7 @@
 package com.github.welvorix.view;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Canvas;
@@ -172,10 +174,20 @@ public class WhiteCircleProgressView extends View {
      */
     public void setCompletedWithAnimation() {
         if (progress < 100f) {
-            setProgressWithAnimation(100f, 500);
+            ValueAnimator animator = ValueAnimator.ofFloat(this.progress, 100f);
+            animator.setDuration(500);
+            animator.setInterpolator(new AccelerateDecelerateInterpolator());
+            animator.addUpdateListener(animation -> setProgress((float) animation.getAnimatedValue()));
+            animator.addListener(new AnimatorListenerAdapter() {
+                @Override
+                public void onAnimationEnd(Animator animation) {
+                    setCompleted();
+                }
+            });
+            animator.start();
+            return;
         }
-        // This runs after 500ms even when no animation was started. It is timed to the 500ms
-        // animation so the check mark replaces the full ring.
+        // This runs after 500ms when no animation was started, matching the animated delay.
         new Handler().postDelayed(() -> {
             setCompleted();
         }, 500);
