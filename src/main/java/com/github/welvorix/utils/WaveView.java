@@ -33,6 +33,7 @@ public class WaveView extends View {
     private int colorRid ;
     private MyTimerTask mTask;
     private Timer timer;
+    private boolean cancelled;
 
     public WaveView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
@@ -56,6 +57,9 @@ public class WaveView extends View {
     }
 
     private void start() {
+        if (cancelled) {
+            return;
+        }
         if (mTask != null) {
             mTask.cancel();
             mTask = null;
@@ -66,9 +70,10 @@ public class WaveView extends View {
     }
 
     /**
-     * A cancelled Timer accepts no new tasks, so a later start() throws IllegalStateException.
+     * Stops the animation for good; a later start() does nothing.
      */
     public void cancel(){
+        cancelled = true;
         timer.cancel();
         mTask = null;
     }
