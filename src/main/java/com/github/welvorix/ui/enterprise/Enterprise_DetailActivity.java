@@ -1284,8 +1284,13 @@ public class Enterprise_DetailActivity extends BaseActivity22 {
                     Cursor cursor = getContentResolver().query(uri, filePathColumn, null, null, null);
                     cursor.moveToFirst();
                     int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                    File file = new File(cursor.getString(columnIndex));
+                    String path = columnIndex < 0 ? null : cursor.getString(columnIndex);
                     cursor.close();
+                    if (path == null) {
+                        Toast.makeText(Enterprise_DetailActivity.this, "无法读取该图片,请重新选择!", Toast.LENGTH_SHORT).show();
+                        break;
+                    }
+                    File file = new File(path);
                     // Logs the size in MB. For example, 3,145,728 bytes / 1024 / 1024 = 3.0. The
                     // 1f factor makes the division floating point, so a file under 1 MB does not
                     // log as 0.
