@@ -1,6 +1,7 @@
 package com.github.welvorix.ui.my;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -101,5 +103,22 @@ public class ProfileJobsTest {
         String stored = session.server.store.get("users", "10003").get("avatar").getAsString();
         assertTrue(stored, SPUtils.getStringFromSP("userima").endsWith(stored));
         assertEquals(photo.length(), session.server.store.file(stored).length());
+    }
+
+    @Test
+    public void aPickedPictureWithoutAFilePathIsRefusedWithAMessage() {
+        session.loginAs("10003");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        UserImaActivity screen = Robolectric.buildActivity(UserImaActivity.class).setup().get();
+        screen.llUserIma.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.get_photo_tv).performClick();
+        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
+
+        // the gallery answers without a file path, as recent ones often do
+        Gallery.path = null;
+        Robolectric.buildContentProvider(Gallery.class).create("test.gallery");
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://test.gallery/images/1")));
+        assertEquals("无法读取该图片,请重新选择!", ShadowToast.getTextOfLatestToast());
+        assertFalse(SPUtils.getStringFromSP("userima").contains("/files/"));
     }
 }
