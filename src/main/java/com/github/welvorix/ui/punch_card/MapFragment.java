@@ -165,7 +165,7 @@ public class MapFragment extends BaseFragment33 implements AMap.OnMapClickListen
 
     @Override
     public void onError(String msg) {
-
+        ToastUtils.showToast(msg);
     }
 
     @Override

@@ -486,7 +486,7 @@ public class PunchCardFragment extends BaseFragment22 implements CalendarView.On
 
     @Override
     public void onError(String error) {
-
+        ToastUtils.showToast(error);
     }
 
     @Override

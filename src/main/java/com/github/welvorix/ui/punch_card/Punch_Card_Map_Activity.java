@@ -182,7 +182,7 @@ public class Punch_Card_Map_Activity extends BaseActivity22 implements AMap.OnMa
 
     @Override
     public void onError(String error) {
-
+        ToastUtils.showToast(error);
     }
 
     /**
