@@ -337,6 +337,12 @@ public class MapFragment extends BaseFragment33 implements AMap.OnMapClickListen
         mapView.onResume();
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        mapView.onPause();
+    }
+
 
     @Override
     public void onStop() {
