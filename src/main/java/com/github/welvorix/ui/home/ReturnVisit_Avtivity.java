@@ -323,7 +323,7 @@ public class ReturnVisit_Avtivity extends BaseActivity22 implements CalendarView
                     calendarLayout.expand();
                     return;
                 }
-                calendarView.showYearSelectLayout(2022);
+                calendarView.showYearSelectLayout(Integer.parseInt(year));
                 mon_text.setVisibility(View.VISIBLE);
                 break;
             case R.id.jin_ima:
