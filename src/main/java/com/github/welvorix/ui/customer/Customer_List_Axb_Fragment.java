@@ -2384,7 +2384,7 @@ public class Customer_List_Axb_Fragment extends BaseFragment22 implements View.O
         if (compositeDisposableLong != null && compositeDisposableLong.isDisposed() == false) {
             compositeDisposableLong.clear();
         }
-
+        EventBus.getDefault().unregister(this);
     }
 
     /**

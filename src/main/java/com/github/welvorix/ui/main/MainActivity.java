@@ -791,6 +791,9 @@ protected void onDestroy() {
         // Drops pending messages so none is handled after the activity is destroyed.
         mHandler.removeCallbacksAndMessages(null);
     }
+    if (EventBus.getDefault().isRegistered(this)) {
+        EventBus.getDefault().unregister(this);
+    }
 }
 
 @Override
