@@ -3,6 +3,7 @@ package com.github.welvorix.ui.punch_card;
 import static com.github.welvorix.CrmSession.await;
 import static com.github.welvorix.CrmSession.laidOut;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,11 +24,13 @@ import com.github.welvorix.ui.punch_card.cardcompancy.CardSettingActivity;
 import com.google.gson.JsonObject;
 import com.haibin.calendarview.Calendar;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -157,6 +160,16 @@ public class PunchJobsTest {
         assertEquals("李主管 000|张三 100|赵四 000|", rows.toString());
         tap(list.getChildAt(1));
         assertEquals("10003", shadowOf(history).getNextStartedActivity().getStringExtra("id"));
+    }
+
+    @Test
+    public void leavingThePunchScreenReleasesTheMapPage() {
+        session.loginAs("10001");
+        ActivityController<PunchTabActivity> open = Robolectric.buildActivity(PunchTabActivity.class).setup().visible();
+        MapFragment map = page(open.get(), MapFragment.class);
+        assertTrue(EventBus.getDefault().isRegistered(map));
+        open.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(map)); // a later "地图" post must not reach the closed page
     }
 
     private static Calendar day(LocalDate d) {
