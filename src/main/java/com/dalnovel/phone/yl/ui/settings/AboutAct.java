@@ -365,7 +365,7 @@ public class AboutAct extends LongBaseActivity {
                         downloading = false;
                         //下载完成在对话框消失
                         dialog.dismiss();
-                    } else if (status == DownloadManager.STATUS_FAILED) {
+                    } else if (status == DownloadManager.STATUS_FAILED || status == DownloadManager.STATUS_PAUSED) {
                         downloading = false;
                         dialog.dismiss();
                     }
