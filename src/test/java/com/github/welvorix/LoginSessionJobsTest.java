@@ -27,6 +27,9 @@ import com.github.welvorix.ui.main.WelcomeActivity;
 import com.github.welvorix.ui.my.StyleActivity;
 import com.github.welvorix.ui.my.UserSettingActivity;
 import com.github.welvorix.utils.SPUtils;
+import com.google.gson.JsonObject;
+
+import khangtran.preferenceshelper.PrefHelper;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -135,6 +138,29 @@ public class LoginSessionJobsTest {
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         TextView tips = ShadowDialog.getLatestDialog().findViewById(R.id.hint_text);
         assertEquals("您的会员已到期，如需继续使用，请联系管理员续费！", tips.getText().toString());
+    }
+
+    @Test
+    public void theRunOutDialogCallsTheSalesContactsNumber() throws Exception {
+        JsonObject contacts = new JsonObject();   // the after-sale contacts of 钱五's company
+        contacts.addProperty("companyId", "20002");
+        contacts.addProperty("serviceName", "客服小李");
+        contacts.addProperty("servicePhone", "4001234567");
+        contacts.addProperty("saleName", "销售老王");
+        contacts.addProperty("salePhone", "13900001111");
+        session.server.store.insert("afterSale", contacts);
+        session.loginAs("10005");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.setTheme(R.style.AppTheme);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new CallRecordFragment()).commitNow();
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        TextView sale = ShadowDialog.getLatestDialog().findViewById(R.id.phone2);
+        await(() -> sale.getText().toString().startsWith("13900001111"));
+        sale.performClick();
+        Intent call = shadowOf(host).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:13900001111", call.getDataString());
+        assertEquals("13900001111", PrefHelper.getStringVal("PHONE_NUMBER_TO_RECORD", ""));
     }
 
     @Test
