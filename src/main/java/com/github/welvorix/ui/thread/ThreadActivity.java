@@ -239,6 +239,12 @@ public class ThreadActivity extends BaseActivity22 {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        telephonyManager.listen(phoneListener, PhoneStateListener.LISTEN_NONE);
+    }
+
+    @Override
     protected int Layout() {
         return R.layout.activity_thread;
     }
@@ -1014,7 +1020,7 @@ public class ThreadActivity extends BaseActivity22 {
 
             @Override
             public void onError(String error) {
-
+                AppAnomalyLoginUtil.errorTips(ThreadActivity.this, error);
             }
         });
 
@@ -1481,6 +1487,7 @@ public class ThreadActivity extends BaseActivity22 {
 
                 @Override
                 public void onError(String error) {
+                    AppAnomalyLoginUtil.errorTips(ThreadActivity.this, error);
                 }
             });
         }
