@@ -729,7 +729,6 @@ public class Thread_Fragment extends BaseFragment22 {
         // dated after this instant gives a negative difference and is accepted, so slow
         // verification round-trips still match.
         dialtime = new Date().getTime();
-        is_myself_dail = true;
         // Reset to the "not found" value (3599000 ms, shown as 59:59). A duration left over from
         // the previous call is then never uploaded for this one, and ini_Btn_Confirm refuses to
         // upload while this value remains.
@@ -951,6 +950,7 @@ public class Thread_Fragment extends BaseFragment22 {
                         id_ = bean1.getData().get_id();
                         label = "";
                         callDate = System.currentTimeMillis();
+                        is_myself_dail = true;
                         //注册监听通话状态
                         telephonyManager.listen(phoneListener, PhoneStateListener.LISTEN_CALL_STATE);
                         PrefHelper.setVal("PHONE_NUMBER_TO_RECORD", phoneNumber);
@@ -1011,7 +1011,7 @@ public class Thread_Fragment extends BaseFragment22 {
         /**
          * Follows one outgoing call. OFFHOOK marks the call active. IDLE after an active call that
          * this screen dialled opens the post-call dialog. The listener stays registered, so later
-         * calls also arrive here. They open the dialog only if onCallClick has set is_myself_dail
+         * calls also arrive here. They open the dialog only if makePhoneCall has set is_myself_dail
          * again.
          */
         @Override
@@ -1568,7 +1568,7 @@ public class Thread_Fragment extends BaseFragment22 {
 
                 @Override
                 public void onError(String error) {
-
+                    ToastUtils.showToast("通话记录上传失败");
                 }
             });
         }
@@ -1875,6 +1875,12 @@ public class Thread_Fragment extends BaseFragment22 {
     @Override
     public void onError(String error) {
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        telephonyManager.listen(phoneListener, PhoneStateListener.LISTEN_NONE);
     }
 
 }
