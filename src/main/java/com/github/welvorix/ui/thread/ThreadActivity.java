@@ -166,7 +166,7 @@ public class ThreadActivity extends BaseActivity22 {
     private int durationTime = 3599 * 1000;
     boolean isSystemReleaseCallAction = false;
     /**
-     * True from the dial tap until the first IDLE after an off-hook, so only calls started here
+     * True from a placed dial until the first IDLE after an off-hook, so only calls started here
      * open the wrap-up dialog.
      */
     boolean is_myself_dail = false;
@@ -715,7 +715,6 @@ public class ThreadActivity extends BaseActivity22 {
      */
     void onCallClick(String phoneNumber) {
         dialtime = new Date().getTime();
-        is_myself_dail = true;
         // Back to the sentinel, so a duration from the previous call is never reused.
         durationTime = 3599 * 1000;
         Map<String, Object> map = new HashMap<>();
@@ -991,6 +990,7 @@ public class ThreadActivity extends BaseActivity22 {
                         id_ = ((Phone_MessageBean) o).getData().get_id();
                         label = "";
                         callDate = System.currentTimeMillis();
+                        is_myself_dail = true;
                         // The call-state listener is registered only after the placeholder upload
                         // succeeds, and the same instance is registered again on every call.
                         telephonyManager.listen(phoneListener, PhoneStateListener.LISTEN_CALL_STATE);

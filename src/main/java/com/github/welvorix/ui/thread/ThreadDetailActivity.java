@@ -261,8 +261,8 @@ public class ThreadDetailActivity extends BaseActivity22 {
     private File file;
     private String callBackSessionId;
     /**
-     * Set on each dial tap and cleared when the result dialog opens. One tap therefore yields at
-     * most one dialog, even if the phone goes idle again.
+     * Set when a dial is placed and cleared when the result dialog opens. One dial therefore yields
+     * at most one dialog, even if the phone goes idle again.
      */
     boolean is_myself_dail = false;
     /**
@@ -1141,6 +1141,7 @@ public class ThreadDetailActivity extends BaseActivity22 {
                         // Clears labels from a previous call so they are not sent with this one.
                         label = "";
                         callDate = System.currentTimeMillis(); //更新通话时间
+                        is_myself_dail = true;
                         // The same listener object is registered on every call and removed in
                         // onDestroy.
                         telephonyManager.listen(phoneListener, PhoneStateListener.LISTEN_CALL_STATE);
@@ -1198,7 +1199,6 @@ public class ThreadDetailActivity extends BaseActivity22 {
      */
     void onCallClick(String number) {
         dialtime = new Date().getTime();
-        is_myself_dail = true;
         // Sentinel meaning no duration has been read yet: 59 × 60 000 + 59 × 1 000 = 3 599 000 ms,
         // which formats as 59:59. ini_Btn_Confirm will not upload while it is still set.
         durationTime = 59 * 1000 * 60 + 59 * 1000;
