@@ -237,6 +237,7 @@ public class DepartmentDetailActivity extends BaseActivity22 {
                             this.recyc_recyc_home_enterprise = (RecyclerView) mInflate.findViewById(R.id.recyc_home_enterprise);
                             this.department_et_filter = (EditText) mInflate.findViewById(R.id.et_filter);
                             this.department_et_filter_dlete_ima = (ImageView) mInflate.findViewById(R.id.et_filter_dlete_ima);
+                            Text_Search_Utils.textChangedListener(this.department_et_filter, this.department_et_filter_dlete_ima);
                             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
                             // 1 is RecyclerView.VERTICAL.
                             linearLayoutManager.setOrientation(1);
@@ -275,6 +276,7 @@ public class DepartmentDetailActivity extends BaseActivity22 {
                         this.recyc_recyc_home_enterprise = (RecyclerView) mInflate3.findViewById(R.id.recyc_home_enterprise);
                         this.department_et_filter = (EditText) mInflate3.findViewById(R.id.et_filter);
                         this.department_et_filter_dlete_ima = (ImageView) mInflate3.findViewById(R.id.et_filter_dlete_ima);
+                        Text_Search_Utils.textChangedListener(this.department_et_filter, this.department_et_filter_dlete_ima);
                         LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(this);
                         linearLayoutManager2.setOrientation(1);
                         this.recyc_recyc_home_enterprise.setLayoutManager(linearLayoutManager2);
@@ -348,7 +350,6 @@ public class DepartmentDetailActivity extends BaseActivity22 {
                     }
                 });
             }
-            Text_Search_Utils.textChangedListener(this.department_et_filter, this.department_et_filter_dlete_ima);
             // This is set again on every company list response, and each call replaces the
             // previous editor-action listener.
             this.department_et_filter.setOnEditorActionListener(new TextView.OnEditorActionListener() {

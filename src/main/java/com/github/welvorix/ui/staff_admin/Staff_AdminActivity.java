@@ -300,6 +300,7 @@ public class Staff_AdminActivity extends BaseActivity22 {
                         recyc_recyc_home_enterprise = (RecyclerView) popView.findViewById(R.id.recyc_home_enterprise);
                         department_et_filter = (EditText) popView.findViewById(R.id.et_filter);
                         department_et_filter_dlete_ima = (ImageView) popView.findViewById(R.id.et_filter_dlete_ima);
+                        Text_Search_Utils.textChangedListener(department_et_filter,department_et_filter_dlete_ima);
 
                         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
                         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -329,6 +330,7 @@ public class Staff_AdminActivity extends BaseActivity22 {
                         recyc_recyc_home_enterprise = (RecyclerView) popView.findViewById(R.id.recyc_home_enterprise);
                         department_et_filter = (EditText) popView.findViewById(R.id.et_filter);
                     department_et_filter_dlete_ima = (ImageView) popView.findViewById(R.id.et_filter_dlete_ima);
+                    Text_Search_Utils.textChangedListener(department_et_filter,department_et_filter_dlete_ima);
 
                     LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
                         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -536,8 +538,6 @@ public class Staff_AdminActivity extends BaseActivity22 {
                     }
                 });
             }
-             //搜索监听
-            Text_Search_Utils.textChangedListener(department_et_filter,department_et_filter_dlete_ima);
             department_et_filter.setOnEditorActionListener(new TextView.OnEditorActionListener() {
                 @Override
                 public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
