@@ -64,6 +64,7 @@ import com.github.welvorix.ui.call_records.RiseNumBerUtil;
 import com.github.welvorix.ui.client_admin.Client_Admin_Add_Activity;
 import com.github.welvorix.ui.customer.CheckLabelActivity;
 import com.github.welvorix.ui.customer.Customer_Details;
+import com.github.welvorix.utils.AppAnomalyLoginUtil;
 import com.github.welvorix.utils.ApkVersionCodeUtils;
 import com.github.welvorix.utils.DialerHelper;
 import com.github.welvorix.utils.IPTools;
@@ -1582,6 +1583,7 @@ public class Call_Forwarding_Activity extends BaseActivity22 {
 
                                 @Override
                                 public void onError(String error) {
+                                    AppAnomalyLoginUtil.errorTips(Call_Forwarding_Activity.this, error);
                                 }
                             });
                 } else {
@@ -1702,6 +1704,7 @@ public class Call_Forwarding_Activity extends BaseActivity22 {
 
                     @Override
                     public void onError(String error) {
+                        AppAnomalyLoginUtil.errorTips(Call_Forwarding_Activity.this, error);
                     }
                 });
     }

@@ -1636,7 +1636,7 @@ public class CallRecordAxbFragment extends BaseFragment implements CallRecordVie
 
                             @Override
                             public void onError(String s) {
-
+                                AppAnomalyLoginUtil.errorTips(getActivity(), s);
                             }
                         });
                     } else if (bean.getCode() == 500) {
@@ -2261,7 +2261,7 @@ public class CallRecordAxbFragment extends BaseFragment implements CallRecordVie
 
             @Override
             public void onError(String s) {
-
+                AppAnomalyLoginUtil.errorTips(getActivity(), s);
             }
         });
 
@@ -2421,7 +2421,7 @@ public class CallRecordAxbFragment extends BaseFragment implements CallRecordVie
 
             @Override
             public void onError(String s) {
-
+                AppAnomalyLoginUtil.errorTips(getActivity(), s);
             }
         });
 
@@ -2472,7 +2472,7 @@ public class CallRecordAxbFragment extends BaseFragment implements CallRecordVie
 
             @Override
             public void onError(String s) {
-
+                AppAnomalyLoginUtil.errorTips(getActivity(), s);
             }
         });
 

@@ -770,7 +770,7 @@ public class CallRecord_Recognition_Axb_Activity extends BaseActivity22 {
 
                     @Override
                     public void onError(String msg) {
-
+                        AppAnomalyLoginUtil.errorTips(CallRecord_Recognition_Axb_Activity.this, msg);
                     }
                 });
     }
@@ -865,7 +865,7 @@ public class CallRecord_Recognition_Axb_Activity extends BaseActivity22 {
 
                     @Override
                     public void onError(String msg22) {
-
+                        AppAnomalyLoginUtil.errorTips(CallRecord_Recognition_Axb_Activity.this, msg22);
                     }
                 });
 

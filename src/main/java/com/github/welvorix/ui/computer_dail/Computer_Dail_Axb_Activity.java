@@ -60,6 +60,7 @@ import com.github.welvorix.mvp.NetUtil22;
 import com.github.welvorix.mvp.base.BaseActivity22;
 import com.github.welvorix.ui.call_records.RiseNumBerUtil;
 import com.github.welvorix.ui.customer.Customer_Details;
+import com.github.welvorix.utils.AppAnomalyLoginUtil;
 import com.github.welvorix.utils.ApkVersionCodeUtils;
 import com.github.welvorix.utils.DialerHelper;
 import com.github.welvorix.utils.IPTools;
@@ -645,7 +646,7 @@ public class Computer_Dail_Axb_Activity extends BaseActivity22 {
 
                     @Override
                     public void onError(String error) {
-
+                        AppAnomalyLoginUtil.errorTips(Computer_Dail_Axb_Activity.this, error);
                     }
                 });
             }
@@ -759,7 +760,7 @@ public class Computer_Dail_Axb_Activity extends BaseActivity22 {
 
                             @Override
                             public void onError(String error) {
-
+                                AppAnomalyLoginUtil.errorTips(Computer_Dail_Axb_Activity.this, error);
                             }
                         });
                     } else if (bean.getCode() == 500) {
@@ -970,7 +971,7 @@ public class Computer_Dail_Axb_Activity extends BaseActivity22 {
 
             @Override
             public void onError(String error) {
-
+                AppAnomalyLoginUtil.errorTips(Computer_Dail_Axb_Activity.this, error);
             }
         });
     }

@@ -1129,7 +1129,7 @@ public class ThreadDetailActivity extends BaseActivity22 {
         NetUtil22.getInstance().postInfoJsonMapToken_S1("/api/app/upload", Phone_MessageBean.class, data.toString(), mapheader, new NetUtil22.NetCallBack() {
             @Override
             public void onError(String msg) {
-
+                AppAnomalyLoginUtil.errorTips(ThreadDetailActivity.this, msg);
             }
 
             @Override
@@ -1937,7 +1937,7 @@ public class ThreadDetailActivity extends BaseActivity22 {
             NetUtil22.getInstance().postInfoJsonMapToken_S1("/api/app/upload", Phone_MessageBean.class, data.toString(), mapheader1, new NetUtil22.NetCallBack() {
                 @Override
                 public void onError(String msg) {
-
+                    AppAnomalyLoginUtil.errorTips(ThreadDetailActivity.this, msg);
                 }
 
                 @Override

@@ -986,7 +986,7 @@ public class Thread_Fragment extends BaseFragment22 {
 
             @Override
             public void onError(String error) {
-
+                ToastUtils.showToast(error);
             }
         });
 
