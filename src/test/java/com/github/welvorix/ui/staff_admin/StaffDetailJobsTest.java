@@ -107,4 +107,17 @@ public class StaffDetailJobsTest {
         JsonObject u = session.server.store.get("users", "10003");
         assertEquals("张小三 30002 normal", u.get("name").getAsString() + " " + u.get("departmentId").getAsString() + " " + u.get("role").getAsString());
     }
+
+    @Test
+    public void theDayFieldChecksTheDayAsItWillRead() throws Exception {
+        session.loginAs("10001");
+        StaffDetailActivity add = Robolectric.buildActivity(StaffDetailActivity.class, new Intent().putExtra("intentype", "新增")).setup().visible().get();
+        EditText day = add.findViewById(R.id.staff_day_topup);
+        day.setText("5");
+        day.getText().insert(0, "1");
+        assertEquals("15", day.getText().toString());
+        day.setText("1");
+        day.getText().insert(0, "4");
+        assertEquals("1", day.getText().toString());
+    }
 }
