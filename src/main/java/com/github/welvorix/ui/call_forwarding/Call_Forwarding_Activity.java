@@ -503,11 +503,10 @@ public class Call_Forwarding_Activity extends BaseActivity22 {
                                                                 }
                                                             });
                                                 }
-                                                // These two lines run on every tap of the dial item,
+                                                // This line runs on every tap of the dial item,
                                                 // whichever branch ran above, including branches
                                                 // that only showed a toast.
                                                 dialtime = new Date().getTime();
-                                                is_myself_dail = true;
                                             }
                                         });
                                         new Pop_Utils().poplisten(popupWindow_delete_long, Call_Forwarding_Activity.this);

@@ -1255,7 +1255,6 @@ public class CallRecordAxbFragment extends BaseFragment implements CallRecordVie
                                         phoneNumber = ((HandNumberBean) o).getData().get(index).getPhoneNumber();
                                         onCallClick(((HandNumberBean) o).getData().get(index).getPhoneNumber());
                                         dialtime = new Date().getTime();
-                                        is_myself_dail = true;
                                     }
                                 });
                                 //其他地方消失
@@ -1334,7 +1333,6 @@ public class CallRecordAxbFragment extends BaseFragment implements CallRecordVie
                 newtime = new Date().getTime();
                 duration = 0;
                 dialtime = new Date().getTime();
-                is_myself_dail = true;
                 onCallClick(phoneNumber);
 
             } else {
@@ -1609,6 +1607,7 @@ public class CallRecordAxbFragment extends BaseFragment implements CallRecordVie
                                         id_ = data.getData().get_id();
                                         label = "";
                                         callDate = System.currentTimeMillis();
+                                        is_myself_dail = true;
                                         handler.sendEmptyMessage(0);
                                         telephonyManager.listen(phoneListener, PhoneStateListener.LISTEN_CALL_STATE);
                                         PrefHelper.setVal("PHONE_NUMBER_TO_RECORD", number);

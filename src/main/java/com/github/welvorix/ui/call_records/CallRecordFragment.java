@@ -1462,7 +1462,6 @@ public class CallRecordFragment extends BaseFragment implements CallRecordView, 
                                         current_position = index;
                                         onCallClick(handNumberBean.getData().get(index).getPhoneNumber());
                                         dialtime = new Date().getTime();
-                                        is_myself_dail = true;
                                     }
                                 });
                                 new Pop_Utils().poplisten(popupWindow_delete_long, getActivity());
@@ -1802,7 +1801,6 @@ public class CallRecordFragment extends BaseFragment implements CallRecordView, 
                 newtime = new Date().getTime();
                 duration = 0;
                 dialtime = new Date().getTime();
-                is_myself_dail = true;
                 onCallClick(phoneNumber);
             } else {
                 Log.i("callrec", "正在拨号，请稍等！");
@@ -1870,6 +1868,7 @@ public class CallRecordFragment extends BaseFragment implements CallRecordView, 
                         // Time the server accepted the pre-call record. searchLastCallEnd looks
                         // for call-log rows after it.
                         callDate = System.currentTimeMillis();
+                        is_myself_dail = true;
                         handler.sendEmptyMessage(0);
                         PrefHelper.setVal("PHONE_NUMBER_TO_RECORD", phoneNumber);
                         Log.e("callrec", "isCallType当前的值:" + isCallType);

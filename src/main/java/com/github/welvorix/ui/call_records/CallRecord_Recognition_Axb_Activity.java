@@ -260,14 +260,12 @@ public class CallRecord_Recognition_Axb_Activity extends BaseActivity22 {
                                                     //lever为500时跳过风险号码查询
                                                     if (SPUtils.getStringFromSP("lever").equals("500")) {
                                                         dialtime = new Date().getTime();
-                                                        is_myself_dail = true;
                                                         phoneNumber = dataDTO.getPhoneNumber();
                                                         makePhoneCall(phoneNumber);
                                                     } else {
                                                         // dialtime is the reference point for matching the
                                                         // call-log row in ini_dial_code.
                                                         dialtime = new Date().getTime();
-                                                        is_myself_dail = true;
                                                         phoneNumber = dataDTO.getPhoneNumber();
                                                         Map<String, Object> map3 = new HashMap<>();
                                                         map3.put("mch_id", "YOUR_MCH_ID");
@@ -391,6 +389,7 @@ public class CallRecord_Recognition_Axb_Activity extends BaseActivity22 {
                                 // Registration has to happen before the call starts, or the
                                 // OFFHOOK and IDLE transitions of this call are missed.
                                 callDate = System.currentTimeMillis();
+                                is_myself_dail = true;
                                 handler.sendEmptyMessage(0);
                                 telephonyManager.listen(phoneListener,
                                         PhoneStateListener.LISTEN_CALL_STATE);

@@ -190,7 +190,6 @@ public class Computer_Dail_Axb_Activity extends BaseActivity22 {
                                             if (bean.getCode() == 200) {
                                                 if (bean.isData() == 0) {
                                                     dialtime = new java.util.Date().getTime();
-                                                    is_myself_dail = true;
                                                     phoneNumber = prmarray[1];
                                                     makePhoneCall(phoneNumber);//拨号
                                                 } else {
@@ -735,6 +734,7 @@ public class Computer_Dail_Axb_Activity extends BaseActivity22 {
                                     mPresenter.startpostInfoHava1("/api/socket/callStatus", CallStatusBean.class, map_, "");
 
                                     callDate = System.currentTimeMillis();
+                                    is_myself_dail = true;
                                     handler.sendEmptyMessage(0);
                                     //get the telephony manager and register the listener
                                     telephonyManager.listen(phoneListener, PhoneStateListener.LISTEN_CALL_STATE);//监听通话状态

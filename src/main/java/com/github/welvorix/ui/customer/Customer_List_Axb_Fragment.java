@@ -836,7 +836,6 @@ public class Customer_List_Axb_Fragment extends BaseFragment22 implements View.O
             public void onClick(View view) {
                 ToastUtils.showToast("正在获取自动拨号数据...");
                 if ((new Date().getTime() - newtime) > 2000) {
-                    is_myself_dail = true;
                     dialtime = new Date().getTime();
                     is_candial = true;
                     if (is_candial) {
@@ -1777,6 +1776,7 @@ public class Customer_List_Axb_Fragment extends BaseFragment22 implements View.O
                         // callDate is taken right before the call-state listener is registered, so
                         // it marks when this app started the call.
                         callDate = System.currentTimeMillis();
+                        is_myself_dail = true;
                         telephonyManager.listen(phoneListener, PhoneStateListener.LISTEN_CALL_STATE);
 
                         // The customer number is stored, not telX, so whatever reads this key sees
@@ -2007,7 +2007,6 @@ public class Customer_List_Axb_Fragment extends BaseFragment22 implements View.O
                                 customerName = ((Phone_statusBean) result).getData().get(position).getCustomerName();
                                 onCallClick(((Phone_statusBean) result).getData().get(position).getPhoneNumber());
                                 is_dialog_more = false;
-                                is_myself_dail = true;//这里是长按弹出的dailog所以是当前的手动拨号
                             }
                         });
 
@@ -3151,7 +3150,6 @@ public class Customer_List_Axb_Fragment extends BaseFragment22 implements View.O
 
                                         duration = 0;
                                         is_scope = 0;
-                                        is_myself_dail=true;
 
                                     } else {
                                         // Message 4 tells the handler that the automatic upload
@@ -3267,7 +3265,6 @@ public class Customer_List_Axb_Fragment extends BaseFragment22 implements View.O
                                 mPresenter.startpostInfoJsonMapToken_S1("/api/app/upload", Phone_MessageBean.class, jsonObject.toString(), map);
 
                                 is_scope = 0;
-                                is_myself_dail=true;
                             }
 
                             // Updated even when the upload was skipped, so rapid repeated presses

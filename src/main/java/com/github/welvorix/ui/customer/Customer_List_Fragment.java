@@ -507,7 +507,6 @@ public class Customer_List_Fragment extends BaseFragment22 implements View.OnCli
             public void onClick(View view) {
                 ToastUtils.showToast("正在获取自动拨号数据...");
                 if ((new Date().getTime() - newtime) > 2000) {
-                    is_myself_dail = true;
                     dialtime = new Date().getTime();
                     is_candial = true;
                     editstr = "";
@@ -1349,6 +1348,7 @@ public class Customer_List_Fragment extends BaseFragment22 implements View.OnCli
         dialtime = callDate;
         durationTime = 0;
         system_call_date = 0L;
+        is_myself_dail = true;
         telephonyManager.listen(phoneListener, PhoneStateListener.LISTEN_CALL_STATE);
         PrefHelper.setVal("PHONE_NUMBER_TO_RECORD", phoneNumber);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
@@ -1585,7 +1585,6 @@ public class Customer_List_Fragment extends BaseFragment22 implements View.OnCli
         phoneNumber = dataDTO_long.getPhoneNumber();
         customerName = dataDTO_long.getCustomerName();
         is_dialog_more = false;
-        is_myself_dail = true;
         onCallClick(dataDTO_long.getPhoneNumber());
     }
 
@@ -2123,7 +2122,6 @@ public class Customer_List_Fragment extends BaseFragment22 implements View.OnCli
         mPresenter.startpostInfoJsonMapToken_S1("/api/app/upload", Phone_MessageBean.class, jsonObject.toString(), headers(true));
         duration = 0;
         is_scope = 0;
-        is_myself_dail = true;
     }
 
     /**

@@ -361,8 +361,6 @@ public class ClientVisitActivity extends BaseActivity22 {
                         duration = 0;
                         dialtime = new Date().getTime();
                         current_position = position;
-                        // Only calls flagged here are handled when the phone returns to idle.
-                        is_myself_dail = true;
                         onCallClick();
                     }
                 }
@@ -593,6 +591,8 @@ public class ClientVisitActivity extends BaseActivity22 {
                         label = "";
                         crm = "false";
                         callDate = System.currentTimeMillis();
+                        // Only calls flagged here are handled when the phone returns to idle.
+                        is_myself_dail = true;
                         handler.sendEmptyMessage(0);
                         // 记录当前拨打的号码，供录音使用
                         PrefHelper.setVal("PHONE_NUMBER_TO_RECORD", phoneNumber);

@@ -180,7 +180,7 @@ public class ReturnVisit_Avtivity extends BaseActivity22 implements CalendarView
     private String xsAxbBindId;
     private int duration = 0;
     /**
-     * Set only when a list item starts a dial and cleared after the IDLE that ends it.
+     * Set only when a dial from a list item is placed and cleared after the IDLE that ends it.
      */
     boolean is_myself_dail = false;
     private RecyclerView recyclerview_label;
@@ -368,7 +368,6 @@ public class ReturnVisit_Avtivity extends BaseActivity22 implements CalendarView
                         vibrator.vibrate(10L);
                         duration = 0;   //拨打电话的时间
                         dialtime = new Date().getTime();        //获取拨打电话的时间
-                        is_myself_dail = true;
                         onCallClick();
                     }
                 }
@@ -714,6 +713,7 @@ public class ReturnVisit_Avtivity extends BaseActivity22 implements CalendarView
                         crm = "false";
 
                         callDate = System.currentTimeMillis();
+                        is_myself_dail = true;
                         handler.sendEmptyMessage(0);
                         PrefHelper.setVal("PHONE_NUMBER_TO_RECORD", phoneNumber);
                         Log.e("aaa", "isCallType当前的值:" + isCallType);
