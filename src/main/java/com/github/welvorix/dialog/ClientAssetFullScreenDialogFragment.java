@@ -239,14 +239,20 @@ public class ClientAssetFullScreenDialogFragment extends BottomSheetDialogFragme
                         }
                         /** 列表点击选择、长按删除 */
                         ini_FileTwo_Adapter_CallBack(file_two_adapter, data);
+                    } else if (page > 1 && pageIndex == page) {
+                        pageIndex--;
                     }
                 }
             }
 
-            // Errors are reported, and the list keeps whatever it showed before.
+            // Errors are reported, and the list keeps whatever it showed before. A failed later
+            // page gives its number back, so the next load-more asks for it again.
             @Override
             public void onError(String err) {
                 AppAnomalyLoginUtil.errorTips(currentContext, err);
+                if (page > 1 && pageIndex == page) {
+                    pageIndex--;
+                }
             }
         });
         refreshLayou_file_two.autoRefresh();

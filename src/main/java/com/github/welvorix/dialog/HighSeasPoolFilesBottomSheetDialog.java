@@ -148,7 +148,7 @@ public class HighSeasPoolFilesBottomSheetDialog extends BottomSheetDialog {
 
     /**
      * The name filter is sent only when the search text is non-empty. A null data field leaves the
-     * current list and visibility untouched.
+     * current list and visibility untouched; like an error, it gives a later page's number back.
      */
     public void queryData(Context context) {
         Map<String, Object> map = new HashMap<>();
@@ -185,6 +185,8 @@ public class HighSeasPoolFilesBottomSheetDialog extends BottomSheetDialog {
                             no_ima.setVisibility(View.GONE);
                         }
                         ini_FileTwo_Adapter_CallBack(file_two_adapter, data1, context);
+                    } else if (page > 1 && pageIndex == page) {
+                        pageIndex--;
                     }
                 }
 
@@ -193,6 +195,9 @@ public class HighSeasPoolFilesBottomSheetDialog extends BottomSheetDialog {
             @Override
             public void onError(String error) {
                 AppAnomalyLoginUtil.errorTips(context, error);
+                if (page > 1 && pageIndex == page) {
+                    pageIndex--;
+                }
             }
         });
         refreshLayou_file_two.autoRefresh();
