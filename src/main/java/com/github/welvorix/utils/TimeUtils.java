@@ -2,6 +2,7 @@ package com.github.welvorix.utils;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
@@ -43,6 +44,14 @@ public class TimeUtils {
     /** "yyyy-MM", the first moment of that month. */
     public static long StringToTimestamp4(String time) {
         return toMillis(time, "yyyy-MM");
+    }
+
+    /** The moment baseMillis moved by the given number of calendar months. */
+    public static long addMonths(long baseMillis, int months) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(baseMillis);
+        calendar.add(Calendar.MONTH, months);
+        return calendar.getTimeInMillis();
     }
 
     /** A call date sent as epoch milliseconds in text, e.g. "1714526400000". */

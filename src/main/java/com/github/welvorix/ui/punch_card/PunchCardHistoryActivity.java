@@ -21,7 +21,6 @@ import com.github.welvorix.utils.TimeUtils;
 import com.dalnovel.phone.R;
 
 import java.text.SimpleDateFormat;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
@@ -65,13 +64,6 @@ public class PunchCardHistoryActivity extends BaseActivity22 {
         recyclerview.setLayoutManager(manager);
     }
 
-    private long monthMillis(int offset) {
-        Calendar cal = Calendar.getInstance();
-        cal.setTimeInMillis(baseMonthMillis);
-        cal.add(Calendar.MONTH, offset);
-        return cal.getTimeInMillis();
-    }
-
     private void iniList(int i) {
         Map<String, Object> params = new HashMap();
         params.put("userId", SPUtils.getStringFromSP("userid"));
@@ -96,7 +88,7 @@ public class PunchCardHistoryActivity extends BaseActivity22 {
                 SimpleDateFormat format = new SimpleDateFormat("yyyy-MM");
                 // The label moves num calendar months from the base month, matching the offset
                 // sent to the server.
-                long millis = monthMillis(num);
+                long millis = TimeUtils.addMonths(baseMonthMillis, num);
                 String str = format.format(millis);
                 mon_text.setText(str);
                 iniList(num);
@@ -104,7 +96,7 @@ public class PunchCardHistoryActivity extends BaseActivity22 {
             case R.id.right_ima:
                 num++;
                 SimpleDateFormat format2 = new SimpleDateFormat("yyyy-MM");
-                long millis2 = monthMillis(num);
+                long millis2 = TimeUtils.addMonths(baseMonthMillis, num);
                 String str2 = format2.format(millis2);
                 mon_text.setText(str2);
                 iniList(num);

@@ -17,7 +17,6 @@ import com.github.welvorix.utils.TimeUtils;
 import com.dalnovel.phone.R;
 
 import java.text.SimpleDateFormat;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
@@ -90,7 +89,7 @@ public class PunchStatisticsActivity extends BaseActivity22 {
             Log.e("aaaa", "id:" + id);
             num--;
             SimpleDateFormat format2 = new SimpleDateFormat("yyyy-MM");
-            long millis2 = addMonths(baseMonthMillis, num);
+            long millis2 = TimeUtils.addMonths(baseMonthMillis, num);
             String str3 = format2.format(millis2);
             mon_text.setText(str3);
             Map<String, Object> map2 = new HashMap<>();
@@ -106,7 +105,7 @@ public class PunchStatisticsActivity extends BaseActivity22 {
             Log.e("aaaa", "id:" + id);
             num++;
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM");
-            long millis = addMonths(baseMonthMillis, num);
+            long millis = TimeUtils.addMonths(baseMonthMillis, num);
             String str2 = format.format(millis);
             mon_text.setText(str2);
             Map<String, Object> map1 = new HashMap<>();
@@ -119,13 +118,6 @@ public class PunchStatisticsActivity extends BaseActivity22 {
             map1.put("month", num);
             mPresenter.startgetInfoHavaToken("/api/app/recordList", RecordListBean.class, map1, "");
         });
-    }
-
-    private static long addMonths(long baseMillis, int months) {
-        Calendar calendar = Calendar.getInstance();
-        calendar.setTimeInMillis(baseMillis);
-        calendar.add(Calendar.MONTH, months);
-        return calendar.getTimeInMillis();
     }
 
     @Override
