@@ -2139,9 +2139,9 @@ public class CustomerAxbFragment extends BaseFragment implements CustomerView, C
      * Lists the .xls and .xlsx files in the folder, newest first. The folder is created when it is
      * missing. list is cleared first.
      */
-    public void file_Path(String str, String name) {
+    public void file_Path(String path, String name) {
         list.clear();
-        File dir = new File(str);
+        File dir = new File(path);
         if (!dir.exists()) {
             dir.mkdirs();
         }
@@ -2154,7 +2154,7 @@ public class CustomerAxbFragment extends BaseFragment implements CustomerView, C
             });
             List<File> list_t = new ArrayList<>();
             if (files == null || 0 == files.length) {
-                Toast.makeText(getActivity(), str + "\u4e0b\u672a\u53d1\u73b0xls\u683c\u5f0f\u6587\u4ef6", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), path + "\u4e0b\u672a\u53d1\u73b0xls\u683c\u5f0f\u6587\u4ef6", Toast.LENGTH_SHORT).show();
             } else {
                 for (int i = 0; i < files.length; i++) {
                     if (files[i].getName().endsWith(".xls") || files[i].getName().endsWith(".xlsx")) {
@@ -2177,7 +2177,7 @@ public class CustomerAxbFragment extends BaseFragment implements CustomerView, C
             }
             ini_recyc_file_list(recyclerView, list);
         } else {
-            Toast.makeText(getActivity(), str + "\u4e0b\u672a\u53d1\u73b0xls\u683c\u5f0f\u6587\u4ef6", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), path + "\u4e0b\u672a\u53d1\u73b0xls\u683c\u5f0f\u6587\u4ef6", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -1760,54 +1760,54 @@ public class Customer_Details extends BaseActivity22 {
      * pick one, but the record is sent to /api/app/IncomingAddRecord with the call type.
      */
     static class IncomingRecordPickObserver implements Observer<String> {
-       final Customer_Details this$0;
+       final Customer_Details details;
 
        IncomingRecordPickObserver(Customer_Details details) {
-          this.this$0 = details;
+          this.details = details;
        }
 
        public void onSubscribe(Disposable d) {
           // Kept so the close and no-record buttons can stop the search through unDisposable.
-          this$0.disposable = d;
-          ScreenUtils.backgroundAlpha(0.5f, this$0);
-          View view = LayoutInflater.from(this$0).inflate(R.layout.item_repair_record, null, false);
-          this$0.popupWindow_repair_record = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-          this$0.popupWindow_repair_record.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
-          this$0.popupWindow_repair_record.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
-          this$0.ll_pro = (LinearLayout) view.findViewById(R.id.ll_pro);
-          this$0.deleteima = (ImageView) view.findViewById(R.id.deleteima);
-          this$0.recyclerview_record = (RecyclerView) view.findViewById(R.id.recyclerview);
-          this$0.ll_no_record = (Button) view.findViewById(R.id.ll_no_record);
-          LinearLayoutManager manager = new LinearLayoutManager(this$0);
+          details.disposable = d;
+          ScreenUtils.backgroundAlpha(0.5f, details);
+          View view = LayoutInflater.from(details).inflate(R.layout.item_repair_record, null, false);
+          details.popupWindow_repair_record = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+          details.popupWindow_repair_record.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+          details.popupWindow_repair_record.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
+          details.ll_pro = (LinearLayout) view.findViewById(R.id.ll_pro);
+          details.deleteima = (ImageView) view.findViewById(R.id.deleteima);
+          details.recyclerview_record = (RecyclerView) view.findViewById(R.id.recyclerview);
+          details.ll_no_record = (Button) view.findViewById(R.id.ll_no_record);
+          LinearLayoutManager manager = new LinearLayoutManager(details);
           manager.setOrientation(LinearLayoutManager.VERTICAL);
-          this$0.recyclerview_record.setLayoutManager(manager);
-          this$0.deleteima.setOnClickListener(v -> {
-             this$0.popupWindow_repair_record.dismiss();
-             this$0.unDisposable();
+          details.recyclerview_record.setLayoutManager(manager);
+          details.deleteima.setOnClickListener(v -> {
+             details.popupWindow_repair_record.dismiss();
+             details.unDisposable();
           });
           // Sends the incoming-call record without a file.
-          this$0.ll_no_record.setOnClickListener(v -> {
-             this$0.unDisposable();
-             this$0.popupWindow_repair_record.dismiss();
+          details.ll_no_record.setOnClickListener(v -> {
+             details.unDisposable();
+             details.popupWindow_repair_record.dismiss();
              Map<String, Object> params = new HashMap<>();
              params.put("userId", SPUtils.getStringFromSP("userid"));
-             params.put("phone", this$0.phone);
-             params.put("id", this$0.id);
-             params.put("phoneStatus", this$0.phoneStatus);
-             params.put("intention", this$0.spinner.getSelectedItem().toString());
-             params.put("remark", this$0.etRemark.getText().toString());
-             params.put("name", this$0.tvName.getText().toString());
-             params.put("callDuration", String.valueOf(this$0.call_duration / 1000L));
-             params.put("callDate", String.valueOf(this$0.calltime));
-             params.put("callType", this$0.calltype);
+             params.put("phone", details.phone);
+             params.put("id", details.id);
+             params.put("phoneStatus", details.phoneStatus);
+             params.put("intention", details.spinner.getSelectedItem().toString());
+             params.put("remark", details.etRemark.getText().toString());
+             params.put("name", details.tvName.getText().toString());
+             params.put("callDuration", String.valueOf(details.call_duration / 1000L));
+             params.put("callDate", String.valueOf(details.calltime));
+             params.put("callType", details.calltype);
              NetUtil22.getInstance().postInfoHava1("/api/app/IncomingAddRecord", Phone_UpddateBean.class, params, "", new IncomingRecordNoFileCallback(this));
           });
           Pop_Utils utils = new Pop_Utils();
-          utils.poplisten(this$0.popupWindow_repair_record, this$0);
-          utils.setPopupDis(this$0.popupWindow_repair_record, view, this$0);
-          View anchor = LayoutInflater.from(this$0).inflate(R.layout.item_repair, null);
-          this$0.popupWindow_repair_record.showAtLocation(anchor, Gravity.BOTTOM, 0, 0);
-          this$0.popupWindow_repair_record.setTouchable(true);
+          utils.poplisten(details.popupWindow_repair_record, details);
+          utils.setPopupDis(details.popupWindow_repair_record, view, details);
+          View anchor = LayoutInflater.from(details).inflate(R.layout.item_repair, null);
+          details.popupWindow_repair_record.showAtLocation(anchor, Gravity.BOTTOM, 0, 0);
+          details.popupWindow_repair_record.setTouchable(true);
        }
 
        public void onNext(String result) {
@@ -1823,10 +1823,10 @@ public class Customer_Details extends BaseActivity22 {
         * upload in IncomingRecordFileCallback.
         */
        public void onComplete() {
-          this$0.unDisposable();
-          this$0.ll_pro.setVisibility(View.GONE);
-          Repair_Record_Adapter adapter = new Repair_Record_Adapter(this$0.list, this$0);
-          this$0.recyclerview_record.setAdapter(adapter);
+          details.unDisposable();
+          details.ll_pro.setVisibility(View.GONE);
+          Repair_Record_Adapter adapter = new Repair_Record_Adapter(details.list, details);
+          details.recyclerview_record.setAdapter(adapter);
           adapter.setFileCallBack(new IncomingRecordFileCallback(this));
        }
     }
@@ -1843,24 +1843,24 @@ public class Customer_Details extends BaseActivity22 {
        }
 
        public void onSuccess(Object result) {
-          this.observer.this$0.popupWindow_repair_record.dismiss();
+          this.observer.details.popupWindow_repair_record.dismiss();
           // Stop and release the current player before replacing it, so its native resources are freed
           // and not left held.
-          if (this.observer.this$0.mediaPlayer != null) {
-             this.observer.this$0.mediaPlayer.stop();
-             this.observer.this$0.mediaPlayer.release();
-             this.observer.this$0.mediaPlayer = null;
+          if (this.observer.details.mediaPlayer != null) {
+             this.observer.details.mediaPlayer.stop();
+             this.observer.details.mediaPlayer.release();
+             this.observer.details.mediaPlayer = null;
           }
 
-          this.observer.this$0.mediaPlayer = new MediaPlayer();
+          this.observer.details.mediaPlayer = new MediaPlayer();
           Map<String, Object> params = new HashMap<>();
           params.put("userId", SPUtils.getStringFromSP("userid"));
-          params.put("phone", this.observer.this$0.phone);
-          params.put("id", this.observer.this$0.id);
-          params.put("phoneStatus", this.observer.this$0.phoneStatus);
+          params.put("phone", this.observer.details.phone);
+          params.put("id", this.observer.details.id);
+          params.put("phoneStatus", this.observer.details.phoneStatus);
           // type must hold a decimal integer string, or parseInt throws here.
-          params.put("type", Integer.parseInt(this.observer.this$0.type));
-          this.observer.this$0.mPresenter.startgetInfoHavaToken("/api/customer/findDetails", PhoneDetailsBean.class, params, "");
+          params.put("type", Integer.parseInt(this.observer.details.type));
+          this.observer.details.mPresenter.startgetInfoHavaToken("/api/customer/findDetails", PhoneDetailsBean.class, params, "");
        }
 
        /**
@@ -1884,23 +1884,23 @@ public class Customer_Details extends BaseActivity22 {
        public void onClick(int position) {
           ToastUtils.showToast("正在修改数据...");
           // position indexes list, and the entry is cast to File.
-          File file = (File)this.observer.this$0.list.get(position);
+          File file = (File)this.observer.details.list.get(position);
           Map params = new HashMap();
           // Each value is wrapped as a request body so it can be sent as a multipart part beside the
           // file.
           params.put("userId", RequestBodyUtil.toRequestBody(SPUtils.getStringFromSP("userid")));
-          params.put("phone", RequestBodyUtil.toRequestBody(this.observer.this$0.phone));
-          params.put("id", RequestBodyUtil.toRequestBody(this.observer.this$0.id));
-          params.put("phoneStatus", RequestBodyUtil.toRequestBody(this.observer.this$0.phoneStatus));
-          params.put("intention", RequestBodyUtil.toRequestBody(this.observer.this$0.spinner.getSelectedItem().toString()));
-          params.put("remark", RequestBodyUtil.toRequestBody(this.observer.this$0.etRemark.getText().toString()));
-          params.put("name", RequestBodyUtil.toRequestBody(this.observer.this$0.tvName.getText().toString()));
+          params.put("phone", RequestBodyUtil.toRequestBody(this.observer.details.phone));
+          params.put("id", RequestBodyUtil.toRequestBody(this.observer.details.id));
+          params.put("phoneStatus", RequestBodyUtil.toRequestBody(this.observer.details.phoneStatus));
+          params.put("intention", RequestBodyUtil.toRequestBody(this.observer.details.spinner.getSelectedItem().toString()));
+          params.put("remark", RequestBodyUtil.toRequestBody(this.observer.details.etRemark.getText().toString()));
+          params.put("name", RequestBodyUtil.toRequestBody(this.observer.details.tvName.getText().toString()));
           // call_duration is in milliseconds and is sent as whole seconds, so 65400 becomes "65".
-          params.put("callDuration", RequestBodyUtil.toRequestBody(String.valueOf(this.observer.this$0.call_duration / 1000L)));
-          params.put("callDate", RequestBodyUtil.toRequestBody(String.valueOf(this.observer.this$0.calltime)));
+          params.put("callDuration", RequestBodyUtil.toRequestBody(String.valueOf(this.observer.details.call_duration / 1000L)));
+          params.put("callDate", RequestBodyUtil.toRequestBody(String.valueOf(this.observer.details.calltime)));
           params.put("fileName", RequestBodyUtil.toRequestBody(file.getName()));
           // Unlike the RepairRecordPickObserver form, this one also carries callType.
-          params.put("callType", RequestBodyUtil.toRequestBody(this.observer.this$0.calltype));
+          params.put("callType", RequestBodyUtil.toRequestBody(this.observer.details.calltype));
           HashMap headers = new HashMap();
           Timer timer = new Timer();
           // The first check runs after 1.5 s, then every 1.5 s until the task cancels the timer.
@@ -1960,28 +1960,28 @@ public class Customer_Details extends BaseActivity22 {
              // server message and leaves the popup open.
              if (bean.getCode() == 200) {
                 ToastUtils.showToast(bean.getMessage());
-                this.task.fileCallBack.observer.this$0.popupWindow_repair_record.dismiss();
+                this.task.fileCallBack.observer.details.popupWindow_repair_record.dismiss();
                 // Release the old player before creating a new one, so its native resources are not
                 // kept.
-                if (this.task.fileCallBack.observer.this$0.timer != null) {
-                   this.task.fileCallBack.observer.this$0.timer.cancel();
-                   this.task.fileCallBack.observer.this$0.timer = null;
+                if (this.task.fileCallBack.observer.details.timer != null) {
+                   this.task.fileCallBack.observer.details.timer.cancel();
+                   this.task.fileCallBack.observer.details.timer = null;
                 }
-                if (this.task.fileCallBack.observer.this$0.mediaPlayer != null) {
-                   this.task.fileCallBack.observer.this$0.mediaPlayer.stop();
-                   this.task.fileCallBack.observer.this$0.mediaPlayer.release();
-                   this.task.fileCallBack.observer.this$0.mediaPlayer = null;
+                if (this.task.fileCallBack.observer.details.mediaPlayer != null) {
+                   this.task.fileCallBack.observer.details.mediaPlayer.stop();
+                   this.task.fileCallBack.observer.details.mediaPlayer.release();
+                   this.task.fileCallBack.observer.details.mediaPlayer = null;
                 }
 
-                this.task.fileCallBack.observer.this$0.mediaPlayer = new MediaPlayer();
+                this.task.fileCallBack.observer.details.mediaPlayer = new MediaPlayer();
                 Map<String, Object> params = new HashMap<>();
                 params.put("userId", SPUtils.getStringFromSP("userid"));
-                params.put("phone", this.task.fileCallBack.observer.this$0.phone);
-                params.put("id", this.task.fileCallBack.observer.this$0.id);
-                params.put("phoneStatus", this.task.fileCallBack.observer.this$0.phoneStatus);
+                params.put("phone", this.task.fileCallBack.observer.details.phone);
+                params.put("id", this.task.fileCallBack.observer.details.id);
+                params.put("phoneStatus", this.task.fileCallBack.observer.details.phoneStatus);
                 // parseInt throws if type is not a decimal integer string.
-                params.put("type", Integer.parseInt(this.task.fileCallBack.observer.this$0.type));
-                this.task.fileCallBack.observer.this$0.mPresenter.startgetInfoHavaToken("/api/customer/findDetails", PhoneDetailsBean.class, params, "");
+                params.put("type", Integer.parseInt(this.task.fileCallBack.observer.details.type));
+                this.task.fileCallBack.observer.details.mPresenter.startgetInfoHavaToken("/api/customer/findDetails", PhoneDetailsBean.class, params, "");
              } else {
                 ToastUtils.showToast(bean.getMessage());
              }

@@ -206,15 +206,15 @@ public static String extractDigits(String str) {
 
             // Detail popup, built once per success and reused by all three count labels; its text
             // is replaced on each tap.
-            View view1 = inflater.inflate(R.layout.item_manual_result_date, null, false);
+            View detailView = inflater.inflate(R.layout.item_manual_result_date, null, false);
             //创建弹窗
-            popupWindow_result_date = new PopupWindow(view1, -1, -2, true);
+            popupWindow_result_date = new PopupWindow(detailView, -1, -2, true);
             //设置弹出窗体的宽
             popupWindow_result_date.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
             //设置弹出窗体的高
             popupWindow_result_date.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
-            ImageView result_ima=view1.findViewById(R.id.result_ima);
-            TextView result_date=view1.findViewById(R.id.result_date);
+            ImageView result_ima=detailView.findViewById(R.id.result_ima);
+            TextView result_date=detailView.findViewById(R.id.result_date);
             List<String> repeatsList = bean.getCustomData().getRepeatsList();//重复的集合
             List<String> formatList = bean.getCustomData().getFormatList();//错误的集合
             List<String> filterList = bean.getCustomData().getFilterList();//重复的集合
@@ -234,10 +234,10 @@ public static String extractDigits(String str) {
 
                     Pop_Utils pop_utils = new Pop_Utils();
                     pop_utils.poplisten(popupWindow_result_date,this);
-                    pop_utils.setPopupDis(popupWindow_result_date, view1,this);
-                    View view2 = LayoutInflater.from(this).inflate(R.layout.item_recognition_style, null);
+                    pop_utils.setPopupDis(popupWindow_result_date, detailView,this);
+                    View anchor = LayoutInflater.from(this).inflate(R.layout.item_recognition_style, null);
                     // Gravity 80 is Gravity.BOTTOM, so the list appears at the screen bottom.
-                    popupWindow_result_date.showAtLocation(view2, 80, 0, 0);
+                    popupWindow_result_date.showAtLocation(anchor, 80, 0, 0);
                     popupWindow_result_date.setTouchable(true);
 
                 }
@@ -253,9 +253,9 @@ public static String extractDigits(String str) {
 
                     Pop_Utils pop_utils = new Pop_Utils();
                     pop_utils.poplisten(popupWindow_result_date,this);
-                    pop_utils.setPopupDis(popupWindow_result_date, view1,this);
-                    View view2 = LayoutInflater.from(this).inflate(R.layout.item_recognition_style, null);
-                    popupWindow_result_date.showAtLocation(view2, 80, 0, 0);
+                    pop_utils.setPopupDis(popupWindow_result_date, detailView,this);
+                    View anchor = LayoutInflater.from(this).inflate(R.layout.item_recognition_style, null);
+                    popupWindow_result_date.showAtLocation(anchor, 80, 0, 0);
                     popupWindow_result_date.setTouchable(true);
 
                 }
@@ -271,9 +271,9 @@ public static String extractDigits(String str) {
 
                     Pop_Utils pop_utils = new Pop_Utils();
                     pop_utils.poplisten(popupWindow_result_date,this);
-                    pop_utils.setPopupDis(popupWindow_result_date, view1,this);
-                    View view22 = LayoutInflater.from(this).inflate(R.layout.item_recognition_style, null);
-                    popupWindow_result_date.showAtLocation(view22, 80, 0, 0);
+                    pop_utils.setPopupDis(popupWindow_result_date, detailView,this);
+                    View anchor = LayoutInflater.from(this).inflate(R.layout.item_recognition_style, null);
+                    popupWindow_result_date.showAtLocation(anchor, 80, 0, 0);
                     popupWindow_result_date.setTouchable(true);
 
                 }
@@ -290,8 +290,8 @@ public static String extractDigits(String str) {
             Pop_Utils pop_utils = new Pop_Utils();
             pop_utils.poplisten(popupWindow_result, this);
             pop_utils.setPopupDis(popupWindow_result, view, this);
-            View view3 = LayoutInflater.from(this).inflate(R.layout.item_recognition_style, null);
-            popupWindow_result.showAtLocation(view3, 80, 0, 0);
+            View anchor = LayoutInflater.from(this).inflate(R.layout.item_recognition_style, null);
+            popupWindow_result.showAtLocation(anchor, 80, 0, 0);
             popupWindow_result.setTouchable(true);
 
         }
