@@ -125,7 +125,7 @@ public class ChooseExcelAdapter extends BaseAdapter<File> {
     private void ini_dialog(Context context) {
         dia = new Dialog(context, R.style.edit_AlertDialog_style);
         dia.setContentView(R.layout.item_dialog_load);
-        ImageView img= (ImageView) dia.findViewById(R.id.hint_ima);
+        ImageView img= dia.findViewById(R.id.hint_ima);
         Glide.with(context).load(R.drawable.tishikuang).into(img);
         dia.setCanceledOnTouchOutside(true);
 

@@ -560,7 +560,7 @@ public class CustomerFragment extends BaseFragment implements CustomerView, Cust
         recyclerViewphone.setAdapter(mAdapter);
 
         new ColorUtil().UIrl(rl_top, getActivity());
-        LinearLayout ll_pro = (LinearLayout) view.findViewById(R.id.ll_pro);
+        LinearLayout ll_pro = view.findViewById(R.id.ll_pro);
         new ColorUtil().UIrl(ll_pro, getActivity());
         new ColorUtil().UIrl(ll_title, getActivity());
 

@@ -345,15 +345,15 @@ public class Customer_Details extends BaseActivity22 {
                 //获取屏幕宽度
                 int width = dm.widthPixels;
                 //更新依赖的布局
-                LinearLayout history_text = (LinearLayout) pocketView.findViewById(R.id.history_text);
-                LinearLayout return_text = (LinearLayout) pocketView.findViewById(R.id.return_text);
+                LinearLayout history_text = pocketView.findViewById(R.id.history_text);
+                LinearLayout return_text = pocketView.findViewById(R.id.return_text);
                 //黑名单
-                LinearLayout ll_balck_add = (LinearLayout) pocketView.findViewById(R.id.ll_balck_add);
+                LinearLayout ll_balck_add = pocketView.findViewById(R.id.ll_balck_add);
                 //新增CRM
-                LinearLayout ll_CRM_add = (LinearLayout) pocketView.findViewById(R.id.ll_CRM_add);
+                LinearLayout ll_CRM_add = pocketView.findViewById(R.id.ll_CRM_add);
                 //录音修复
-                LinearLayout ll_repair_record = (LinearLayout) pocketView.findViewById(R.id.ll_repair_record);
-                LinearLayout ll_call_record = (LinearLayout) pocketView.findViewById(R.id.ll_call_record);
+                LinearLayout ll_repair_record = pocketView.findViewById(R.id.ll_repair_record);
+                LinearLayout ll_call_record = pocketView.findViewById(R.id.ll_call_record);
 
 
                 history_text.setOnClickListener(new View.OnClickListener() {
@@ -394,10 +394,10 @@ public class Customer_Details extends BaseActivity22 {
                     // 设置你的布局文件
                     dialog_black_number.setContentView(R.layout.item_black_number);
                     View view1 = LayoutInflater.from(Customer_Details.this).inflate(R.layout.item_black_number, null);
-                    RadioButton radioButton1 = (RadioButton) view1.findViewById(R.id.radioButton1);
-                    RadioButton radioButton2 = (RadioButton) view1.findViewById(R.id.radioButton2);
-                    RadioButton radioButton3 = (RadioButton) view1.findViewById(R.id.radioButton3);
-                    RadioButton radioButton4 = (RadioButton) view1.findViewById(R.id.radioButton4);
+                    RadioButton radioButton1 = view1.findViewById(R.id.radioButton1);
+                    RadioButton radioButton2 = view1.findViewById(R.id.radioButton2);
+                    RadioButton radioButton3 = view1.findViewById(R.id.radioButton3);
+                    RadioButton radioButton4 = view1.findViewById(R.id.radioButton4);
                     Button black_add_btn = view1.findViewById(R.id.black_add_btn);
                     Button black_add_cancle = view1.findViewById(R.id.black_add_cancle);
                     black_add_cancle.setOnClickListener(v1 -> {
@@ -478,13 +478,13 @@ public class Customer_Details extends BaseActivity22 {
                         //只有宽度大小 才能让  popwindow 显示在右侧
                         popupWindow_repair.setWidth((ViewGroup.LayoutParams.MATCH_PARENT));
                         popupWindow_repair.setHeight((ViewGroup.LayoutParams.MATCH_PARENT));
-                        deleteima = (ImageView) pocketView2.findViewById(R.id.deleteima);
-                        recyclerview = (RecyclerView) pocketView2.findViewById(R.id.recyclerview);
-                        title = (TextView) pocketView2.findViewById(R.id.title);
-                        hint_text = (TextView) pocketView2.findViewById(R.id.hint_text);
-                        ll_btn = (LinearLayout) pocketView2.findViewById(R.id.ll_btn);
-                        btn_cancle = (TextView) pocketView2.findViewById(R.id.btn_cancle);
-                        btn_sure = (TextView) pocketView2.findViewById(R.id.btn_sure);
+                        deleteima = pocketView2.findViewById(R.id.deleteima);
+                        recyclerview = pocketView2.findViewById(R.id.recyclerview);
+                        title = pocketView2.findViewById(R.id.title);
+                        hint_text = pocketView2.findViewById(R.id.hint_text);
+                        ll_btn = pocketView2.findViewById(R.id.ll_btn);
+                        btn_cancle = pocketView2.findViewById(R.id.btn_cancle);
+                        btn_sure = pocketView2.findViewById(R.id.btn_sure);
                         LinearLayoutManager layoutManager = new LinearLayoutManager(Customer_Details.this);
                         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                         recyclerview.setLayoutManager(layoutManager);
@@ -537,13 +537,13 @@ public class Customer_Details extends BaseActivity22 {
                         //只有宽度大小 才能让  popwindow 显示在右侧
                         popupWindow_repair.setWidth((ViewGroup.LayoutParams.MATCH_PARENT));
                         popupWindow_repair.setHeight((ViewGroup.LayoutParams.MATCH_PARENT));
-                        deleteima = (ImageView) pocketView3.findViewById(R.id.deleteima);
-                        recyclerview = (RecyclerView) pocketView3.findViewById(R.id.recyclerview);
-                        title = (TextView) pocketView3.findViewById(R.id.title);
-                        hint_text = (TextView) pocketView3.findViewById(R.id.hint_text);
-                        ll_btn = (LinearLayout) pocketView3.findViewById(R.id.ll_btn);
-                        btn_cancle = (TextView) pocketView3.findViewById(R.id.btn_cancle);
-                        btn_sure = (TextView) pocketView3.findViewById(R.id.btn_sure);
+                        deleteima = pocketView3.findViewById(R.id.deleteima);
+                        recyclerview = pocketView3.findViewById(R.id.recyclerview);
+                        title = pocketView3.findViewById(R.id.title);
+                        hint_text = pocketView3.findViewById(R.id.hint_text);
+                        ll_btn = pocketView3.findViewById(R.id.ll_btn);
+                        btn_cancle = pocketView3.findViewById(R.id.btn_cancle);
+                        btn_sure = pocketView3.findViewById(R.id.btn_sure);
                         LinearLayoutManager layoutManager2 = new LinearLayoutManager(Customer_Details.this);
                         layoutManager2.setOrientation(LinearLayoutManager.VERTICAL);
                         recyclerview.setLayoutManager(layoutManager2);
@@ -716,13 +716,13 @@ public class Customer_Details extends BaseActivity22 {
                     popupWindow_repair = new PopupWindow(repairView, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, true);
                     popupWindow_repair.setWidth((ViewGroup.LayoutParams.MATCH_PARENT));
                     popupWindow_repair.setHeight((ViewGroup.LayoutParams.MATCH_PARENT));
-                    ImageView repairClose = (ImageView) repairView.findViewById(R.id.deleteima);
-                    recyclerview = (RecyclerView) repairView.findViewById(R.id.recyclerview);
-                    title = (TextView) repairView.findViewById(R.id.title);
-                    hint_text = (TextView) repairView.findViewById(R.id.hint_text);
-                    ll_btn = (LinearLayout) repairView.findViewById(R.id.ll_btn);
-                    btn_cancle = (TextView) repairView.findViewById(R.id.btn_cancle);
-                    btn_sure = (TextView) repairView.findViewById(R.id.btn_sure);
+                    ImageView repairClose = repairView.findViewById(R.id.deleteima);
+                    recyclerview = repairView.findViewById(R.id.recyclerview);
+                    title = repairView.findViewById(R.id.title);
+                    hint_text = repairView.findViewById(R.id.hint_text);
+                    ll_btn = repairView.findViewById(R.id.ll_btn);
+                    btn_cancle = repairView.findViewById(R.id.btn_cancle);
+                    btn_sure = repairView.findViewById(R.id.btn_sure);
                     LinearLayoutManager repairManager = new LinearLayoutManager(Customer_Details.this);
                     repairManager.setOrientation(LinearLayoutManager.VERTICAL);
                     recyclerview.setLayoutManager(repairManager);
@@ -1526,10 +1526,10 @@ public class Customer_Details extends BaseActivity22 {
           this.details.popupWindow_repair_record = new PopupWindow(view, -1, -2, true);
           this.details.popupWindow_repair_record.setWidth(-1);
           this.details.popupWindow_repair_record.setHeight(-1);
-          this.details.ll_pro = (LinearLayout)view.findViewById(R.id.ll_pro);
-          this.details.deleteima = (ImageView)view.findViewById(R.id.deleteima);
-          this.details.recyclerview_record = (RecyclerView)view.findViewById(R.id.recyclerview);
-          this.details.ll_no_record = (Button)view.findViewById(R.id.ll_no_record);
+          this.details.ll_pro = view.findViewById(R.id.ll_pro);
+          this.details.deleteima = view.findViewById(R.id.deleteima);
+          this.details.recyclerview_record = view.findViewById(R.id.recyclerview);
+          this.details.ll_no_record = view.findViewById(R.id.ll_no_record);
           LinearLayoutManager manager = new LinearLayoutManager(this.details);
           // 1 is LinearLayoutManager.VERTICAL.
           manager.setOrientation(1);
@@ -1642,8 +1642,8 @@ public class Customer_Details extends BaseActivity22 {
 
        public void onClick(int position) {
           ToastUtils.showToast("正在修改数据...");
-          // position indexes details.list, and the entry is cast to File.
-          File file = (File)this.observer.details.list.get(position);
+          // position indexes details.list.
+          File file = this.observer.details.list.get(position);
           Map params = new HashMap();
           // Each value is wrapped as a request body so it can be sent as a multipart part beside the
           // file.
@@ -1774,10 +1774,10 @@ public class Customer_Details extends BaseActivity22 {
           details.popupWindow_repair_record = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
           details.popupWindow_repair_record.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
           details.popupWindow_repair_record.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
-          details.ll_pro = (LinearLayout) view.findViewById(R.id.ll_pro);
-          details.deleteima = (ImageView) view.findViewById(R.id.deleteima);
-          details.recyclerview_record = (RecyclerView) view.findViewById(R.id.recyclerview);
-          details.ll_no_record = (Button) view.findViewById(R.id.ll_no_record);
+          details.ll_pro = view.findViewById(R.id.ll_pro);
+          details.deleteima = view.findViewById(R.id.deleteima);
+          details.recyclerview_record = view.findViewById(R.id.recyclerview);
+          details.ll_no_record = view.findViewById(R.id.ll_no_record);
           LinearLayoutManager manager = new LinearLayoutManager(details);
           manager.setOrientation(LinearLayoutManager.VERTICAL);
           details.recyclerview_record.setLayoutManager(manager);
@@ -1883,8 +1883,8 @@ public class Customer_Details extends BaseActivity22 {
 
        public void onClick(int position) {
           ToastUtils.showToast("正在修改数据...");
-          // position indexes list, and the entry is cast to File.
-          File file = (File)this.observer.details.list.get(position);
+          // position indexes details.list.
+          File file = this.observer.details.list.get(position);
           Map params = new HashMap();
           // Each value is wrapped as a request body so it can be sent as a multipart part beside the
           // file.

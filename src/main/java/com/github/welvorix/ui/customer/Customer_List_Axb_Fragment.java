@@ -738,15 +738,15 @@ public class Customer_List_Axb_Fragment extends BaseFragment22 implements View.O
                     loadUtil2.setDialog_dismiss(getActivity());
                 }
 
-                ImageView gather_back = (ImageView) view1.findViewById(R.id.gather_back);
-                TextView name = (TextView) view1.findViewById(R.id.name);
-                recyclerView = (RecyclerView) view1.findViewById(R.id.recyclerView);
-                ImageView hintima = (ImageView) view1.findViewById(R.id.hintima);
-                EditText file_list_search_edit = (EditText) view1.findViewById(R.id.file_list_search_edit);
-                ImageView file_list_delete_ima = (ImageView) view1.findViewById(R.id.file_list_delete_ima);
-                LinearLayout ll_qq = (LinearLayout) view1.findViewById(R.id.ll_qq);
-                LinearLayout ll_wx = (LinearLayout) view1.findViewById(R.id.ll_wx);
-                LinearLayout ll_file = (LinearLayout) view1.findViewById(R.id.ll_file);
+                ImageView gather_back = view1.findViewById(R.id.gather_back);
+                TextView name = view1.findViewById(R.id.name);
+                recyclerView = view1.findViewById(R.id.recyclerView);
+                ImageView hintima = view1.findViewById(R.id.hintima);
+                EditText file_list_search_edit = view1.findViewById(R.id.file_list_search_edit);
+                ImageView file_list_delete_ima = view1.findViewById(R.id.file_list_delete_ima);
+                LinearLayout ll_qq = view1.findViewById(R.id.ll_qq);
+                LinearLayout ll_wx = view1.findViewById(R.id.ll_wx);
+                LinearLayout ll_file = view1.findViewById(R.id.ll_file);
 
                 /*输入框变化*/
                 Text_Search_Utils.textChangedListener(file_list_search_edit, file_list_delete_ima);
@@ -866,11 +866,11 @@ public class Customer_List_Axb_Fragment extends BaseFragment22 implements View.O
 
                 popupWindow_Recognition_style.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
                 popupWindow_Recognition_style.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
-                TextView hand_recognition = (TextView) view1.findViewById(R.id.hand_recognition);
-                TextView auto_recognition = (TextView) view1.findViewById(R.id.auto_recognition);
-                LinearLayout ll1 = (LinearLayout) view1.findViewById(R.id.ll1);
-                LinearLayout ll2 = (LinearLayout) view1.findViewById(R.id.ll2);
-                Button leave_vip_btn = (Button) view1.findViewById(R.id.leave_vip_btn);
+                TextView hand_recognition = view1.findViewById(R.id.hand_recognition);
+                TextView auto_recognition = view1.findViewById(R.id.auto_recognition);
+                LinearLayout ll1 = view1.findViewById(R.id.ll1);
+                LinearLayout ll2 = view1.findViewById(R.id.ll2);
+                Button leave_vip_btn = view1.findViewById(R.id.leave_vip_btn);
                 ll1.setVisibility(View.GONE);
                 ll2.setVisibility(View.GONE);
                 Map<String, Object> _map = new HashMap<>();
@@ -940,10 +940,10 @@ public class Customer_List_Axb_Fragment extends BaseFragment22 implements View.O
 
             popupWindow_menu.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
             popupWindow_menu.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
-            LinearLayout ll_camera = (LinearLayout) view1.findViewById(R.id.camera_import);
-            LinearLayout ll_file = (LinearLayout) view1.findViewById(R.id.file_import);
-            LinearLayout ll_input = (LinearLayout) view1.findViewById(R.id.input_import);
-            LinearLayout ll_HighSeas = (LinearLayout) view1.findViewById(R.id.ll_HighSeas_Import);
+            LinearLayout ll_camera = view1.findViewById(R.id.camera_import);
+            LinearLayout ll_file = view1.findViewById(R.id.file_import);
+            LinearLayout ll_input = view1.findViewById(R.id.input_import);
+            LinearLayout ll_HighSeas = view1.findViewById(R.id.ll_HighSeas_Import);
             ll_HighSeas.setOnClickListener(v1 -> {
                 popupWindow_menu.dismiss();
                 iniSync_Thread_File();
@@ -958,8 +958,8 @@ public class Customer_List_Axb_Fragment extends BaseFragment22 implements View.O
                     popupWindow_get_three_vip = new PopupWindow(view11, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
                     popupWindow_get_three_vip.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
                     popupWindow_get_three_vip.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
-                    TextView btn_cancle = (TextView) view11.findViewById(R.id.btn_cancle);
-                    TextView btn_getvip = (TextView) view11.findViewById(R.id.btn_getvip);
+                    TextView btn_cancle = view11.findViewById(R.id.btn_cancle);
+                    TextView btn_getvip = view11.findViewById(R.id.btn_getvip);
                     btn_cancle.setOnClickListener(v2 -> {
                         popupWindow_get_three_vip.dismiss();
                     });
@@ -1003,11 +1003,11 @@ public class Customer_List_Axb_Fragment extends BaseFragment22 implements View.O
 
                         popupWindow_Recognition_style.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
                         popupWindow_Recognition_style.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
-                        TextView hand_recognition = (TextView) view11.findViewById(R.id.hand_recognition);
-                        TextView auto_recognition = (TextView) view11.findViewById(R.id.auto_recognition);
-                        LinearLayout ll1 = (LinearLayout) view11.findViewById(R.id.ll1);
-                        LinearLayout ll2 = (LinearLayout) view11.findViewById(R.id.ll2);
-                        Button leave_vip_btn = (Button) view11.findViewById(R.id.leave_vip_btn);
+                        TextView hand_recognition = view11.findViewById(R.id.hand_recognition);
+                        TextView auto_recognition = view11.findViewById(R.id.auto_recognition);
+                        LinearLayout ll1 = view11.findViewById(R.id.ll1);
+                        LinearLayout ll2 = view11.findViewById(R.id.ll2);
+                        Button leave_vip_btn = view11.findViewById(R.id.leave_vip_btn);
                         ll1.setVisibility(View.GONE);
                         ll2.setVisibility(View.GONE);
                         Map<String, Object> _map = new HashMap<>();
@@ -1089,15 +1089,15 @@ public class Customer_List_Axb_Fragment extends BaseFragment22 implements View.O
                     loadUtil2.setDialog_dismiss(getActivity());
                 }
 
-                ImageView gather_back = (ImageView) view11.findViewById(R.id.gather_back);
-                TextView name = (TextView) view11.findViewById(R.id.name);
-                recyclerView = (RecyclerView) view11.findViewById(R.id.recyclerView);
-                ImageView hintima = (ImageView) view11.findViewById(R.id.hintima);
-                EditText file_list_search_edit = (EditText) view11.findViewById(R.id.file_list_search_edit);
-                ImageView file_list_delete_ima = (ImageView) view11.findViewById(R.id.file_list_delete_ima);
-                LinearLayout ll_qq = (LinearLayout) view11.findViewById(R.id.ll_qq);
-                LinearLayout ll_wx = (LinearLayout) view11.findViewById(R.id.ll_wx);
-                LinearLayout ll_file2 = (LinearLayout) view11.findViewById(R.id.ll_file);
+                ImageView gather_back = view11.findViewById(R.id.gather_back);
+                TextView name = view11.findViewById(R.id.name);
+                recyclerView = view11.findViewById(R.id.recyclerView);
+                ImageView hintima = view11.findViewById(R.id.hintima);
+                EditText file_list_search_edit = view11.findViewById(R.id.file_list_search_edit);
+                ImageView file_list_delete_ima = view11.findViewById(R.id.file_list_delete_ima);
+                LinearLayout ll_qq = view11.findViewById(R.id.ll_qq);
+                LinearLayout ll_wx = view11.findViewById(R.id.ll_wx);
+                LinearLayout ll_file2 = view11.findViewById(R.id.ll_file);
 
                 /*输入框变化*/
                 Text_Search_Utils.textChangedListener(file_list_search_edit, file_list_delete_ima);
@@ -1968,9 +1968,9 @@ public class Customer_List_Axb_Fragment extends BaseFragment22 implements View.O
                         // setHeight overrides the WRAP_CONTENT given to the constructor, so the
                         // popup fills the screen.
                         popupWindow_delete_long.setHeight(RelativeLayout.LayoutParams.MATCH_PARENT);
-                        TextView delete_number = (TextView) contentView5.findViewById(R.id.delete_number);
-                        TextView dail_number = (TextView) contentView5.findViewById(R.id.dail_number);
-                        TextView recovery_Number = (TextView) contentView5.findViewById(R.id.recovery_Number);
+                        TextView delete_number = contentView5.findViewById(R.id.delete_number);
+                        TextView dail_number = contentView5.findViewById(R.id.dail_number);
+                        TextView recovery_Number = contentView5.findViewById(R.id.recovery_Number);
                         delete_number.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -2214,7 +2214,7 @@ public class Customer_List_Axb_Fragment extends BaseFragment22 implements View.O
                 popupWindow_filtration = new PopupWindow(contentView, RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT, true);
                 popupWindow_filtration.setWidth(RelativeLayout.LayoutParams.MATCH_PARENT);
                 popupWindow_filtration.setHeight(RelativeLayout.LayoutParams.MATCH_PARENT);
-                Button btn_lead = (Button) contentView.findViewById(R.id.btn_lead);
+                Button btn_lead = contentView.findViewById(R.id.btn_lead);
                 TextView text_title = contentView.findViewById(R.id.text_title);
                 TextView text_success = contentView.findViewById(R.id.text_success);
                 TextView text_repeats = contentView.findViewById(R.id.text_repeats);
@@ -2425,7 +2425,7 @@ public class Customer_List_Axb_Fragment extends BaseFragment22 implements View.O
                                 // constructor.
                                 popupWindow_department.setWidth(-1);
                                 popupWindow_department.setHeight(-1);
-                                Button btn_lead = (Button) view2.findViewById(R.id.btn_lead);
+                                Button btn_lead = view2.findViewById(R.id.btn_lead);
                                 TextView text_title = view2.findViewById(R.id.text_title);
                                 TextView text_success = view2.findViewById(R.id.text_success);
                                 TextView text_repeats = view2.findViewById(R.id.text_repeats);
@@ -2545,7 +2545,7 @@ public class Customer_List_Axb_Fragment extends BaseFragment22 implements View.O
     private void ini_dialog(Context context) {
         dia = new Dialog(context, R.style.edit_AlertDialog_style);
         dia.setContentView(R.layout.item_dialog_load_2);
-        ImageView imageView2 = (ImageView) dia.findViewById(R.id.hint_ima);
+        ImageView imageView2 = dia.findViewById(R.id.hint_ima);
         Glide.with(context).load(R.drawable.tishikuang).into(imageView2);
         dia.setCanceledOnTouchOutside(true);
         imageView2.setOnClickListener(new View.OnClickListener() {
@@ -2563,7 +2563,7 @@ public class Customer_List_Axb_Fragment extends BaseFragment22 implements View.O
     private void ini_dialog_null_file(Context context) {
         dia_null_file = new Dialog(context, R.style.edit_AlertDialog_style);
         dia_null_file.setContentView(R.layout.item_dialog_null_file);
-        ImageView imageView2 = (ImageView) dia_null_file.findViewById(R.id.hint_ima);
+        ImageView imageView2 = dia_null_file.findViewById(R.id.hint_ima);
         Glide.with(context).load(R.drawable.null_file_ima).into(imageView2);
         dia_null_file.setCanceledOnTouchOutside(true);
         imageView2.setOnClickListener(new View.OnClickListener() {
