@@ -2008,18 +2008,18 @@ public class CustomerAxbFragment extends BaseFragment implements CustomerView, C
     }
 
 
-    @OnClick(2131363524)
+    @OnClick(R.id.tvSearch)
     void onSearch() {
         String cond = etFilter.getText().toString();
         customerFilterPresenter.getAllByCond(cond);
     }
 
-    @OnClick(2131362113)
+    @OnClick(R.id.closeSearch)
     void onCloseSearch() {
         updateOpenSearchState(false);
     }
 
-    @OnClick(2131362966)
+    @OnClick(R.id.openSearch)
     void onOpenSearch() {
         ll_all_search.setVisibility(View.VISIBLE);
     }
@@ -2042,7 +2042,7 @@ public class CustomerAxbFragment extends BaseFragment implements CustomerView, C
      * opens the system picker with request code 13, and its result is handled in the URI branch of
      * onActivityResult. The hint dialog is shown on every open.
      */
-    @OnClick(2131362563)
+    @OnClick(R.id.iv_excel)
     void onImportExcel() {
         ScreenUtils.backgroundAlpha(0.5f, getActivity());
         LayoutInflater layoutInflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -2411,7 +2411,7 @@ public class CustomerAxbFragment extends BaseFragment implements CustomerView, C
         handler.postDelayed(() -> isAppTriggerCallAction = true, needDelayLess() ? 60 : 100);
     }
 
-    @OnClick(2131362561)
+    @OnClick(R.id.iv_clear)
     void onClearNotCall() {
         long nowTime = new Date().getTime();
         if (nowTime - time > 3000) {
@@ -3262,7 +3262,7 @@ public class CustomerAxbFragment extends BaseFragment implements CustomerView, C
      * Loads the entries of the selected label and then starts auto dialling from index 0. It needs
      * a selected label, and it shares dis with recyc_refresh.
      */
-    @OnClick(2131362558)
+    @OnClick(R.id.iv_auto)
     void autoCall() {
         for (int i = 0; i < labels.size(); i++) {
             if (labels.get(i).isSelected()) {
@@ -3339,7 +3339,7 @@ public class CustomerAxbFragment extends BaseFragment implements CustomerView, C
     /**
      * Opens the list of import files from the server.
      */
-    @OnClick(2131362571)
+    @OnClick(R.id.iv_sync)
     void syncPhone() {
         ini_list();
     }

@@ -2028,18 +2028,18 @@ public class CustomerFragment extends BaseFragment implements CustomerView, Cust
     }
 
 
-    @OnClick(2131363524)
+    @OnClick(R.id.tvSearch)
     void onSearch() {
         String cond = etFilter.getText().toString();
         customerFilterPresenter.getAllByCond(cond);
     }
 
-    @OnClick(2131362113)
+    @OnClick(R.id.closeSearch)
     void onCloseSearch() {
         updateOpenSearchState(false);
     }
 
-    @OnClick(2131362966)
+    @OnClick(R.id.openSearch)
     void onOpenSearch() {
         ll_all_search.setVisibility(View.VISIBLE);
     }
@@ -2062,7 +2062,7 @@ public class CustomerFragment extends BaseFragment implements CustomerView, Cust
      * opens the system picker with request code 13, and its result is handled in the URI branch of
      * onActivityResult. The hint dialog is shown on every open.
      */
-    @OnClick(2131362563)
+    @OnClick(R.id.iv_excel)
     void onImportExcel() {
         ScreenUtils.backgroundAlpha(0.5f, getActivity());
         LayoutInflater layoutInflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -2468,7 +2468,7 @@ public class CustomerFragment extends BaseFragment implements CustomerView, Cust
         handler.postDelayed(() -> isAppTriggerCallAction = true, needDelayLess() ? 60 : 100);
     }
 
-    @OnClick(2131362561)
+    @OnClick(R.id.iv_clear)
     void onClearNotCall() {
         // ignore repeated clicks within 3 seconds
         long nowTime = new Date().getTime();
@@ -3421,7 +3421,7 @@ public class CustomerFragment extends BaseFragment implements CustomerView, Cust
      * Loads the entries of the selected label and then starts auto dialling from index 0. It needs
      * a selected label, and it shares dis with recyc_refresh.
      */
-    @OnClick(2131362558)
+    @OnClick(R.id.iv_auto)
     void autoCall() {
         for (int i = 0; i < labels.size(); i++) {
             if (labels.get(i).isSelected()) {
@@ -3498,7 +3498,7 @@ public class CustomerFragment extends BaseFragment implements CustomerView, Cust
     /**
      * Opens the list of import files from the server.
      */
-    @OnClick(2131362571)
+    @OnClick(R.id.iv_sync)
     void syncPhone() {
         ini_list();
     }

@@ -1519,20 +1519,18 @@ public class Customer_Details extends BaseActivity22 {
           this.details.disposable = d;
           // Dims the activity behind the popup.
           ScreenUtils.backgroundAlpha(0.5F, this.details);
-          LayoutInflater inflater = (LayoutInflater)this.details.getSystemService("layout_inflater");
+          LayoutInflater inflater = (LayoutInflater)this.details.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
           View view = inflater.inflate(R.layout.item_repair_record, null, false);
-          // -1 is MATCH_PARENT and -2 is WRAP_CONTENT. The size is then forced to full screen both
-          // ways. Passing true makes the popup focusable.
-          this.details.popupWindow_repair_record = new PopupWindow(view, -1, -2, true);
-          this.details.popupWindow_repair_record.setWidth(-1);
-          this.details.popupWindow_repair_record.setHeight(-1);
+          // The size is then forced to full screen both ways. Passing true makes the popup focusable.
+          this.details.popupWindow_repair_record = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+          this.details.popupWindow_repair_record.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+          this.details.popupWindow_repair_record.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
           this.details.ll_pro = view.findViewById(R.id.ll_pro);
           this.details.deleteima = view.findViewById(R.id.deleteima);
           this.details.recyclerview_record = view.findViewById(R.id.recyclerview);
           this.details.ll_no_record = view.findViewById(R.id.ll_no_record);
           LinearLayoutManager manager = new LinearLayoutManager(this.details);
-          // 1 is LinearLayoutManager.VERTICAL.
-          manager.setOrientation(1);
+          manager.setOrientation(LinearLayoutManager.VERTICAL);
           this.details.recyclerview_record.setLayoutManager(manager);
           // Closing also calls unDisposable on the running search.
           this.details.deleteima.setOnClickListener((View v) -> {
@@ -1561,8 +1559,7 @@ public class Customer_Details extends BaseActivity22 {
           utils.poplisten(this.details.popupWindow_repair_record, this.details);
           utils.setPopupDis(this.details.popupWindow_repair_record, view, this.details);
           View anchor = LayoutInflater.from(this.details).inflate(R.layout.item_repair, null);
-          // 80 is Gravity.BOTTOM.
-          this.details.popupWindow_repair_record.showAtLocation(anchor, 80, 0, 0);
+          this.details.popupWindow_repair_record.showAtLocation(anchor, Gravity.BOTTOM, 0, 0);
           this.details.popupWindow_repair_record.setTouchable(true);
        }
 
@@ -1578,12 +1575,12 @@ public class Customer_Details extends BaseActivity22 {
        }
 
        /**
-        * Hides the progress view (8 is View.GONE) and lists the found files. Picking one starts the
+        * Hides the progress view and lists the found files. Picking one starts the
         * upload in RepairRecordFileCallback.
         */
        public void onComplete() {
           this.details.unDisposable();
-          this.details.ll_pro.setVisibility(8);
+          this.details.ll_pro.setVisibility(View.GONE);
           Repair_Record_Adapter adapter = new Repair_Record_Adapter(this.details.list, this.details);
           this.details.recyclerview_record.setAdapter(adapter);
           adapter.setFileCallBack(new RepairRecordFileCallback(this));

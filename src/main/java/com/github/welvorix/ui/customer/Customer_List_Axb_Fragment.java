@@ -2,6 +2,7 @@ package com.github.welvorix.ui.customer;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.Dialog;
 import android.app.Instrumentation;
 import android.app.ProgressDialog;
@@ -2420,11 +2421,10 @@ public class Customer_List_Axb_Fragment extends BaseFragment22 implements View.O
                                 LayoutInflater inflater2 = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                                 View view2 = inflater2.inflate(R.layout.item_lead_pop, null, false);
                                 popupWindow_department = new PopupWindow(view2, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-                                // -1 equals MATCH_PARENT, so the popup fills the screen in both
-                                // directions and overrides the WRAP_CONTENT height given to the
-                                // constructor.
-                                popupWindow_department.setWidth(-1);
-                                popupWindow_department.setHeight(-1);
+                                // The popup fills the screen in both directions and overrides the
+                                // WRAP_CONTENT height given to the constructor.
+                                popupWindow_department.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+                                popupWindow_department.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
                                 Button btn_lead = view2.findViewById(R.id.btn_lead);
                                 TextView text_title = view2.findViewById(R.id.text_title);
                                 TextView text_success = view2.findViewById(R.id.text_success);
@@ -3741,8 +3741,8 @@ public class Customer_List_Axb_Fragment extends BaseFragment22 implements View.O
         }catch (Exception e){
             e.printStackTrace();
         }
-        // -1 is Activity.RESULT_OK. Request 3 returns a crm value in its extras.
-        if (resultCode == -1) {
+        // Request 3 returns a crm value in its extras.
+        if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 3) {
                 crm = data.getStringExtra("crm");
             }
@@ -3856,7 +3856,7 @@ public class Customer_List_Axb_Fragment extends BaseFragment22 implements View.O
                 recyclerview_label.setVisibility(View.GONE);
             }
         }
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case 1://拍照
                     File photoFile = null;

@@ -2,6 +2,7 @@ package com.github.welvorix.ui.customer;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.ContentResolver;
@@ -2287,7 +2288,7 @@ public class Customer_List_Fragment extends BaseFragment22 implements View.OnCli
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         loadUtil2.setDialog_dismiss(getActivity());
-        if (resultCode == -1 && requestCode == 3 && data != null) {
+        if (resultCode == Activity.RESULT_OK && requestCode == 3 && data != null) {
             crm = data.getStringExtra("crm");
         }
         // a picked spreadsheet: its folder becomes the import folder
@@ -2328,7 +2329,7 @@ public class Customer_List_Fragment extends BaseFragment22 implements View.OnCli
                 recyclerview_label.setVisibility(View.GONE);
             }
         }
-        if (resultCode == -1 && requestCode == 1) {//拍照
+        if (resultCode == Activity.RESULT_OK && requestCode == 1) {//拍照
             File photoFile = null;
             try {
                 photoFile = PhotoUtils.compressImage(photoPath, 1200);

@@ -1,6 +1,7 @@
 package com.github.welvorix.ui.customer;
 
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -171,7 +172,7 @@ public static String extractDigits(String str) {
             LayoutInflater inflater = (LayoutInflater) this.getSystemService(LAYOUT_INFLATER_SERVICE);
             View view = inflater.inflate(R.layout.item_manual_import, null, false);
             //创建弹窗
-            popupWindow_result = new PopupWindow(view, -1, -2, true);
+            popupWindow_result = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
             //设置弹出窗体的宽
             popupWindow_result.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
             //设置弹出窗体的高
@@ -208,7 +209,7 @@ public static String extractDigits(String str) {
             // is replaced on each tap.
             View detailView = inflater.inflate(R.layout.item_manual_result_date, null, false);
             //创建弹窗
-            popupWindow_result_date = new PopupWindow(detailView, -1, -2, true);
+            popupWindow_result_date = new PopupWindow(detailView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
             //设置弹出窗体的宽
             popupWindow_result_date.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
             //设置弹出窗体的高
@@ -236,8 +237,8 @@ public static String extractDigits(String str) {
                     pop_utils.poplisten(popupWindow_result_date,this);
                     pop_utils.setPopupDis(popupWindow_result_date, detailView,this);
                     View anchor = LayoutInflater.from(this).inflate(R.layout.item_recognition_style, null);
-                    // Gravity 80 is Gravity.BOTTOM, so the list appears at the screen bottom.
-                    popupWindow_result_date.showAtLocation(anchor, 80, 0, 0);
+                    // The list appears at the screen bottom.
+                    popupWindow_result_date.showAtLocation(anchor, Gravity.BOTTOM, 0, 0);
                     popupWindow_result_date.setTouchable(true);
 
                 }
@@ -255,7 +256,7 @@ public static String extractDigits(String str) {
                     pop_utils.poplisten(popupWindow_result_date,this);
                     pop_utils.setPopupDis(popupWindow_result_date, detailView,this);
                     View anchor = LayoutInflater.from(this).inflate(R.layout.item_recognition_style, null);
-                    popupWindow_result_date.showAtLocation(anchor, 80, 0, 0);
+                    popupWindow_result_date.showAtLocation(anchor, Gravity.BOTTOM, 0, 0);
                     popupWindow_result_date.setTouchable(true);
 
                 }
@@ -273,7 +274,7 @@ public static String extractDigits(String str) {
                     pop_utils.poplisten(popupWindow_result_date,this);
                     pop_utils.setPopupDis(popupWindow_result_date, detailView,this);
                     View anchor = LayoutInflater.from(this).inflate(R.layout.item_recognition_style, null);
-                    popupWindow_result_date.showAtLocation(anchor, 80, 0, 0);
+                    popupWindow_result_date.showAtLocation(anchor, Gravity.BOTTOM, 0, 0);
                     popupWindow_result_date.setTouchable(true);
 
                 }
@@ -291,7 +292,7 @@ public static String extractDigits(String str) {
             pop_utils.poplisten(popupWindow_result, this);
             pop_utils.setPopupDis(popupWindow_result, view, this);
             View anchor = LayoutInflater.from(this).inflate(R.layout.item_recognition_style, null);
-            popupWindow_result.showAtLocation(anchor, 80, 0, 0);
+            popupWindow_result.showAtLocation(anchor, Gravity.BOTTOM, 0, 0);
             popupWindow_result.setTouchable(true);
 
         }

@@ -102,7 +102,7 @@ public class Two_File_Activity extends BaseActivity22 implements CustomerView {
 
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.setOrientation(1);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recycFileTwo.setLayoutManager(linearLayoutManager);
 
         this.phoneEntities=new ArrayList<>();
