@@ -54,7 +54,7 @@ public class GetOutBoundAdapter2 extends BaseAdapter {
         if(convertView == null) {
             convertView = View.inflate(content, R.layout.item_outbound_list, null);
             viewHolder = new ViewHolder();
-            viewHolder.rb_isSelect = (RadioButton)convertView.findViewById(R.id.rb_isSelect);
+            viewHolder.rb_isSelect = convertView.findViewById(R.id.rb_isSelect);
             viewHolder.tv_phone=convertView.findViewById(R.id.tv_phone);
             viewHolder.tv_expirationTime=convertView.findViewById(R.id.tv_expirationTime);
             viewHolder.tv_expirationDate=convertView.findViewById(R.id.tv_expirationDate);

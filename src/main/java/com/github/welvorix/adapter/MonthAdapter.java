@@ -53,7 +53,7 @@ public class MonthAdapter extends RecyclerView.Adapter<MonthAdapter.Holder> {
 
         public Holder(View itemView) {
             super(itemView);
-            item_department = (TextView) itemView.findViewById(R.id.item_department);
+            item_department = itemView.findViewById(R.id.item_department);
         }
     }
 

@@ -56,8 +56,8 @@ public class NoticeAdapter extends RecyclerView.Adapter<NoticeAdapter.Holder> {
 
         public Holder(View itemView) {
             super(itemView);
-            call_time = (TextView) itemView.findViewById(R.id.call_time);
-            time = (TextView) itemView.findViewById(R.id.time);
+            call_time = itemView.findViewById(R.id.call_time);
+            time = itemView.findViewById(R.id.time);
         }
     }
 

@@ -83,15 +83,15 @@ public class OpenRemarkerAdapter extends RecyclerView.Adapter<OpenRemarkerAdapte
         SeekBar seekBar;
         public Holder(View itemView) {
             super(itemView);
-            seekBar = (SeekBar) itemView.findViewById(R.id.seekBar);
-            tvTime = (TextView) itemView.findViewById(R.id.tvTime);
-            tvDelete = (ImageView) itemView.findViewById(R.id.tvDelete);
-            tvName = (TextView) itemView.findViewById(R.id.tvName);
-            es = (EasySwipeMenuLayout) itemView.findViewById(R.id.es);
-            music_file = (ImageView) itemView.findViewById(R.id.music_file);
-            ivKcbType = (ImageView) itemView.findViewById(R.id.ivKcbType);
-            tvSetIma = (ImageView) itemView.findViewById(R.id.tvSetIma);
-            radio_set = (RadioButton) itemView.findViewById(R.id.radio_set);
+            seekBar = itemView.findViewById(R.id.seekBar);
+            tvTime = itemView.findViewById(R.id.tvTime);
+            tvDelete = itemView.findViewById(R.id.tvDelete);
+            tvName = itemView.findViewById(R.id.tvName);
+            es = itemView.findViewById(R.id.es);
+            music_file = itemView.findViewById(R.id.music_file);
+            ivKcbType = itemView.findViewById(R.id.ivKcbType);
+            tvSetIma = itemView.findViewById(R.id.tvSetIma);
+            radio_set = itemView.findViewById(R.id.radio_set);
         }
     }
 

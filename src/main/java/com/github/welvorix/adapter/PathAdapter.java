@@ -80,8 +80,8 @@ public class PathAdapter extends RecyclerView.Adapter<PathAdapter.Holder> {
         ImageView ima;
         public Holder(View itemView) {
             super(itemView);
-            ima = (ImageView) itemView.findViewById(R.id.ima);
-            text = (TextView) itemView.findViewById(R.id.text);
+            ima = itemView.findViewById(R.id.ima);
+            text = itemView.findViewById(R.id.text);
         }
     }
 

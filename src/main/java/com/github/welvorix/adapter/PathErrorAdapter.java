@@ -82,9 +82,9 @@ public class PathErrorAdapter extends RecyclerView.Adapter<PathErrorAdapter.Hold
         RelativeLayout rl;
         public Holder(View itemView) {
             super(itemView);
-            path = (TextView) itemView.findViewById(R.id.path);
-            time = (TextView) itemView.findViewById(R.id.time);
-            rl = (RelativeLayout) itemView.findViewById(R.id.rl);
+            path = itemView.findViewById(R.id.path);
+            time = itemView.findViewById(R.id.time);
+            rl = itemView.findViewById(R.id.rl);
         }
     }
 

@@ -92,11 +92,11 @@ public class PathErrorAdapter2 extends RecyclerView.Adapter<PathErrorAdapter2.Ho
         Button delete;
         public Holder(View itemView) {
             super(itemView);
-            sum = (TextView) itemView.findViewById(R.id.sum);
-            path = (TextView) itemView.findViewById(R.id.path);
-            time = (TextView) itemView.findViewById(R.id.time);
-            ll = (LinearLayout) itemView.findViewById(R.id.ll);
-            delete = (Button) itemView.findViewById(R.id.delete);
+            sum = itemView.findViewById(R.id.sum);
+            path = itemView.findViewById(R.id.path);
+            time = itemView.findViewById(R.id.time);
+            ll = itemView.findViewById(R.id.ll);
+            delete = itemView.findViewById(R.id.delete);
         }
     }
 

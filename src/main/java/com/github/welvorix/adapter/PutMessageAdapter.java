@@ -53,7 +53,7 @@ public class PutMessageAdapter extends RecyclerView.Adapter<PutMessageAdapter.Ho
         TextView con;
         public Holder(@NonNull View itemView) {
             super(itemView);
-            con=(TextView)itemView.findViewById(R.id.con);
+            con=itemView.findViewById(R.id.con);
         }
     }
 

@@ -68,11 +68,11 @@ public class REcognition_List_Adapter extends RecyclerView.Adapter<REcognition_L
         ImageView item_phone_ima;
         public Holder(@NonNull View itemView) {
             super(itemView);
-            item_phone_text=(TextView)itemView.findViewById(R.id.item_phone_text);
-            item_phone_location=(TextView)itemView.findViewById(R.id.item_phone_location);
-            item_phone_status=(TextView)itemView.findViewById(R.id.item_phone_status);
-            item_wx_ima=(ImageView)itemView.findViewById(R.id.item_wx_ima);
-            item_phone_ima=(ImageView)itemView.findViewById(R.id.item_phone_ima);
+            item_phone_text=itemView.findViewById(R.id.item_phone_text);
+            item_phone_location=itemView.findViewById(R.id.item_phone_location);
+            item_phone_status=itemView.findViewById(R.id.item_phone_status);
+            item_wx_ima=itemView.findViewById(R.id.item_wx_ima);
+            item_phone_ima=itemView.findViewById(R.id.item_phone_ima);
         }
     }
 

@@ -92,10 +92,10 @@ public class Receive_File_Adapter extends RecyclerView.Adapter<Receive_File_Adap
 
         public Holder(@NonNull View itemView) {
             super(itemView);
-            name = (TextView) itemView.findViewById(R.id.file_name);
-            file_sum = (TextView) itemView.findViewById(R.id.file_sum);
-            time = (TextView) itemView.findViewById(R.id.file_time);
-            check=(CheckBox)itemView.findViewById(R.id.check);
+            name = itemView.findViewById(R.id.file_name);
+            file_sum = itemView.findViewById(R.id.file_sum);
+            time = itemView.findViewById(R.id.file_time);
+            check=itemView.findViewById(R.id.check);
         }
     }
 

@@ -47,7 +47,7 @@ public class Recognition_Phone_Adapter extends RecyclerView.Adapter<Recognition_
 
         public Holder(@NonNull View itemView) {
             super(itemView);
-            item_department = (TextView) itemView.findViewById(R.id.item_department);
+            item_department = itemView.findViewById(R.id.item_department);
         }
     }
 }

@@ -61,8 +61,8 @@ public class SearchAdapater extends RecyclerView.Adapter<SearchAdapater.Holder> 
 
         public Holder(@NonNull View itemView) {
             super(itemView);
-            select_text = (TextView) itemView.findViewById(R.id.select_text);
-            item_recyc = (RecyclerView) itemView.findViewById(R.id.item_recyc);
+            select_text = itemView.findViewById(R.id.select_text);
+            item_recyc = itemView.findViewById(R.id.item_recyc);
         }
     }
 
@@ -212,7 +212,7 @@ public class SearchAdapater extends RecyclerView.Adapter<SearchAdapater.Holder> 
 
             public HolderSmall(@NonNull View itemView) {
                 super(itemView);
-                item_crm_lable = (TextView) itemView.findViewById(R.id.item_crm_lable);
+                item_crm_lable = itemView.findViewById(R.id.item_crm_lable);
             }
         }
     }

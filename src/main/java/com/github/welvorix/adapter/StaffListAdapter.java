@@ -82,10 +82,10 @@ public class StaffListAdapter extends RecyclerView.Adapter<StaffListAdapter.Hold
 
         public Holder(@NonNull View itemView) {
             super(itemView);
-            staff_name = (TextView) itemView.findViewById(R.id.staff_name);
-            staff_user = (TextView) itemView.findViewById(R.id.staff_user);
-            staff_type = (TextView) itemView.findViewById(R.id.staff_type);
-            check_Show = (CheckBox) itemView.findViewById(R.id.check_Show);
+            staff_name = itemView.findViewById(R.id.staff_name);
+            staff_user = itemView.findViewById(R.id.staff_user);
+            staff_type = itemView.findViewById(R.id.staff_type);
+            check_Show = itemView.findViewById(R.id.check_Show);
         }
     }
 

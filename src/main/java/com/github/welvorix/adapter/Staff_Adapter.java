@@ -52,7 +52,7 @@ public class Staff_Adapter extends RecyclerView.Adapter<Staff_Adapter.Holder> {
         TextView item_department;
         public Holder(@NonNull View itemView) {
             super(itemView);
-            item_department=(TextView)itemView.findViewById(R.id.item_department);
+            item_department=itemView.findViewById(R.id.item_department);
         }
     }
 

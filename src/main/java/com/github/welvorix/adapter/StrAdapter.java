@@ -50,7 +50,7 @@ public class StrAdapter extends RecyclerView.Adapter<StrAdapter.Holder> {
 
         public Holder(@NonNull View itemView) {
             super(itemView);
-            item_department = (TextView) itemView.findViewById(R.id.item_department);
+            item_department = itemView.findViewById(R.id.item_department);
         }
     }
 

@@ -59,10 +59,10 @@ public class Sync_Customer_File_Adapter extends RecyclerView.Adapter<Sync_Custom
        Button get_btn;
         public Holder(@NonNull View itemView) {
             super(itemView);
-            tit=(TextView)itemView.findViewById(R.id.tit);
-            get=(TextView)itemView.findViewById(R.id.get);
-            residue=(TextView)itemView.findViewById(R.id.residue);
-            get_btn=(Button)itemView.findViewById(R.id.get_btn);
+            tit=itemView.findViewById(R.id.tit);
+            get=itemView.findViewById(R.id.get);
+            residue=itemView.findViewById(R.id.residue);
+            get_btn=itemView.findViewById(R.id.get_btn);
         }
     }
 

@@ -55,9 +55,9 @@ public class Sync_File_Adapter extends RecyclerView.Adapter<Sync_File_Adapter.Ho
 
         public Holder(@NonNull View itemView) {
             super(itemView);
-            tit = (TextView) itemView.findViewById(R.id.tit);
-            residue = (TextView) itemView.findViewById(R.id.residue);
-            get_btn = (Button) itemView.findViewById(R.id.get_btn);
+            tit = itemView.findViewById(R.id.tit);
+            residue = itemView.findViewById(R.id.residue);
+            get_btn = itemView.findViewById(R.id.get_btn);
         }
     }
 

@@ -48,7 +48,7 @@ public class Update_Adapter extends RecyclerView.Adapter<Update_Adapter.Holder> 
 
         public Holder(@NonNull View itemView) {
             super(itemView);
-            item_department = (TextView) itemView.findViewById(R.id.item_department);
+            item_department = itemView.findViewById(R.id.item_department);
         }
     }
 }

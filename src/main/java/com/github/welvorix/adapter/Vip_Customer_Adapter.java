@@ -52,7 +52,7 @@ public class Vip_Customer_Adapter extends RecyclerView.Adapter<Vip_Customer_Adap
 
         public Holder(@NonNull View itemView) {
             super(itemView);
-            item_department = (TextView) itemView.findViewById(R.id.item_department);
+            item_department = itemView.findViewById(R.id.item_department);
         }
     }
 

@@ -73,8 +73,8 @@ public class AppAnomalyLoginUtil {
             updateDialog.setContentView(R.layout.popuwindow_identity_auth);
             View view = LayoutInflater.from(context).inflate(R.layout.popuwindow_identity_auth, null);
 
-            TextView btn_hide = (TextView) view.findViewById(R.id.btn_hide);
-            TextView btn_auth = (TextView) view.findViewById(R.id.btn_auto);
+            TextView btn_hide = view.findViewById(R.id.btn_hide);
+            TextView btn_auth = view.findViewById(R.id.btn_auto);
 
             btn_hide.setOnClickListener(new View.OnClickListener() {
                 @Override

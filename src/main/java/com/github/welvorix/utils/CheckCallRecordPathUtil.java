@@ -30,9 +30,9 @@ public class CheckCallRecordPathUtil {
 
         dialog.setContentView(R.layout.popuwindowcheck_path_utils);
         View view = LayoutInflater.from(context).inflate(R.layout.popuwindowcheck_path_utils, null);
-        Button btn_cancle = (Button) view.findViewById(R.id.btn_cancle);
-        Button btn_sure = (Button) view.findViewById(R.id.btn_sure);
-        TextView tx0 = (TextView) view.findViewById(R.id.item_check_text);
+        Button btn_cancle = view.findViewById(R.id.btn_cancle);
+        Button btn_sure = view.findViewById(R.id.btn_sure);
+        TextView tx0 = view.findViewById(R.id.item_check_text);
         tx0.setText(textView_title);
 
 

@@ -22,7 +22,7 @@ public class Dialog_Hint_Utils {
     public static void Ini_Dialog(Context context,int layoutid,int imgid) {
         dia = new Dialog(context, R.style.edit_AlertDialog_style);
         dia.setContentView(layoutid);//自定义的dialog	布局
-        ImageView iv = (ImageView) dia.findViewById(R.id.hint_ima);
+        ImageView iv = dia.findViewById(R.id.hint_ima);
         Glide.with(context).load(imgid).into(iv);
         dia.setCanceledOnTouchOutside(true);
         //以下为对dialog	布局中控件的编辑，包括监听器、控件内容修改等等

@@ -31,13 +31,13 @@ public class Dialog_Utils {
         Dialog dia = new Dialog(context, R.style.edit_AlertDialog_style);
         dia.setContentView(R.layout.item_dialog_load);//自定义的dialog	布局
 
-        final ImageView iv = (ImageView) dia.findViewById(R.id.hint_ima);
-        final TextView tv = (TextView) dia.findViewById(R.id.hint_text);
-        Button btn_i_have = (Button) dia.findViewById(R.id.btn_sure);
-        final TextView name = (TextView) dia.findViewById(R.id.name);
-        final TextView name2 = (TextView) dia.findViewById(R.id.name2);
-        final TextView phone = (TextView) dia.findViewById(R.id.phone);
-        final TextView phone2 = (TextView) dia.findViewById(R.id.phone2);
+        final ImageView iv = dia.findViewById(R.id.hint_ima);
+        final TextView tv = dia.findViewById(R.id.hint_text);
+        Button btn_i_have = dia.findViewById(R.id.btn_sure);
+        final TextView name = dia.findViewById(R.id.name);
+        final TextView name2 = dia.findViewById(R.id.name2);
+        final TextView phone = dia.findViewById(R.id.phone);
+        final TextView phone2 = dia.findViewById(R.id.phone2);
 
         // With no stored user id no request is made, so the name and phone views keep the layout's
         // own content.
@@ -119,8 +119,8 @@ public class Dialog_Utils {
         Dialog dia = new Dialog(context, R.style.edit_AlertDialog_style);
         dia.setContentView(R.layout.item_dialog_load_2);//自定义的dialog	布局
 
-        final ImageView iv = (ImageView) dia.findViewById(R.id.hint_ima);
-        final TextView tv = (TextView) dia.findViewById(R.id.hint_text);
+        final ImageView iv = dia.findViewById(R.id.hint_ima);
+        final TextView tv = dia.findViewById(R.id.hint_text);
 
         Glide.with(context).load(R.drawable.vip_outima).into(iv);
 

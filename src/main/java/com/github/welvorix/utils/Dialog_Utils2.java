@@ -22,9 +22,9 @@ public class Dialog_Utils2 {
         Dialog dia = new Dialog(context, R.style.edit_AlertDialog_style);
         dia.setContentView(R.layout.item_dialog_load_3);//自定义的dialog	布局
 
-        final ImageView iv = (ImageView) dia.findViewById(R.id.hint_ima);
-        final TextView tv = (TextView) dia.findViewById(R.id.hint_text);
-        Button btn_i_have = (Button) dia.findViewById(R.id.btn_sure);
+        final ImageView iv = dia.findViewById(R.id.hint_ima);
+        final TextView tv = dia.findViewById(R.id.hint_text);
+        Button btn_i_have = dia.findViewById(R.id.btn_sure);
         Glide.with(context).load(R.drawable.naoz_ima).into(iv);
         tv.setText(text);
 
@@ -56,8 +56,8 @@ public class Dialog_Utils2 {
         Dialog dia = new Dialog(context, R.style.edit_AlertDialog_style);
         dia.setContentView(R.layout.item_dialog_load_2);//自定义的dialog	布局
 
-        final ImageView iv = (ImageView) dia.findViewById(R.id.hint_ima);
-        final TextView tv = (TextView) dia.findViewById(R.id.hint_text);
+        final ImageView iv = dia.findViewById(R.id.hint_ima);
+        final TextView tv = dia.findViewById(R.id.hint_text);
 
         Glide.with(context).load(R.drawable.vip_outima).into(iv);
 

@@ -33,9 +33,9 @@ public class Pop_Tf_Utils3 {
                 ViewGroup.LayoutParams.WRAP_CONTENT,true);
         popupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         popupWindow.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
-        Button button_cancle=(Button)vPopupWindow.findViewById(R.id.btn_cancle);
-        Button button_sure=(Button)vPopupWindow.findViewById(R.id.btn_sure);
-        TextView textView=(TextView)vPopupWindow.findViewById(R.id.item_check_text);
+        Button button_cancle=vPopupWindow.findViewById(R.id.btn_cancle);
+        Button button_sure=vPopupWindow.findViewById(R.id.btn_sure);
+        TextView textView=vPopupWindow.findViewById(R.id.item_check_text);
         textView.setText(textView_title);
         button_sure.setOnClickListener(new View.OnClickListener() {
             @Override

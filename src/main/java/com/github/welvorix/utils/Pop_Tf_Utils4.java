@@ -30,8 +30,8 @@ public class Pop_Tf_Utils4 {
                 ViewGroup.LayoutParams.WRAP_CONTENT,true);
         popupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         popupWindow.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
-        TextView look_ima=(TextView)vPopupWindow.findViewById(R.id.look_ima);
-        TextView check_ima=(TextView)vPopupWindow.findViewById(R.id.check_ima);
+        TextView look_ima=vPopupWindow.findViewById(R.id.look_ima);
+        TextView check_ima=vPopupWindow.findViewById(R.id.check_ima);
         // look_ima maps to onSure.
         look_ima.setOnClickListener(new View.OnClickListener() {
             @Override

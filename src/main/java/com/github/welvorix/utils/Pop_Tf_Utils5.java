@@ -32,9 +32,9 @@ public class Pop_Tf_Utils5 {
         popupWindow.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         // Button extends TextView, so these casts hold whether the layout uses Button or TextView
         // for btn_cancle and btn_sure.
-        TextView button_cancle=(TextView)vPopupWindow.findViewById(R.id.btn_cancle);
-        TextView button_sure=(TextView)vPopupWindow.findViewById(R.id.btn_sure);
-        TextView textView=(TextView)vPopupWindow.findViewById(R.id.item_check_text);
+        TextView button_cancle=vPopupWindow.findViewById(R.id.btn_cancle);
+        TextView button_sure=vPopupWindow.findViewById(R.id.btn_sure);
+        TextView textView=vPopupWindow.findViewById(R.id.item_check_text);
         textView.setText(textView_title);
         button_sure.setOnClickListener(new View.OnClickListener() {
             @Override

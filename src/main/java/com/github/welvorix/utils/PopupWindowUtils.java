@@ -40,9 +40,9 @@ public class PopupWindowUtils {
                 ViewGroup.LayoutParams.WRAP_CONTENT,true);
         popupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         popupWindow.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
-        Button bt_close=(Button)vPopupWindow.findViewById(R.id.popuwindow_btn_false);
-        RecyclerView recyclerView=(RecyclerView)vPopupWindow.findViewById(R.id.popuwindow_recyc);
-        TextView textView=(TextView)vPopupWindow.findViewById(R.id.popuwindow_text);
+        Button bt_close=vPopupWindow.findViewById(R.id.popuwindow_btn_false);
+        RecyclerView recyclerView=vPopupWindow.findViewById(R.id.popuwindow_recyc);
+        TextView textView=vPopupWindow.findViewById(R.id.popuwindow_text);
         textView.setText(textView_title);
         LinearLayoutManager layoutManager=new LinearLayoutManager(context);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);

@@ -52,8 +52,8 @@ public class PutMessageUtils {
                         // Inflated separately so its children can be wired before it replaces the
                         // layout set above as the dialog content.
                         View view = LayoutInflater.from(context).inflate(R.layout.item_pop_putmessage, null);
-                        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyc);
-                        ImageView imageView = (ImageView) view.findViewById(R.id.delete);
+                        RecyclerView recyclerView = view.findViewById(R.id.recyc);
+                        ImageView imageView = view.findViewById(R.id.delete);
                         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
                         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                         recyclerView.setLayoutManager(layoutManager);

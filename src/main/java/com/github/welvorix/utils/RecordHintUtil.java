@@ -80,10 +80,10 @@ public class RecordHintUtil {
                 ViewGroup.LayoutParams.WRAP_CONTENT,true);
         popupWindow_path_error.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         popupWindow_path_error.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
-        TextView title=(TextView)vPopupWindow.findViewById(R.id.title2);
-        TextView btn_cancel=(TextView)vPopupWindow.findViewById(R.id.btn_cancle2);
-        TextView btn_getvip=(TextView) vPopupWindow.findViewById(R.id.btn_getvip2);
-        RecyclerView recyclerView=(RecyclerView) vPopupWindow.findViewById(R.id.recyclerview);
+        TextView title=vPopupWindow.findViewById(R.id.title2);
+        TextView btn_cancel=vPopupWindow.findViewById(R.id.btn_cancle2);
+        TextView btn_getvip=vPopupWindow.findViewById(R.id.btn_getvip2);
+        RecyclerView recyclerView=vPopupWindow.findViewById(R.id.recyclerview);
         LinearLayoutManager linearLayoutManager=new LinearLayoutManager(context);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
