@@ -101,10 +101,10 @@ public class FragmentDetailCRMLabelAddAdapter extends RecyclerView.Adapter<Fragm
                 }
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
-                    String s1 = s.toString();
+                    String input = s.toString();
                     // listCrmCallBack is called without a null check, so it must be set before a
                     // 文本 row receives input.
-                    listCrmCallBack.onEditClick(position,s1);
+                    listCrmCallBack.onEditClick(position,input);
                 }
                 @Override
                 public void afterTextChanged(Editable s) {

@@ -98,8 +98,8 @@ public class ListCRMLabelAddAdapter extends RecyclerView.Adapter<ListCRMLabelAdd
 
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
-                    String s1 = s.toString();
-                    listCrmCallBack.onEditClick(position, s1);
+                    String input = s.toString();
+                    listCrmCallBack.onEditClick(position, input);
                 }
 
                 @Override

@@ -44,18 +44,18 @@ public class PathErrorAdapter extends RecyclerView.Adapter<PathErrorAdapter.Hold
             // Walks the whole tree under this entry on every bind, so the time spent grows with
             // the number of files beneath it.
             List<File> files = searchFiles(list.get(position));
-            File file1 = getLastFile(files);
+            File lastFile = getLastFile(files);
             Log.e("aaa", "每个路径的录音111:" + String.valueOf(list.get(position)) );
             Log.e("aaa", "每个路径的录音222:" +  getLastFile(files) );
             // When no audio file is found, the row's content is hidden. A file of length 0 leaves
             // both texts empty.
-            if (file1!=null){
+            if (lastFile!=null){
                 holder.rl.setVisibility(View.VISIBLE);
-                if (file1.length()>0){
-                    holder.path.setText("请检查以下录音是否是你最近拨打的通话录音,点击可以直接设置为此路径" + file1.getPath());
+                if (lastFile.length()>0){
+                    holder.path.setText("请检查以下录音是否是你最近拨打的通话录音,点击可以直接设置为此路径" + lastFile.getPath());
                     // lastModified() is epoch milliseconds. It is formatted as local time on a
                     // 24-hour clock.
-                    holder.time.setText("最后操作时间:" +  new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(file1.lastModified()));
+                    holder.time.setText("最后操作时间:" +  new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(lastFile.lastModified()));
 
                 } else {
                     holder.path.setText("");

@@ -55,8 +55,8 @@ public class Phone_Adapter extends RecyclerView.Adapter<Phone_Adapter.Holder> {
         }
         // The row shows the number as returned by MyCommonUtils.getSecretePhoneNumber; the item
         // itself keeps the raw number.
-        String str = list.get(position).getPhoneNumber();
-        String phone_str= MyCommonUtils.getSecretePhoneNumber(str);
+        String phoneNumber = list.get(position).getPhoneNumber();
+        String phone_str= MyCommonUtils.getSecretePhoneNumber(phoneNumber);
         holder.phone.setText(phone_str);
         holder.name.setText(list.get(position).getCustomerName());
         // The dial count is written only when frequency is non-zero. For example, 3 gives "  已拨打3次

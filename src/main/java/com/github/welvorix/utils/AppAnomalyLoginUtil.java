@@ -94,8 +94,8 @@ public class AppAnomalyLoginUtil {
                     //跳转认证
                     Log.i("bitcat", "认证结果：" + auth_status);
                     if ("待实名认证".equals(auth_status)) {
-                        Intent intent1 = new Intent(context, RealNameAuthenticationActivity.class);
-                        context.startActivity(intent1);
+                        Intent intent = new Intent(context, RealNameAuthenticationActivity.class);
+                        context.startActivity(intent);
                     } else if ("请人脸验证".equals(auth_status)) {
                         new FaceVerifyPop().popuwindow(context);
                     }
