@@ -1,6 +1,7 @@
 package com.dalnovel.phone.yl.ui.settings;
 
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -296,12 +297,12 @@ public class SystemSettingAct extends LongBaseActivity {
                 // Dims the window to 50% while the popup is open, on a 0.0 to 1.0 scale. The popup
                 // fills the screen.
                 ScreenUtils.backgroundAlpha(0.5f, SystemSettingAct.this);//0.0-1.0
-                LayoutInflater mLayoutInflater4 = (LayoutInflater) getSystemService(SystemSettingAct.this.LAYOUT_INFLATER_SERVICE);
+                LayoutInflater mLayoutInflater4 = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
                 assert mLayoutInflater4 != null;
                 View view4 = mLayoutInflater4.inflate(R.layout.item_permission, null, false);
                 // 创建PopupWindow对象
-                popupWindow = new PopupWindow(view4, -1, -2, true);
+                popupWindow = new PopupWindow(view4, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
                 popupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
                 popupWindow.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
                 ImageView permission_ima = view4.findViewById(R.id.item_permission_ima);
@@ -394,12 +395,12 @@ public class SystemSettingAct extends LongBaseActivity {
                         if (object instanceof UpdateAddressBean) {
                             if (((UpdateAddressBean) object).getData()){
                                 ScreenUtils.backgroundAlpha(0.5f, SystemSettingAct.this);//0.0-1.0
-                                LayoutInflater mLayoutInflater3 = (LayoutInflater) getSystemService(SystemSettingAct.this.LAYOUT_INFLATER_SERVICE);
+                                LayoutInflater mLayoutInflater3 = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
                                 assert mLayoutInflater3 != null;
                                 View view3 = mLayoutInflater3.inflate(R.layout.item_record_path_check, null, false);
                                 // 创建PopupWindow对象
-                                popupWindow_record_path_check = new PopupWindow(view3, -1, -2, true);
+                                popupWindow_record_path_check = new PopupWindow(view3, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
                                 popupWindow_record_path_check.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
                                 popupWindow_record_path_check.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
                                 TextView text_record_path_return = view3.findViewById(R.id.text_record_path_return);
@@ -436,12 +437,12 @@ public class SystemSettingAct extends LongBaseActivity {
                                     popupWindow_record_path_check.dismiss();
                                     {
                                         ScreenUtils.backgroundAlpha(0.5f, SystemSettingAct.this);//0.0-1.0
-                                        LayoutInflater mLayoutInflater2 = (LayoutInflater) getSystemService(SystemSettingAct.this.LAYOUT_INFLATER_SERVICE);
+                                        LayoutInflater mLayoutInflater2 = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
                                         assert mLayoutInflater2 != null;
                                         View view2 = mLayoutInflater2.inflate(R.layout.item_get_path_list, null, false);
                                         // 创建PopupWindow对象
-                                        popupWindow_get_path = new PopupWindow(view2, -1, -2, true);
+                                        popupWindow_get_path = new PopupWindow(view2, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
                                         popupWindow_get_path.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
                                         popupWindow_get_path.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
                                         last_pathpath = view2.findViewById(R.id.last_path);
@@ -703,12 +704,12 @@ public class SystemSettingAct extends LongBaseActivity {
      */
     private void iniRecord_Path2() {
         ScreenUtils.backgroundAlpha(0.5f, SystemSettingAct.this);//0.0-1.0
-        LayoutInflater mLayoutInflater3 = (LayoutInflater) getSystemService(SystemSettingAct.this.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater mLayoutInflater3 = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         assert mLayoutInflater3 != null;
         View view3 = mLayoutInflater3.inflate(R.layout.item_record_path_check, null, false);
         // 创建PopupWindow对象
-        popupWindow_record_path_check = new PopupWindow(view3, -1, -2, true);
+        popupWindow_record_path_check = new PopupWindow(view3, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         popupWindow_record_path_check.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         popupWindow_record_path_check.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         TextView text_record_path_return = view3.findViewById(R.id.text_record_path_return);
@@ -749,12 +750,12 @@ public class SystemSettingAct extends LongBaseActivity {
             popupWindow_record_path_check.dismiss();
             {
                 ScreenUtils.backgroundAlpha(0.5f, SystemSettingAct.this);//0.0-1.0
-                LayoutInflater mLayoutInflater2 = (LayoutInflater) getSystemService(SystemSettingAct.this.LAYOUT_INFLATER_SERVICE);
+                LayoutInflater mLayoutInflater2 = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
                 assert mLayoutInflater2 != null;
                 View view2 = mLayoutInflater2.inflate(R.layout.item_get_path_list, null, false);
                 // 创建PopupWindow对象
-                popupWindow_get_path = new PopupWindow(view2, -1, -2, true);
+                popupWindow_get_path = new PopupWindow(view2, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
                 popupWindow_get_path.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
                 popupWindow_get_path.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
                 last_pathpath = view2.findViewById(R.id.last_path);
