@@ -110,7 +110,7 @@ public class ClientAssetFullScreenDialogFragment extends BottomSheetDialogFragme
             @Override
             public void onShow(DialogInterface dialogInterface) {
                 BottomSheetDialog d = (BottomSheetDialog) dialogInterface;
-                FrameLayout bottomSheet = (FrameLayout) d.findViewById(com.mobile.auth.R.id.design_bottom_sheet);
+                FrameLayout bottomSheet = d.findViewById(com.mobile.auth.R.id.design_bottom_sheet);
                 if (bottomSheet != null) {
                     BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
                     ViewGroup.LayoutParams layoutParams = bottomSheet.getLayoutParams();

@@ -59,7 +59,7 @@ public class FullScreenLeadPoolDialogFragment extends BottomSheetDialogFragment 
         dialog.setOnShowListener(dialogin -> {
             BottomSheetDialog d = (BottomSheetDialog) dialogin;
 
-            FrameLayout bottomSheet = (FrameLayout)d.findViewById(com.mobile.auth.R.id.design_bottom_sheet);
+            FrameLayout bottomSheet = d.findViewById(com.mobile.auth.R.id.design_bottom_sheet);
             // If the container is not found, the sheet keeps its default size but data still
             // loads.
             if (bottomSheet != null) {

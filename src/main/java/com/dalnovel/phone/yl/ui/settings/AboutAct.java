@@ -216,7 +216,7 @@ public class AboutAct extends LongBaseActivity {
         dialog.setOwnerActivity(this);
 
         View inflate = LayoutInflater.from(this).inflate(R.layout.app_upgrade_dialog, null);
-        Button btn_confirm = (Button)inflate. findViewById(R.id.btn_confirm);
+        Button btn_confirm = inflate.findViewById(R.id.btn_confirm);
         TextView tvVersionName = inflate.findViewById(R.id.tv_version_name);
         RecyclerView recyclerView = inflate.findViewById(R.id.recyclerView);
         tvVersionName.setText("版本过低需要更新到最新版本:"+versionString);

@@ -36,7 +36,7 @@ public class ChooseAutoCallTimeDialog extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         LayoutInflater inflater = requireActivity().getLayoutInflater();
         View v = inflater.inflate(R.layout.choose_auto_call_time_dialog_layout, null);
-        time_group = (RadioGroup) v.findViewById(R.id.time_group);
+        time_group = v.findViewById(R.id.time_group);
         // One button per choice; its id is the number of seconds.
         for (int second : SECONDS) {
             RadioButton button = new RadioButton(getActivity());
@@ -44,7 +44,7 @@ public class ChooseAutoCallTimeDialog extends DialogFragment {
             button.setText(second + "秒");
             time_group.addView(button);
         }
-        Button confirm = (Button) v.findViewById(R.id.confirm);
+        Button confirm = v.findViewById(R.id.confirm);
         confirm.setOnClickListener(view -> {
             int second = time_group.getCheckedRadioButtonId();
             if (second != View.NO_ID && listener != null) {

@@ -55,12 +55,12 @@ public class ChooseCardToCallDialog extends DialogFragment{
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         LayoutInflater inflater = requireActivity().getLayoutInflater();
         View v = inflater.inflate(R.layout.choose_sim_to_call_dialog_layout, null);
-        mBtConfirm = (Button) v.findViewById(R.id.confirm);
-        radioButton = (RadioButton) v.findViewById(R.id.radioButton);
-        radioButton2 = (RadioButton) v.findViewById(R.id.radioButton2);
-        radioButton3 = (RadioButton) v.findViewById(R.id.radioButton3);
+        mBtConfirm = v.findViewById(R.id.confirm);
+        radioButton = v.findViewById(R.id.radioButton);
+        radioButton2 = v.findViewById(R.id.radioButton2);
+        radioButton3 = v.findViewById(R.id.radioButton3);
         initConfirmButton();
-        rb = (RadioGroup) v.findViewById(R.id.rb);
+        rb = v.findViewById(R.id.rb);
         initRadioButton(rb);
 
         // Without READ_PHONE_STATE the permission is requested with code 100 and the SIM listing

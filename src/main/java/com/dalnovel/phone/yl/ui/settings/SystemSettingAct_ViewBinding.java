@@ -90,7 +90,7 @@ public class SystemSettingAct_ViewBinding implements Unbinder {
    */
   public SystemSettingAct_ViewBinding(final SystemSettingAct target, View source) {
     this.target=target;
-    target.gather_back=(ImageView)Utils.findRequiredViewAsType(source, R.id.gather_back,"field 'gather_back'",ImageView.class) ;
+    target.gather_back=Utils.findRequiredViewAsType(source, R.id.gather_back,"field 'gather_back'",ImageView.class) ;
     // The view is fetched once as a plain View and then cast. The same instance becomes the field,
     // the stored listener view and the click source. The description string is used only in the
     // error message when the id is missing.
@@ -136,12 +136,12 @@ public class SystemSettingAct_ViewBinding implements Unbinder {
     });
     // From here, fields bound with findRequiredViewAsType get no listener, so they have no
     // matching stored view.
-    target.battery_type=(TextView)Utils.findRequiredViewAsType(source, R.id.battery_type,"field 'battery_type'",TextView.class) ;
-    target.shift_permission=(TextView)Utils.findRequiredViewAsType(source, R.id.shift_permission,"field 'shift_permission'",TextView.class) ;
-    target.my_number=(TextView)Utils.findRequiredViewAsType(source, R.id.my_number,"field 'my_number'",TextView.class) ;
-    target.shift_number=(TextView)Utils.findRequiredViewAsType(source, R.id.shift_number,"field 'shift_number'",TextView.class) ;
-    target.xnumber=(TextView)Utils.findRequiredViewAsType(source, R.id.xnumber,"field 'xnumber'",TextView.class) ;
-    target.test=(TextView)Utils.findRequiredViewAsType(source, R.id.test,"field 'test'",TextView.class) ;
+    target.battery_type=Utils.findRequiredViewAsType(source, R.id.battery_type,"field 'battery_type'",TextView.class) ;
+    target.shift_permission=Utils.findRequiredViewAsType(source, R.id.shift_permission,"field 'shift_permission'",TextView.class) ;
+    target.my_number=Utils.findRequiredViewAsType(source, R.id.my_number,"field 'my_number'",TextView.class) ;
+    target.shift_number=Utils.findRequiredViewAsType(source, R.id.shift_number,"field 'shift_number'",TextView.class) ;
+    target.xnumber=Utils.findRequiredViewAsType(source, R.id.xnumber,"field 'xnumber'",TextView.class) ;
+    target.test=Utils.findRequiredViewAsType(source, R.id.test,"field 'test'",TextView.class) ;
     view=Utils.findRequiredView(source, R.id.permission,"field 'permission' and method 'onClick'");
     target.permission=Utils.castView(view, R.id.permission,"field 'permission'",TextView.class) ;
     permissionView = view;
@@ -187,10 +187,10 @@ public class SystemSettingAct_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.close_sound_record=(TextView)Utils.findRequiredViewAsType(source, R.id.close_sound_record,"field 'close_sound_record'",TextView.class) ;
-    target.text_title=(TextView)Utils.findRequiredViewAsType(source, R.id.text_title,"field 'text_title'",TextView.class) ;
-    target.ll_permission=(LinearLayout)Utils.findRequiredViewAsType(source, R.id.ll_permission,"field 'll_permission'",LinearLayout.class) ;
-    target.ll_check_record=(LinearLayout)Utils.findRequiredViewAsType(source, R.id.ll_check_record,"field 'll_check_record'",LinearLayout.class) ;
+    target.close_sound_record=Utils.findRequiredViewAsType(source, R.id.close_sound_record,"field 'close_sound_record'",TextView.class) ;
+    target.text_title=Utils.findRequiredViewAsType(source, R.id.text_title,"field 'text_title'",TextView.class) ;
+    target.ll_permission=Utils.findRequiredViewAsType(source, R.id.ll_permission,"field 'll_permission'",LinearLayout.class) ;
+    target.ll_check_record=Utils.findRequiredViewAsType(source, R.id.ll_check_record,"field 'll_check_record'",LinearLayout.class) ;
     // The id is spelled floatiwndow_window_ima in both the layout resource and the field. Renaming
     // one without the other breaks this lookup at runtime.
     view=Utils.findRequiredView(source, R.id.floatiwndow_window_ima,"field 'floatiwndow_window_ima' and method 'onClick'");
@@ -211,15 +211,15 @@ public class SystemSettingAct_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.ll_run_set=(LinearLayout)Utils.findRequiredViewAsType(source, R.id.ll_run_set,"field 'll_run_set'",LinearLayout.class) ;
-    target.ll_run=(LinearLayout)Utils.findRequiredViewAsType(source, R.id.ll_run,"field 'll_run'",LinearLayout.class) ;
-    target.ll_record_set=(LinearLayout)Utils.findRequiredViewAsType(source, R.id.ll_record_set,"field 'll_record_set'",LinearLayout.class) ;
-    target.ll_record=(LinearLayout)Utils.findRequiredViewAsType(source, R.id.ll_record,"field 'll_record'",LinearLayout.class) ;
-    target.ll_shift_Set=(LinearLayout)Utils.findRequiredViewAsType(source, R.id.ll_shift_Set,"field 'll_shift_Set'",LinearLayout.class) ;
-    target.ll_shift=(LinearLayout)Utils.findRequiredViewAsType(source, R.id.ll_shift,"field 'll_shift'",LinearLayout.class) ;
-    target.ll_outcall_set=(LinearLayout)Utils.findRequiredViewAsType(source, R.id.ll_outcall_set,"field 'll_outcall_set'",LinearLayout.class) ;
-    target.ll_outcall=(LinearLayout)Utils.findRequiredViewAsType(source, R.id.ll_outcall,"field 'll_outcall'",LinearLayout.class) ;
-    target.ll_label_tit=(LinearLayout)Utils.findRequiredViewAsType(source, R.id.ll_label_tit,"field 'll_label_tit'",LinearLayout.class) ;
+    target.ll_run_set=Utils.findRequiredViewAsType(source, R.id.ll_run_set,"field 'll_run_set'",LinearLayout.class) ;
+    target.ll_run=Utils.findRequiredViewAsType(source, R.id.ll_run,"field 'll_run'",LinearLayout.class) ;
+    target.ll_record_set=Utils.findRequiredViewAsType(source, R.id.ll_record_set,"field 'll_record_set'",LinearLayout.class) ;
+    target.ll_record=Utils.findRequiredViewAsType(source, R.id.ll_record,"field 'll_record'",LinearLayout.class) ;
+    target.ll_shift_Set=Utils.findRequiredViewAsType(source, R.id.ll_shift_Set,"field 'll_shift_Set'",LinearLayout.class) ;
+    target.ll_shift=Utils.findRequiredViewAsType(source, R.id.ll_shift,"field 'll_shift'",LinearLayout.class) ;
+    target.ll_outcall_set=Utils.findRequiredViewAsType(source, R.id.ll_outcall_set,"field 'll_outcall_set'",LinearLayout.class) ;
+    target.ll_outcall=Utils.findRequiredViewAsType(source, R.id.ll_outcall,"field 'll_outcall'",LinearLayout.class) ;
+    target.ll_label_tit=Utils.findRequiredViewAsType(source, R.id.ll_label_tit,"field 'll_label_tit'",LinearLayout.class) ;
     view=Utils.findRequiredView(source, R.id.ll_label,"field 'll_label' and method 'onClick'");
     target.ll_label=Utils.castView(view, R.id.ll_label,"field 'll_label'",LinearLayout.class) ;
     llLabelView = view;
@@ -229,7 +229,7 @@ public class SystemSettingAct_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.record_window_btn=(TextView)Utils.findRequiredViewAsType(source, R.id.record_window_btn,"field 'record_window_btn'",TextView.class) ;
+    target.record_window_btn=Utils.findRequiredViewAsType(source, R.id.record_window_btn,"field 'record_window_btn'",TextView.class) ;
     view=Utils.findRequiredView(source, R.id.record_window_ima,"field 'record_window_ima' and method 'onClick'");
     target.record_window_ima=Utils.castView(view, R.id.record_window_ima,"field 'record_window_ima'",ImageView.class) ;
     recordWindowImaView = view;
@@ -248,7 +248,7 @@ public class SystemSettingAct_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.ll_admin=(LinearLayout)Utils.findRequiredViewAsType(source, R.id.ll_admin,"field 'll_admin'",LinearLayout.class) ;
+    target.ll_admin=Utils.findRequiredViewAsType(source, R.id.ll_admin,"field 'll_admin'",LinearLayout.class) ;
     view=Utils.findRequiredView(source, R.id.ll_crm,"field 'll_crm' and method 'onClick'");
     target.ll_crm=Utils.castView(view, R.id.ll_crm,"field 'll_crm'",LinearLayout.class) ;
     llCrmView = view;
@@ -269,7 +269,7 @@ public class SystemSettingAct_ViewBinding implements Unbinder {
     });
     // Bound as a plain View with no type check, so the layout may use any view class for this id.
     target.outcall_view=Utils.findRequiredView(source, R.id.outcall_view,"field 'outcall_view'") ;
-    target.timedate=(TextView)Utils.findRequiredViewAsType(source, R.id.timedate,"field 'timedate'",TextView.class) ;
+    target.timedate=Utils.findRequiredViewAsType(source, R.id.timedate,"field 'timedate'",TextView.class) ;
     view=Utils.findRequiredView(source, R.id.text_record_delete,"field 'text_record_delete' and method 'onClick'");
     target.text_record_delete=Utils.castView(view, R.id.text_record_delete,"field 'text_record_delete'",TextView.class) ;
     textRecordDeleteView = view;
@@ -288,7 +288,7 @@ public class SystemSettingAct_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.ll_OpeningRemarks=(LinearLayout)Utils.findRequiredViewAsType(source, R.id.ll_OpeningRemarks,"field 'll_OpeningRemarks'",LinearLayout.class) ;
+    target.ll_OpeningRemarks=Utils.findRequiredViewAsType(source, R.id.ll_OpeningRemarks,"field 'll_OpeningRemarks'",LinearLayout.class) ;
     // Views from here on are bound for clicks only. The activity holds no field for them, so the
     // reference kept here is the only one.
     view = Utils.findRequiredView(source, R.id.call_Message,"method 'onClick'");

@@ -58,7 +58,7 @@ public class CusToolbarView extends ConstraintLayout {
             }
         });
 
-        mTitle = (TextView) root.findViewById(com.dalnovel.phone.R.id.title);
+        mTitle = root.findViewById(com.dalnovel.phone.R.id.title);
     }
 
     public void setTitle(String title) {
