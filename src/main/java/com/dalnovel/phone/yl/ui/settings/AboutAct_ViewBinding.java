@@ -16,15 +16,15 @@ import com.dalnovel.phone.yl.ui.cusViews.CusToolbarView.CusToolbarView;
 public class AboutAct_ViewBinding implements Unbinder {
   private AboutAct target;
 
-  private View view7f0a0735;
+  private View tvZhaiyaoView;
 
-  private View view7f0a0701;
+  private View tvGerenView;
 
-  private View view7f0a071a;
+  private View tvSanfangView;
 
-  private View view7f0a071c;
+  private View tvServiceArgreementView;
 
-  private View view7f0a070f;
+  private View tvPrivatePolicyView;
 
   public AboutAct_ViewBinding(AboutAct target) {
     this(target, target.getWindow().getDecorView());
@@ -44,7 +44,7 @@ public class AboutAct_ViewBinding implements Unbinder {
     target.update_ima = Utils.findRequiredViewAsType(source, R.id.update_ima, "field 'update_ima'", ImageView.class);
     target.update_app = Utils.findRequiredViewAsType(source, R.id.update_app, "field 'update_app'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.tv_zhaiyao, "method 'onClick'");
-    view7f0a0735 = view;
+    tvZhaiyaoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -52,7 +52,7 @@ public class AboutAct_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_geren, "method 'onClick'");
-    view7f0a0701 = view;
+    tvGerenView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -60,7 +60,7 @@ public class AboutAct_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_sanfang, "method 'onClick'");
-    view7f0a071a = view;
+    tvSanfangView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -68,7 +68,7 @@ public class AboutAct_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_service_argreement, "method 'onClick'");
-    view7f0a071c = view;
+    tvServiceArgreementView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -76,7 +76,7 @@ public class AboutAct_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_private_policy, "method 'onClick'");
-    view7f0a070f = view;
+    tvPrivatePolicyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -101,15 +101,15 @@ public class AboutAct_ViewBinding implements Unbinder {
     target.update_ima = null;
     target.update_app = null;
 
-    view7f0a0735.setOnClickListener(null);
-    view7f0a0735 = null;
-    view7f0a0701.setOnClickListener(null);
-    view7f0a0701 = null;
-    view7f0a071a.setOnClickListener(null);
-    view7f0a071a = null;
-    view7f0a071c.setOnClickListener(null);
-    view7f0a071c = null;
-    view7f0a070f.setOnClickListener(null);
-    view7f0a070f = null;
+    tvZhaiyaoView.setOnClickListener(null);
+    tvZhaiyaoView = null;
+    tvGerenView.setOnClickListener(null);
+    tvGerenView = null;
+    tvSanfangView.setOnClickListener(null);
+    tvSanfangView = null;
+    tvServiceArgreementView.setOnClickListener(null);
+    tvServiceArgreementView = null;
+    tvPrivatePolicyView.setOnClickListener(null);
+    tvPrivatePolicyView = null;
   }
 }
