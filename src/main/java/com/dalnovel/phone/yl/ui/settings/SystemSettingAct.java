@@ -297,17 +297,17 @@ public class SystemSettingAct extends LongBaseActivity {
                 // Dims the window to 50% while the popup is open, on a 0.0 to 1.0 scale. The popup
                 // fills the screen.
                 ScreenUtils.backgroundAlpha(0.5f, SystemSettingAct.this);//0.0-1.0
-                LayoutInflater mLayoutInflater4 = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                LayoutInflater permissionInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-                assert mLayoutInflater4 != null;
-                View view4 = mLayoutInflater4.inflate(R.layout.item_permission, null, false);
+                assert permissionInflater != null;
+                View permissionView = permissionInflater.inflate(R.layout.item_permission, null, false);
                 // 创建PopupWindow对象
-                popupWindow = new PopupWindow(view4, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+                popupWindow = new PopupWindow(permissionView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
                 popupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
                 popupWindow.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
-                ImageView permission_ima = view4.findViewById(R.id.item_permission_ima);
-                ImageView permission_delete_ima = view4.findViewById(R.id.permission_delete_ima);
-                Button permission_btn = view4.findViewById(R.id.item_permission_text);
+                ImageView permission_ima = permissionView.findViewById(R.id.item_permission_ima);
+                ImageView permission_delete_ima = permissionView.findViewById(R.id.permission_delete_ima);
+                Button permission_btn = permissionView.findViewById(R.id.item_permission_text);
                 Glide.with(this).load(R.drawable.permissionima).into(permission_ima);
 
                 permission_btn.setOnClickListener(new View.OnClickListener() {
@@ -334,17 +334,17 @@ public class SystemSettingAct extends LongBaseActivity {
                 pop_utils.poplisten(popupWindow, this);
 
                 // 显示PopupWindow
-                View rootview4 = LayoutInflater.from(this).inflate(R.layout.item_permission, null);
-                popupWindow.showAtLocation(rootview4, Gravity.BOTTOM, 0, 0);
+                View permissionAnchor = LayoutInflater.from(this).inflate(R.layout.item_permission, null);
+                popupWindow.showAtLocation(permissionAnchor, Gravity.BOTTOM, 0, 0);
                 popupWindow.setTouchable(true);
                 break;
             case R.id.window_btn: {
                 //开启全部应用显示窗口权限
-                Intent intent3 = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION);
-                intent3.setData(Uri.parse("package:com.dalnovel.phone"));
+                Intent overlayIntent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION);
+                overlayIntent.setData(Uri.parse("package:com.dalnovel.phone"));
                 // The overlay settings usually return no data Uri, so onActivityResult, which
                 // needs one, does nothing for this request.
-                startActivityForResult(intent3, 1); //此为设置完成后的返回结果
+                startActivityForResult(overlayIntent, 1); //此为设置完成后的返回结果
                 break;
             }
             case R.id.battery_btn:
@@ -367,16 +367,16 @@ public class SystemSettingAct extends LongBaseActivity {
                 break;
 
             case R.id.permission: //应用权限页面
-                Intent intent2 = new Intent(this, PermissionsActivity.class);
-                startActivity(intent2);
+                Intent permissionsIntent = new Intent(this, PermissionsActivity.class);
+                startActivity(permissionsIntent);
                 break;
             case R.id.password:
                 Intent intent = new Intent(this, UserSettingActivity.class);
                 startActivity(intent);
                 break;
             case R.id.ll_label:
-                Intent intent4 = new Intent(this, LabelActivity.class);
-                startActivity(intent4);
+                Intent labelIntent = new Intent(this, LabelActivity.class);
+                startActivity(labelIntent);
                 break;
             case R.id.record_path:
                 Map<String, Object> record_path = new HashMap<>();
@@ -395,18 +395,18 @@ public class SystemSettingAct extends LongBaseActivity {
                         if (object instanceof UpdateAddressBean) {
                             if (((UpdateAddressBean) object).getData()){
                                 ScreenUtils.backgroundAlpha(0.5f, SystemSettingAct.this);//0.0-1.0
-                                LayoutInflater mLayoutInflater3 = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                                LayoutInflater pathCheckInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-                                assert mLayoutInflater3 != null;
-                                View view3 = mLayoutInflater3.inflate(R.layout.item_record_path_check, null, false);
+                                assert pathCheckInflater != null;
+                                View pathCheckView = pathCheckInflater.inflate(R.layout.item_record_path_check, null, false);
                                 // 创建PopupWindow对象
-                                popupWindow_record_path_check = new PopupWindow(view3, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+                                popupWindow_record_path_check = new PopupWindow(pathCheckView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
                                 popupWindow_record_path_check.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
                                 popupWindow_record_path_check.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
-                                TextView text_record_path_return = view3.findViewById(R.id.text_record_path_return);
-                                TextView text_record_path = view3.findViewById(R.id.text_record_path);
-                                TextView btn_cancle = view3.findViewById(R.id.btn_cancle);
-                                TextView btn_true = view3.findViewById(R.id.btn_true);
+                                TextView text_record_path_return = pathCheckView.findViewById(R.id.text_record_path_return);
+                                TextView text_record_path = pathCheckView.findViewById(R.id.text_record_path);
+                                TextView btn_cancle = pathCheckView.findViewById(R.id.btn_cancle);
+                                TextView btn_true = pathCheckView.findViewById(R.id.btn_true);
                                 text_record_path.setText(ini_Record_Path(true));
                                 // Clears the stored path, so ini_Record_Path works out the brand
                                 // default again, stores it, and shows the latest file found.
@@ -437,19 +437,19 @@ public class SystemSettingAct extends LongBaseActivity {
                                     popupWindow_record_path_check.dismiss();
                                     {
                                         ScreenUtils.backgroundAlpha(0.5f, SystemSettingAct.this);//0.0-1.0
-                                        LayoutInflater mLayoutInflater2 = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                                        LayoutInflater pathListInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-                                        assert mLayoutInflater2 != null;
-                                        View view2 = mLayoutInflater2.inflate(R.layout.item_get_path_list, null, false);
+                                        assert pathListInflater != null;
+                                        View pathListView = pathListInflater.inflate(R.layout.item_get_path_list, null, false);
                                         // 创建PopupWindow对象
-                                        popupWindow_get_path = new PopupWindow(view2, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+                                        popupWindow_get_path = new PopupWindow(pathListView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
                                         popupWindow_get_path.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
                                         popupWindow_get_path.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
-                                        last_pathpath = view2.findViewById(R.id.last_path);
-                                        recyclerViewpath = view2.findViewById(R.id.recyclerview);
-                                        btn_canclepath = view2.findViewById(R.id.btn_cancle2);
-                                        btn_truepath = view2.findViewById(R.id.btn_true2);
-                                        path = view2.findViewById(R.id.path);
+                                        last_pathpath = pathListView.findViewById(R.id.last_path);
+                                        recyclerViewpath = pathListView.findViewById(R.id.recyclerview);
+                                        btn_canclepath = pathListView.findViewById(R.id.btn_cancle2);
+                                        btn_truepath = pathListView.findViewById(R.id.btn_true2);
+                                        path = pathListView.findViewById(R.id.path);
                                         path.setText(Environment.getExternalStorageDirectory() + "");
 
                                         btn_canclepath.setOnClickListener(view1 -> {
@@ -466,19 +466,19 @@ public class SystemSettingAct extends LongBaseActivity {
                                             // then the fifth, giving "/storage/emulated/0/Record".
                                             // A folder is saved unchanged.
                                             String[] s = path.getText().toString().split("/");
-                                            String s2 = "";
+                                            String folder = "";
                                             if (!new File(path.getText().toString()).isDirectory()) {
                                                 for (int i = 0; i < s.length; i++) {
                                                     if (i < s.length - 2) {
-                                                        s2 = s2 + s[i] + "/";
+                                                        folder = folder + s[i] + "/";
                                                     } else if (i == s.length - 2) {
-                                                        s2 = s2 + s[i];
+                                                        folder = folder + s[i];
                                                     }
                                                 }
-                                                SPUtils.putString2SP("record_path_check", s2);
-                                                Log.i("bitcat", "当前录音路径："+s2);
-                                                ToastUtils.showToast(s2);
-                                                ini_Path(s2);
+                                                SPUtils.putString2SP("record_path_check", folder);
+                                                Log.i("bitcat", "当前录音路径："+folder);
+                                                ToastUtils.showToast(folder);
+                                                ini_Path(folder);
                                             } else {
                                                 SPUtils.putString2SP("record_path_check", path.getText().toString());
                                                 ToastUtils.showToast(path.getText().toString());
@@ -513,11 +513,11 @@ public class SystemSettingAct extends LongBaseActivity {
                                         });
                                         Pop_Utils pop_utils = new Pop_Utils();
                                         pop_utils.poplisten(popupWindow_get_path, SystemSettingAct.this);
-                                        pop_utils.setPopupDis(popupWindow_record_path_check, view3, SystemSettingAct.this);
+                                        pop_utils.setPopupDis(popupWindow_record_path_check, pathCheckView, SystemSettingAct.this);
 
                                         // 显示PopupWindow
-                                        View rootview2 = LayoutInflater.from(SystemSettingAct.this).inflate(R.layout.item_permission, null);
-                                        popupWindow_get_path.showAtLocation(rootview2, Gravity.BOTTOM, 0, 0);
+                                        View pathListAnchor = LayoutInflater.from(SystemSettingAct.this).inflate(R.layout.item_permission, null);
+                                        popupWindow_get_path.showAtLocation(pathListAnchor, Gravity.BOTTOM, 0, 0);
                                         popupWindow_get_path.setTouchable(true);
                                         // pathstr must hold the root before the first listing,
                                         // because the browser lists pathstr and not the text in
@@ -529,10 +529,10 @@ public class SystemSettingAct extends LongBaseActivity {
                                 });
                                 Pop_Utils pop_utils = new Pop_Utils();
                                 pop_utils.poplisten(popupWindow_record_path_check, SystemSettingAct.this);
-                                pop_utils.setPopupDis(popupWindow_record_path_check, view3, SystemSettingAct.this);
+                                pop_utils.setPopupDis(popupWindow_record_path_check, pathCheckView, SystemSettingAct.this);
                                 // 显示PopupWindow
-                                View rootview3 = LayoutInflater.from(SystemSettingAct.this).inflate(R.layout.item_permission, null);
-                                popupWindow_record_path_check.showAtLocation(rootview3, Gravity.BOTTOM, 0, 0);
+                                View pathCheckAnchor = LayoutInflater.from(SystemSettingAct.this).inflate(R.layout.item_permission, null);
+                                popupWindow_record_path_check.showAtLocation(pathCheckAnchor, Gravity.BOTTOM, 0, 0);
                                 popupWindow_record_path_check.setTouchable(true);
                             }else {
                                 ToastUtils.showToast("暂无权限修改!");
@@ -704,18 +704,18 @@ public class SystemSettingAct extends LongBaseActivity {
      */
     private void iniRecord_Path2() {
         ScreenUtils.backgroundAlpha(0.5f, SystemSettingAct.this);//0.0-1.0
-        LayoutInflater mLayoutInflater3 = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater pathCheckInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-        assert mLayoutInflater3 != null;
-        View view3 = mLayoutInflater3.inflate(R.layout.item_record_path_check, null, false);
+        assert pathCheckInflater != null;
+        View pathCheckView = pathCheckInflater.inflate(R.layout.item_record_path_check, null, false);
         // 创建PopupWindow对象
-        popupWindow_record_path_check = new PopupWindow(view3, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        popupWindow_record_path_check = new PopupWindow(pathCheckView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         popupWindow_record_path_check.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         popupWindow_record_path_check.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
-        TextView text_record_path_return = view3.findViewById(R.id.text_record_path_return);
-        TextView text_record_path = view3.findViewById(R.id.text_record_path);
-        TextView btn_cancle = view3.findViewById(R.id.btn_cancle);
-        TextView btn_true = view3.findViewById(R.id.btn_true);
+        TextView text_record_path_return = pathCheckView.findViewById(R.id.text_record_path_return);
+        TextView text_record_path = pathCheckView.findViewById(R.id.text_record_path);
+        TextView btn_cancle = pathCheckView.findViewById(R.id.btn_cancle);
+        TextView btn_true = pathCheckView.findViewById(R.id.btn_true);
         ini_Record_Path2(text_record_path);
         text_record_path_return.setOnClickListener(v -> {
             SPUtils.putString2SP("record_path_check", "");
@@ -723,7 +723,7 @@ public class SystemSettingAct extends LongBaseActivity {
             ini_Record_Path2(text_record_path);
         });
         btn_cancle.setOnClickListener(v -> {
-            String s2 = "";
+            String folder = "";
              // The placeholder text means no recording file was found. In that case the stored
              // path is cleared, so the brand default is used the next time the path is worked out.
              if (text_record_path.getText().toString().equals("暂未找到路径")){
@@ -735,14 +735,14 @@ public class SystemSettingAct extends LongBaseActivity {
                  String[] s = text_record_path.getText().toString().split("/");
                  for (int i = 0; i < s.length-1; i++) {
                      if (i == s.length - 2) {
-                         s2 = s2 + s[i];
+                         folder = folder + s[i];
                      } else {
-                         s2 = s2 + s[i] + "/";
+                         folder = folder + s[i] + "/";
                      }
 
                  }
-                 ToastUtils.showToast("已经设置为:" + s2);
-                 SPUtils.putString2SP("record_path_check", s2);
+                 ToastUtils.showToast("已经设置为:" + folder);
+                 SPUtils.putString2SP("record_path_check", folder);
              }
             popupWindow_record_path_check.dismiss();
         });
@@ -750,19 +750,19 @@ public class SystemSettingAct extends LongBaseActivity {
             popupWindow_record_path_check.dismiss();
             {
                 ScreenUtils.backgroundAlpha(0.5f, SystemSettingAct.this);//0.0-1.0
-                LayoutInflater mLayoutInflater2 = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                LayoutInflater pathListInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-                assert mLayoutInflater2 != null;
-                View view2 = mLayoutInflater2.inflate(R.layout.item_get_path_list, null, false);
+                assert pathListInflater != null;
+                View pathListView = pathListInflater.inflate(R.layout.item_get_path_list, null, false);
                 // 创建PopupWindow对象
-                popupWindow_get_path = new PopupWindow(view2, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+                popupWindow_get_path = new PopupWindow(pathListView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
                 popupWindow_get_path.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
                 popupWindow_get_path.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
-                last_pathpath = view2.findViewById(R.id.last_path);
-                recyclerViewpath = view2.findViewById(R.id.recyclerview);
-                btn_canclepath = view2.findViewById(R.id.btn_cancle2);
-                btn_truepath = view2.findViewById(R.id.btn_true2);
-                path = view2.findViewById(R.id.path);
+                last_pathpath = pathListView.findViewById(R.id.last_path);
+                recyclerViewpath = pathListView.findViewById(R.id.recyclerview);
+                btn_canclepath = pathListView.findViewById(R.id.btn_cancle2);
+                btn_truepath = pathListView.findViewById(R.id.btn_true2);
+                path = pathListView.findViewById(R.id.path);
                 path.setText(Environment.getExternalStorageDirectory() + "");
 
                 btn_canclepath.setOnClickListener(view1 -> {
@@ -776,18 +776,18 @@ public class SystemSettingAct extends LongBaseActivity {
                     // "/storage/emulated/0/Record/a.mp3" gives "/storage/emulated/0/Record".
                     // A folder is saved as it is.
                     String[] s = path.getText().toString().split("/");
-                    String s2 = "";
+                    String folder = "";
                     if (!new File(path.getText().toString()).isDirectory()) {
                         for (int i = 0; i < s.length; i++) {
                             if (i < s.length - 2) {
-                                s2 = s2 + s[i] + "/";
+                                folder = folder + s[i] + "/";
                             } else if (i == s.length - 2) {
-                                s2 = s2 + s[i];
+                                folder = folder + s[i];
                             }
                         }
-                        SPUtils.putString2SP("record_path_check", s2);
-                        ToastUtils.showToast(s2);
-                        ini_Path(s2);
+                        SPUtils.putString2SP("record_path_check", folder);
+                        ToastUtils.showToast(folder);
+                        ini_Path(folder);
                     } else {
                         SPUtils.putString2SP("record_path_check", path.getText().toString());
                         ToastUtils.showToast(path.getText().toString());
@@ -818,8 +818,8 @@ public class SystemSettingAct extends LongBaseActivity {
                 pop_utils.poplisten(popupWindow_get_path, this);
 
                 // 显示PopupWindow
-                View rootview2 = LayoutInflater.from(this).inflate(R.layout.item_permission, null);
-                popupWindow_get_path.showAtLocation(rootview2, Gravity.BOTTOM, 0, 0);
+                View pathListAnchor = LayoutInflater.from(this).inflate(R.layout.item_permission, null);
+                popupWindow_get_path.showAtLocation(pathListAnchor, Gravity.BOTTOM, 0, 0);
                 popupWindow_get_path.setTouchable(true);
                 pathstr = Environment.getExternalStorageDirectory() + "";
                 iniRecord_Style_List();
@@ -828,10 +828,10 @@ public class SystemSettingAct extends LongBaseActivity {
         });
         Pop_Utils pop_utils = new Pop_Utils();
         pop_utils.poplisten(popupWindow_record_path_check, this);
-        pop_utils.setPopupDis(popupWindow_record_path_check, view3, this);
+        pop_utils.setPopupDis(popupWindow_record_path_check, pathCheckView, this);
         // 显示PopupWindow
-        View rootview3 = LayoutInflater.from(this).inflate(R.layout.item_permission, null);
-        popupWindow_record_path_check.showAtLocation(rootview3, Gravity.BOTTOM, 0, 0);
+        View pathCheckAnchor = LayoutInflater.from(this).inflate(R.layout.item_permission, null);
+        popupWindow_record_path_check.showAtLocation(pathCheckAnchor, Gravity.BOTTOM, 0, 0);
         popupWindow_record_path_check.setTouchable(true);
     }
 
@@ -1003,39 +1003,39 @@ public class SystemSettingAct extends LongBaseActivity {
                     record_path_ini = Environment.getExternalStorageDirectory() + "/ANLShipper/";
                 }
             } else {
-                String path3 = "";
+                String brandPath = "";
                 String brand = Build.BRAND.toUpperCase();
 
                 Log.e("aaa", "当前手机厂商" + brand);
                 switch (brand) {
                     case "OPPO":
-                        path3 = Environment.getExternalStorageDirectory() + "/Music/Recordings/Call Recordings";
+                        brandPath = Environment.getExternalStorageDirectory() + "/Music/Recordings/Call Recordings";
                         break;
                     case "VIVO":
-                        path3 = Environment.getExternalStorageDirectory() + "/Record/Call";
+                        brandPath = Environment.getExternalStorageDirectory() + "/Record/Call";
                         break;
                     case "HUAWEI":
                     case "HONOR":
-                        path3 = Environment.getExternalStorageDirectory() + "/Sounds/CallRecord";
+                        brandPath = Environment.getExternalStorageDirectory() + "/Sounds/CallRecord";
                         break;
                     case "REDMI":
                     case "XIAOMI":
-                        path3 = Environment.getExternalStorageDirectory() + "/MIUI/sound_recorder/call_rec";
+                        brandPath = Environment.getExternalStorageDirectory() + "/MIUI/sound_recorder/call_rec";
                         break;
                     case "REALME":
-                        path3 = Environment.getExternalStorageDirectory() + "/Music/Recordings/Call Recordings";
+                        brandPath = Environment.getExternalStorageDirectory() + "/Music/Recordings/Call Recordings";
                         break;
                     case "ONEPLUS":
-                        path3 = Environment.getExternalStorageDirectory() + "/Record/PhoneRecord";
+                        brandPath = Environment.getExternalStorageDirectory() + "/Record/PhoneRecord";
                         break;
                     case "SAMSUNG":
-                        path3 = Environment.getExternalStorageDirectory() + "/Sounds";
+                        brandPath = Environment.getExternalStorageDirectory() + "/Sounds";
                         break;
                     case "MEIZU":
-                        path3 = Environment.getExternalStorageDirectory() + "/Recorder/call";
+                        brandPath = Environment.getExternalStorageDirectory() + "/Recorder/call";
                         break;
                 }
-                record_path_ini = path3;
+                record_path_ini = brandPath;
             }
             // Only a non-empty default is persisted. An unknown brand therefore leaves the key
             // empty, and the next call derives the default again.
