@@ -130,8 +130,8 @@ public class FullScreenLeadPoolDialogFragment extends BottomSheetDialogFragment 
         NetUtil22.getInstance().postInfoHava1("/api/customer/recycleFile", RecycleFileBean.class, map, "", new NetUtil22.NetCallBack() {
             @Override
             public void onSuccess(Object data) {
-                List<RecycleFileBean.DataDTO> data1 = ((RecycleFileBean) data).getData();
-                sync_customer_file_adapter = new Sync_Customer_File_Adapter(data1, getActivity());
+                List<RecycleFileBean.DataDTO> recycleFiles = ((RecycleFileBean) data).getData();
+                sync_customer_file_adapter = new Sync_Customer_File_Adapter(recycleFiles, getActivity());
                 recyclerView_two.setAdapter(sync_customer_file_adapter);
                 sync_customer_file_adapter.setThread_fileCallBack(new Sync_Customer_File_Adapter.Thread_FileCallBack() {
                     @Override

@@ -165,18 +165,18 @@ public class HighSeasPoolFilesBottomSheetDialog extends BottomSheetDialog {
                 if (data instanceof FileTwoBean) {
                     FileTwoBean fileTwoBean = (FileTwoBean) data;
                     if (fileTwoBean.getData() != null) {
-                        List<FileTwoBean.DataDTO> data1 = page == 1 ? new ArrayList<>() : new ArrayList<>(loadedFiles);
-                        data1.addAll(fileTwoBean.getData());
-                        loadedFiles = data1;
+                        List<FileTwoBean.DataDTO> files = page == 1 ? new ArrayList<>() : new ArrayList<>(loadedFiles);
+                        files.addAll(fileTwoBean.getData());
+                        loadedFiles = files;
 
                         android.os.Parcelable listState = recyclerView_two_file.getLayoutManager().onSaveInstanceState();
-                        file_two_adapter = new File_Two_Adapter(data1, context, 1);
+                        file_two_adapter = new File_Two_Adapter(files, context, 1);
                         recyclerView_two_file.setAdapter(file_two_adapter);
                         if (page > 1) {
                             recyclerView_two_file.getLayoutManager().onRestoreInstanceState(listState);
                         }
                         // An empty result hides the list and shows the no-data image instead.
-                        if (data1.size() == 0) {
+                        if (files.size() == 0) {
                             recyclerView_two_file.setVisibility(View.GONE);
                             no_ima.setVisibility(View.VISIBLE);
                             Glide.with(context).load(R.drawable.no_data2).into(no_ima);
@@ -184,7 +184,7 @@ public class HighSeasPoolFilesBottomSheetDialog extends BottomSheetDialog {
                             recyclerView_two_file.setVisibility(View.VISIBLE);
                             no_ima.setVisibility(View.GONE);
                         }
-                        ini_FileTwo_Adapter_CallBack(file_two_adapter, data1, context);
+                        ini_FileTwo_Adapter_CallBack(file_two_adapter, files, context);
                     } else if (page > 1 && pageIndex == page) {
                         pageIndex--;
                     }

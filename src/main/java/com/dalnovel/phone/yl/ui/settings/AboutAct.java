@@ -141,12 +141,12 @@ public class AboutAct extends LongBaseActivity {
                         if (data instanceof GetArchivalInformationBean) {
                             String information = ((GetArchivalInformationBean) data).getData().getInformation();
                             String[] split = information.split("&");
-                            String data1 = "";
+                            String informationText = "";
                             for(int i = 0 ;i<split.length;i++){
-                                data1+=split[i]+'\n';
+                                informationText+=split[i]+'\n';
 
                             }
-                            textView6.setText(data1);
+                            textView6.setText(informationText);
                         }
                     }
 
@@ -314,7 +314,7 @@ public class AboutAct extends LongBaseActivity {
          * 注册BroadcastReceiver
          * 广播，监听下载完毕
          */
-        IntentFilter filter1 = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
+        IntentFilter downloadCompleteFilter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
         BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -326,7 +326,7 @@ public class AboutAct extends LongBaseActivity {
                 }
             }
         };
-        registerReceiver(broadcastReceiver, filter1);
+        registerReceiver(broadcastReceiver, downloadCompleteFilter);
         downloadFinishReceiver = broadcastReceiver;
     }
     /**
