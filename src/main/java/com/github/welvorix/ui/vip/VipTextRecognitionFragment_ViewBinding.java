@@ -15,13 +15,13 @@ import com.dalnovel.phone.R;
 public class VipTextRecognitionFragment_ViewBinding implements Unbinder {
   private VipTextRecognitionFragment target;
 
-  private View view2131363074;
+  private View radioAlipayView;
 
-  private View view2131363088;
+  private View radioWechatView;
 
-  private View view2131363523;
+  private View tvRechargeInstructionsView;
 
-  private View view2131362014;
+  private View btnPayView;
 
   public VipTextRecognitionFragment_ViewBinding(final VipTextRecognitionFragment target,
       View source) {
@@ -36,7 +36,7 @@ public class VipTextRecognitionFragment_ViewBinding implements Unbinder {
     target.tv_expire_time = Utils.findRequiredViewAsType(source, R.id.tv_expire_time, "field 'tv_expire_time'", TextView.class);
     view = Utils.findRequiredView(source, R.id.radio_alipay, "field 'radio_alipay' and method 'onClick'");
     target.radio_alipay = Utils.castView(view, R.id.radio_alipay, "field 'radio_alipay'", RadioButton.class);
-    view2131363074 = view;
+    radioAlipayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -45,7 +45,7 @@ public class VipTextRecognitionFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.radio_wechat, "field 'radio_wechat' and method 'onClick'");
     target.radio_wechat = Utils.castView(view, R.id.radio_wechat, "field 'radio_wechat'", RadioButton.class);
-    view2131363088 = view;
+    radioWechatView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -53,7 +53,7 @@ public class VipTextRecognitionFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tvRechargeInstructions, "method 'onClick'");
-    view2131363523 = view;
+    tvRechargeInstructionsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -61,7 +61,7 @@ public class VipTextRecognitionFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_pay, "method 'onClick'");
-    view2131362014 = view;
+    btnPayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -85,13 +85,13 @@ public class VipTextRecognitionFragment_ViewBinding implements Unbinder {
     target.radio_alipay = null;
     target.radio_wechat = null;
 
-    view2131363074.setOnClickListener(null);
-    view2131363074 = null;
-    view2131363088.setOnClickListener(null);
-    view2131363088 = null;
-    view2131363523.setOnClickListener(null);
-    view2131363523 = null;
-    view2131362014.setOnClickListener(null);
-    view2131362014 = null;
+    radioAlipayView.setOnClickListener(null);
+    radioAlipayView = null;
+    radioWechatView.setOnClickListener(null);
+    radioWechatView = null;
+    tvRechargeInstructionsView.setOnClickListener(null);
+    tvRechargeInstructionsView = null;
+    btnPayView.setOnClickListener(null);
+    btnPayView = null;
   }
 }
