@@ -102,12 +102,12 @@ public class LabelActivity extends BaseActivity22 {
                 ViewGroup.LayoutParams.WRAP_CONTENT, true);
         popupWindow_add.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         popupWindow_add.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
-        ImageView dismiss = (ImageView) view.findViewById(R.id.delete_ima);
+        ImageView dismiss = view.findViewById(R.id.delete_ima);
         EditText label_name=view.findViewById(R.id.label_name);
-        Button btn_add = (Button) view.findViewById(R.id.btn_add);
-        Button btn_add_lable = (Button) view.findViewById(R.id.btn_add_lable);
-        ll_more = (LinearLayout) view.findViewById(R.id.ll_more);
-        dismiss.setOnClickListener((View.OnClickListener) v -> popupWindow_add.dismiss());
+        Button btn_add = view.findViewById(R.id.btn_add);
+        Button btn_add_lable = view.findViewById(R.id.btn_add_lable);
+        ll_more = view.findViewById(R.id.ll_more);
+        dismiss.setOnClickListener(v -> popupWindow_add.dismiss());
         // The popup opens with one value row already added.
         viewList.clear();
         ini_Add_Ll();
@@ -175,10 +175,10 @@ public class LabelActivity extends BaseActivity22 {
                 ViewGroup.LayoutParams.WRAP_CONTENT, true);
         popupWindow_delete.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         popupWindow_delete.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
-        TextView btn_cancle = (TextView) view.findViewById(R.id.btn_cancle);
-        TextView btn_true = (TextView) view.findViewById(R.id.btn_true);
-        btn_cancle.setOnClickListener((View.OnClickListener) v -> popupWindow_delete.dismiss());
-        btn_true.setOnClickListener((View.OnClickListener) v -> {
+        TextView btn_cancle = view.findViewById(R.id.btn_cancle);
+        TextView btn_true = view.findViewById(R.id.btn_true);
+        btn_cancle.setOnClickListener(v -> popupWindow_delete.dismiss());
+        btn_true.setOnClickListener(v -> {
             popupWindow_delete.dismiss();
             Map<String, Object>  map = new HashMap<>();
             map.put("index",index);

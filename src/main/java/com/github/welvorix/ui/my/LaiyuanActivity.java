@@ -72,8 +72,8 @@ public class LaiyuanActivity extends BaseActivity22 {
             popupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
             popupWindow.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
             EditText edit=view2.findViewById(R.id.edit);
-            TextView btn_cancle = (TextView) view2.findViewById(R.id.btn_cancle);
-            TextView btn_gantvip = (TextView) view2.findViewById(R.id.btn_getvip);
+            TextView btn_cancle = view2.findViewById(R.id.btn_cancle);
+            TextView btn_gantvip = view2.findViewById(R.id.btn_getvip);
             btn_cancle.setOnClickListener(view11 -> popupWindow.dismiss());
             btn_gantvip.setOnClickListener(view22 -> {
                 // The popup closes before the request is sent, whatever the outcome.

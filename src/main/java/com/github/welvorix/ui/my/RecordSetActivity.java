@@ -260,10 +260,10 @@ public class RecordSetActivity extends BaseActivity22 {
         // This overrides the WRAP_CONTENT height passed to the constructor, so the popup fills the
         // screen.
         popupWindow_record_path_check.setHeight(WindowManager.LayoutParams.MATCH_PARENT);
-        TextView text_record_path_return = (TextView) menuView.findViewById(R.id.text_record_path_return);
-        TextView text_record_path = (TextView) menuView.findViewById(R.id.text_record_path);
-        TextView btn_cancle = (TextView) menuView.findViewById(R.id.btn_cancle);
-        TextView btn_true = (TextView) menuView.findViewById(R.id.btn_true);
+        TextView text_record_path_return = menuView.findViewById(R.id.text_record_path_return);
+        TextView text_record_path = menuView.findViewById(R.id.text_record_path);
+        TextView btn_cancle = menuView.findViewById(R.id.btn_cancle);
+        TextView btn_true = menuView.findViewById(R.id.btn_true);
         //赋值默认路径
         text_record_path.setText(ini_Record_Path(true));
         //恢复默认路径
@@ -302,11 +302,11 @@ public class RecordSetActivity extends BaseActivity22 {
                     WindowManager.LayoutParams.WRAP_CONTENT, true);
             popupWindow_get_path.setWidth(WindowManager.LayoutParams.MATCH_PARENT);
             popupWindow_get_path.setHeight(WindowManager.LayoutParams.MATCH_PARENT);
-            last_pathpath = (ImageView) menuView2.findViewById(R.id.last_path);
-            recyclerViewpath = (RecyclerView) menuView2.findViewById(R.id.recyclerview);
-            btn_canclepath = (TextView) menuView2.findViewById(R.id.btn_cancle2);
-            btn_truepath = (TextView) menuView2.findViewById(R.id.btn_true2);
-            path = (TextView) menuView2.findViewById(R.id.path);
+            last_pathpath = menuView2.findViewById(R.id.last_path);
+            recyclerViewpath = menuView2.findViewById(R.id.recyclerview);
+            btn_canclepath = menuView2.findViewById(R.id.btn_cancle2);
+            btn_truepath = menuView2.findViewById(R.id.btn_true2);
+            path = menuView2.findViewById(R.id.path);
             // Browsing always starts at the external storage root, whatever path was saved before.
             path.setText(Environment.getExternalStorageDirectory() + "");
             btn_canclepath.setOnClickListener((v2) -> {
@@ -398,10 +398,10 @@ public class RecordSetActivity extends BaseActivity22 {
         //设置popupwindow的宽和高
         popupWindow_record_path_check.setWidth(WindowManager.LayoutParams.MATCH_PARENT);
         popupWindow_record_path_check.setHeight(WindowManager.LayoutParams.MATCH_PARENT);
-        TextView text_record_path_return = (TextView) menuView.findViewById(R.id.text_record_path_return);
-        TextView text_record_path = (TextView) menuView.findViewById(R.id.text_record_path);
-        TextView btn_cancle = (TextView) menuView.findViewById(R.id.btn_cancle);
-        TextView btn_true = (TextView) menuView.findViewById(R.id.btn_true);
+        TextView text_record_path_return = menuView.findViewById(R.id.text_record_path_return);
+        TextView text_record_path = menuView.findViewById(R.id.text_record_path);
+        TextView btn_cancle = menuView.findViewById(R.id.btn_cancle);
+        TextView btn_true = menuView.findViewById(R.id.btn_true);
         //赋值默认路径
         ini_Record_Path2(text_record_path);
         //恢复默认路径
@@ -442,11 +442,11 @@ public class RecordSetActivity extends BaseActivity22 {
                     WindowManager.LayoutParams.WRAP_CONTENT, true);
             popupWindow_get_path.setWidth(WindowManager.LayoutParams.MATCH_PARENT);
             popupWindow_get_path.setHeight(WindowManager.LayoutParams.MATCH_PARENT);
-            last_pathpath = (ImageView) menuView2.findViewById(R.id.last_path);
-            recyclerViewpath = (RecyclerView) menuView2.findViewById(R.id.recyclerview);
-            btn_canclepath = (TextView) menuView2.findViewById(R.id.btn_cancle2);
-            btn_truepath = (TextView) menuView2.findViewById(R.id.btn_true2);
-            path = (TextView) menuView2.findViewById(R.id.path);
+            last_pathpath = menuView2.findViewById(R.id.last_path);
+            recyclerViewpath = menuView2.findViewById(R.id.recyclerview);
+            btn_canclepath = menuView2.findViewById(R.id.btn_cancle2);
+            btn_truepath = menuView2.findViewById(R.id.btn_true2);
+            path = menuView2.findViewById(R.id.path);
             path.setText(Environment.getExternalStorageDirectory() + "");
             btn_canclepath.setOnClickListener((v2) -> {
                 popupWindow_get_path.dismiss();

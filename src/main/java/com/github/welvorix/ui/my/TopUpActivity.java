@@ -208,14 +208,14 @@ public class TopUpActivity extends BaseActivity22 implements IWXAPIEventHandler 
            }else {
                add_number.setVisibility(View.GONE);
            }
-            add_number.setOnClickListener((View.OnClickListener) v -> {
+            add_number.setOnClickListener(v -> {
                 itemView= getLayoutInflater().inflate(R.layout.item_topup, null);
                 ll_top_up.addView(itemView);
                 viewList.add(itemView);
                 ini_SetView();
             });
 
-            delete.setOnClickListener((View.OnClickListener) v -> {
+            delete.setOnClickListener(v -> {
                 if (ll_top_up.getChildCount() == 1) {
                     ToastUtils.showToast("不可以在删除了");
                 } else {
@@ -229,7 +229,7 @@ public class TopUpActivity extends BaseActivity22 implements IWXAPIEventHandler 
             });
 
             int finalI2 = i;
-            more.setOnClickListener((View.OnClickListener) v -> {
+            more.setOnClickListener(v -> {
                 isVisible[finalI2] = !isVisible[finalI2];
                 if (!isVisible[finalI2]) {
                     more_select.setVisibility(View.VISIBLE);
