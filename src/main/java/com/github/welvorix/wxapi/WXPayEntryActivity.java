@@ -523,7 +523,7 @@ public class WXPayEntryActivity extends BaseActivity22 implements IWXAPIEventHan
         if (baseResp.getType() ==
                 ConstantsAPI.COMMAND_PAY_BY_WX) {
             switch (baseResp.errCode) {
-                case 0:
+                case BaseResp.ErrCode.ERR_OK:
                     Map<String, Object> hashMap = new HashMap<>();
                     hashMap.put("shippingType", style + cost);
                     hashMap.put("returned", "true");
@@ -532,7 +532,7 @@ public class WXPayEntryActivity extends BaseActivity22 implements IWXAPIEventHan
                     mPresenter.startpostInfoHava1("/api/orders/addOrders", ZfbMessageBean.class, hashMap, "");
                     Toast.makeText(this, "支付成功", Toast.LENGTH_SHORT).show();
                     break;
-                case -2:
+                case BaseResp.ErrCode.ERR_USER_CANCEL:
                     Toast.makeText(this, "取消支付", Toast.LENGTH_SHORT).show();
                     break;
             }

@@ -35,6 +35,7 @@ import com.github.welvorix.mvp.base.BaseActivity22;
 import com.github.welvorix.utils.PayResult;
 import com.github.welvorix.utils.SPUtils;
 import com.github.welvorix.utils.ToastUtils;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayReq;
@@ -449,8 +450,8 @@ public class Axb_Topup_Activity extends BaseActivity22 implements IWXAPIEventHan
     public void onResp(BaseResp baseResp) {
         // Only a WeChat pay response with errCode 0 shows a toast. Failed or cancelled payments
         // are silent.
-        if (baseResp.getType()==5){
-            if (baseResp.errCode==0){
+        if (baseResp.getType()==ConstantsAPI.COMMAND_PAY_BY_WX){
+            if (baseResp.errCode==BaseResp.ErrCode.ERR_OK){
                 Toast.makeText(this, "支付成功", Toast.LENGTH_SHORT).show();
 
             }

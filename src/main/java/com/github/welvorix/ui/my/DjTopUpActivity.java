@@ -97,7 +97,7 @@ public class DjTopUpActivity extends BaseActivity22 implements IWXAPIEventHandle
             public void run() {
                 InputMethodManager inputManager = (InputMethodManager) phone.getContext().getSystemService(
                         Context.INPUT_METHOD_SERVICE);
-                inputManager.showSoftInput(phone, 1);
+                inputManager.showSoftInput(phone, InputMethodManager.SHOW_IMPLICIT);
             }
         }, 200);
         // The API is created and registered here so that it exists before any WeChat order
@@ -310,7 +310,7 @@ public class DjTopUpActivity extends BaseActivity22 implements IWXAPIEventHandle
     public void onResp(BaseResp baseResp) {
         // Only a pay response with errCode 0 shows a toast. Failure and cancel responses show
         // nothing.
-        if (baseResp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX && baseResp.errCode == 0) {
+        if (baseResp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX && baseResp.errCode == BaseResp.ErrCode.ERR_OK) {
             Toast.makeText(DjTopUpActivity.this, "支付成功", Toast.LENGTH_SHORT).show();
 
         }

@@ -33,6 +33,7 @@ import com.github.welvorix.utils.PayResult;
 import com.github.welvorix.utils.SPUtils;
 import com.github.welvorix.utils.TFUtils;
 import com.github.welvorix.utils.ToastUtils;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayReq;
@@ -244,7 +245,7 @@ public class TopUpActivity extends BaseActivity22 implements IWXAPIEventHandler 
                 @Override
                 public void run() {
                     InputMethodManager inputManager = (InputMethodManager) phone.getContext().getSystemService(INPUT_METHOD_SERVICE);
-                    inputManager.showSoftInput(phone, 1);
+                    inputManager.showSoftInput(phone, InputMethodManager.SHOW_IMPLICIT);
 
                 }
             }, 200);
@@ -354,7 +355,7 @@ public class TopUpActivity extends BaseActivity22 implements IWXAPIEventHandler 
                             Log.i("msp", result.toString());
 
                             Message msg = new Message();
-                            msg.what = 1;
+                            msg.what = SDK_PAY_FLAG;
                             msg.obj = result;
                             mHandler.sendMessage(msg);
                         }
@@ -425,9 +426,9 @@ public class TopUpActivity extends BaseActivity22 implements IWXAPIEventHandler 
 
     @Override
     public void onResp(BaseResp baseResp) {
-        // 类型5为微信支付的回调
-        if (baseResp.getType() == 5){
-            if (baseResp.errCode==0){
+        // 微信支付的回调
+        if (baseResp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX){
+            if (baseResp.errCode==BaseResp.ErrCode.ERR_OK){
                 finish();
             }
         }

@@ -29,6 +29,7 @@ import com.github.welvorix.utils.SPUtils;
 import com.github.welvorix.utils.SPUtils2;
 import com.github.welvorix.utils.TimeUtils;
 import com.github.welvorix.utils.ToastUtils;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayReq;
@@ -311,7 +312,7 @@ public class VipAgentFragment extends BaseFragment22 implements IWXAPIEventHandl
     }
     @Override
     public void onResp(BaseResp baseResp) {
-        if (baseResp.getType() == 5) {
+        if (baseResp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
             switch (baseResp.errCode) {
                 case BaseResp.ErrCode.ERR_OK:
                     Map<String, Object> params = new HashMap<>();
