@@ -25,6 +25,7 @@ import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.MyLocationStyle;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.geocoder.GeocodeResult;
 import com.amap.api.services.geocoder.GeocodeSearch;
@@ -86,9 +87,9 @@ public class MapFragment extends BaseFragment33 implements AMap.OnMapClickListen
         public void onLocationChanged(AMapLocation amapLocation) {
             if (amapLocation != null) {
 
-                // Only error code 0 updates the stored time and coordinates. On any other code the
-                // previous fix stays and the error is only logged.
-                if (amapLocation.getErrorCode() == 0) {
+                // Only a successful fix updates the stored time and coordinates. On any other code
+                // the previous fix stays and the error is only logged.
+                if (amapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
 
                     //可在其中解析amapLocation获取相应内容
                     location_time = amapLocation.getTime();
@@ -230,8 +231,8 @@ public class MapFragment extends BaseFragment33 implements AMap.OnMapClickListen
 
     @Override
     public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
-        // Only AMap search code 1000 counts as success. Any other code is shown raw in a toast.
-        if (i == 1000) {
+        // Any code other than success is shown raw in a toast.
+        if (i == AMapException.CODE_AMAP_SUCCESS) {
             if (regeocodeResult != null && regeocodeResult.getRegeocodeAddress() != null
                     && regeocodeResult.getRegeocodeAddress().getFormatAddress() != null) {
 
@@ -304,7 +305,7 @@ public class MapFragment extends BaseFragment33 implements AMap.OnMapClickListen
         aMap.setMyLocationEnabled(true);//设置为true表示显示定位层并可触发定位
 
         // 设置定位蓝点的展示模式
-        myLocationStyle.myLocationType(5);
+        myLocationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_LOCATION_ROTATE_NO_CENTER);
         myLocationStyle.interval(2000);//设置连续定位模式下的定位间隔，单位为毫秒。
 
         aMap.setMyLocationStyle(myLocationStyle);//设置定位蓝定的Style

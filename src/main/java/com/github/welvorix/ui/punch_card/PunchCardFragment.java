@@ -429,7 +429,7 @@ public class PunchCardFragment extends BaseFragment22 implements CalendarView.On
         @Override
         public void onLocationChanged(AMapLocation amapLocation) {
             if (amapLocation != null) {
-                if (amapLocation.getErrorCode() == 0) {
+                if (amapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                     //可在其中解析amapLocation获取相应内容。
                     location_time = amapLocation.getTime();
                     //获取经度

@@ -102,7 +102,7 @@ public class Punch_Card_Activity extends BaseActivity22 implements CalendarView.
         @Override
         public void onLocationChanged(AMapLocation amapLocation) {
             if (amapLocation != null) {
-                if (amapLocation.getErrorCode() == 0) {
+                if (amapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                     location_time = amapLocation.getTime();
                     longitude = amapLocation.getLongitude();
                     latitude = amapLocation.getLatitude();

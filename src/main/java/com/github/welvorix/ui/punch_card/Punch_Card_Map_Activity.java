@@ -23,6 +23,7 @@ import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.MyLocationStyle;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.geocoder.GeocodeResult;
 import com.amap.api.services.geocoder.GeocodeSearch;
@@ -77,7 +78,7 @@ public class Punch_Card_Map_Activity extends BaseActivity22 implements AMap.OnMa
         @Override
         public void onLocationChanged(AMapLocation amapLocation) {
             if (amapLocation != null) {
-                if (amapLocation.getErrorCode() == 0) {
+                if (amapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                     location_time = amapLocation.getTime();
                     longitude = amapLocation.getLongitude();
                     latitude = amapLocation.getLatitude();
@@ -199,8 +200,8 @@ public class Punch_Card_Map_Activity extends BaseActivity22 implements AMap.OnMa
 
     @Override
     public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
-        // 1000 is the AMap search success code. Any other code is shown to the user as is.
-        if (rCode == 1000) {
+        // Any code other than success is shown to the user as is.
+        if (rCode == AMapException.CODE_AMAP_SUCCESS) {
             if (result != null && result.getRegeocodeAddress() != null && result.getRegeocodeAddress().getFormatAddress() != null) {
                 // The formatted address gets "附近" appended, so it reads as an approximate place.
                 addressName = result.getRegeocodeAddress().getFormatAddress() + "附近";
@@ -262,7 +263,7 @@ public class Punch_Card_Map_Activity extends BaseActivity22 implements AMap.OnMa
     private void inibule_point() {
         MyLocationStyle myLocationStyle = new MyLocationStyle();
         aMap.setMyLocationEnabled(true);
-        myLocationStyle.myLocationType(5);
+        myLocationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_LOCATION_ROTATE_NO_CENTER);
         // Refreshes the blue dot every 2000 ms, the same interval as the location client.
         myLocationStyle.interval(2000);
         aMap.setMyLocationStyle(myLocationStyle);
