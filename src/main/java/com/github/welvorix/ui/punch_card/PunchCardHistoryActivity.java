@@ -89,16 +89,16 @@ public class PunchCardHistoryActivity extends BaseActivity22 {
                 // The label moves num calendar months from the base month, matching the offset
                 // sent to the server.
                 long millis = TimeUtils.addMonths(baseMonthMillis, num);
-                String str = format.format(millis);
-                mon_text.setText(str);
+                String previousMonth = format.format(millis);
+                mon_text.setText(previousMonth);
                 iniList(num);
                 break;
             case R.id.right_ima:
                 num++;
-                SimpleDateFormat format2 = new SimpleDateFormat("yyyy-MM");
-                long millis2 = TimeUtils.addMonths(baseMonthMillis, num);
-                String str2 = format2.format(millis2);
-                mon_text.setText(str2);
+                SimpleDateFormat nextFormat = new SimpleDateFormat("yyyy-MM");
+                long nextMillis = TimeUtils.addMonths(baseMonthMillis, num);
+                String nextMonth = nextFormat.format(nextMillis);
+                mon_text.setText(nextMonth);
                 iniList(num);
                 break;
         }

@@ -88,35 +88,35 @@ public class PunchStatisticsActivity extends BaseActivity22 {
         left_ima.setOnClickListener(v -> {
             Log.e("aaaa", "id:" + id);
             num--;
-            SimpleDateFormat format2 = new SimpleDateFormat("yyyy-MM");
-            long millis2 = TimeUtils.addMonths(baseMonthMillis, num);
-            String str3 = format2.format(millis2);
-            mon_text.setText(str3);
-            Map<String, Object> map2 = new HashMap<>();
+            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM");
+            long millis = TimeUtils.addMonths(baseMonthMillis, num);
+            String monthLabel = format.format(millis);
+            mon_text.setText(monthLabel);
+            Map<String, Object> params = new HashMap<>();
             if (id.isEmpty()) {
-                map2.put("userId", SPUtils.getStringFromSP("userid"));
+                params.put("userId", SPUtils.getStringFromSP("userid"));
             } else {
-                map2.put("userId", id);
+                params.put("userId", id);
             }
-            map2.put("month", num);
-            mPresenter.startgetInfoHavaToken("/api/app/recordList", RecordListBean.class, map2, "");
+            params.put("month", num);
+            mPresenter.startgetInfoHavaToken("/api/app/recordList", RecordListBean.class, params, "");
         });
         right_ima.setOnClickListener(v -> {
             Log.e("aaaa", "id:" + id);
             num++;
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM");
             long millis = TimeUtils.addMonths(baseMonthMillis, num);
-            String str2 = format.format(millis);
-            mon_text.setText(str2);
-            Map<String, Object> map1 = new HashMap<>();
+            String monthLabel = format.format(millis);
+            mon_text.setText(monthLabel);
+            Map<String, Object> params = new HashMap<>();
             if (id.isEmpty()) {
-                map1.put("userId", SPUtils.getStringFromSP("userid"));
+                params.put("userId", SPUtils.getStringFromSP("userid"));
             } else {
-                map1.put("userId", id);
+                params.put("userId", id);
             }
             Log.e("aaaa", "id:" + map.get("userid"));
-            map1.put("month", num);
-            mPresenter.startgetInfoHavaToken("/api/app/recordList", RecordListBean.class, map1, "");
+            params.put("month", num);
+            mPresenter.startgetInfoHavaToken("/api/app/recordList", RecordListBean.class, params, "");
         });
     }
 

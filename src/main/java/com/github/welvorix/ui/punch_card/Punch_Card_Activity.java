@@ -203,8 +203,8 @@ public class Punch_Card_Activity extends BaseActivity22 implements CalendarView.
                             Pop_Utils pop_utils = new Pop_Utils();
                             pop_utils.poplisten(popupWindow_punch_card, Punch_Card_Activity.this);
                             pop_utils.setPopupDis(popupWindow_punch_card, contentView, this);
-                            LayoutInflater inflater2 = LayoutInflater.from(this);
-                            @SuppressLint("InflateParams") View outerView = inflater2.inflate(R.layout.item_recognition_style, null);
+                            LayoutInflater inflater = LayoutInflater.from(this);
+                            @SuppressLint("InflateParams") View outerView = inflater.inflate(R.layout.item_recognition_style, null);
                             popupWindow_punch_card.showAtLocation(outerView, Gravity.BOTTOM, 0, 0);
                             popupWindow_punch_card.setTouchable(true);
                         } else if (nowtime >= end_work_punchcard_time && nowtime <= final_end_time) {
@@ -516,10 +516,10 @@ public class Punch_Card_Activity extends BaseActivity22 implements CalendarView.
         mPresenter.startpostInfoHava1("/api/app/queryRecords", QueryRecordsBean.class, map, "");
 
 //       请求HolidayBean，获取月份下的标记
-        Map<String, Object> map2 = new HashMap<>();
-        map2.put("month", mon);
-        map2.put("userId", SPUtils.getStringFromSP("userid"));
-        mPresenter.startpostInfoHava1("/api/app/getHoliday", HolidayBean.class, map2, "");
+        Map<String, Object> holidayParams = new HashMap<>();
+        holidayParams.put("month", mon);
+        holidayParams.put("userId", SPUtils.getStringFromSP("userid"));
+        mPresenter.startpostInfoHava1("/api/app/getHoliday", HolidayBean.class, holidayParams, "");
 
 
         String nowtime = new SimpleDateFormat("yyyy-MM-dd").format(new Date().getTime());//当前时间
