@@ -200,45 +200,45 @@ public class WXPayEntryActivity extends BaseActivity22 implements IWXAPIEventHan
                 if (new Date().getTime() - time > 5000) {
                     if (ra_zfb.isChecked()) {
                         if (VipBuyType.equals("普通")) {
-                            Map<String, Object> hashMap = new HashMap<>();
-                            hashMap.put("shippingType", style + cost);
-                            hashMap.put("paymentType", "alipay");
-                            hashMap.put("userId", SPUtils.getStringFromSP("userid"));
-                            mPresenter.startpostInfoHava1("/api/orders/info", ZfbBean.class, hashMap, "");
+                            Map<String, Object> params = new HashMap<>();
+                            params.put("shippingType", style + cost);
+                            params.put("paymentType", "alipay");
+                            params.put("userId", SPUtils.getStringFromSP("userid"));
+                            mPresenter.startpostInfoHava1("/api/orders/info", ZfbBean.class, params, "");
                             Toast.makeText(this, "支付宝支付", Toast.LENGTH_SHORT).show();
                         } else if (VipBuyType.equals("中间号")) {
                             if (setMealId.isEmpty()) {
                                 Toast.makeText(this, "请先选择套餐", Toast.LENGTH_SHORT).show();
                             } else {
-                                Map<String, Object> hashMap = new HashMap<>();
-                                hashMap.put("userId", SPUtils.getStringFromSP("userid"));
-                                hashMap.put("client", "app");
-                                hashMap.put("payType", "alipay");
-                                hashMap.put("setMealId", setMealId);
-                                hashMap.put("telA", SPUtils.getStringFromSP("user"));
-                                mPresenter.startpostInfoHava1("/api/telA/buyMinutes", ZfbBean.class, hashMap, "");
+                                Map<String, Object> params = new HashMap<>();
+                                params.put("userId", SPUtils.getStringFromSP("userid"));
+                                params.put("client", "app");
+                                params.put("payType", "alipay");
+                                params.put("setMealId", setMealId);
+                                params.put("telA", SPUtils.getStringFromSP("user"));
+                                mPresenter.startpostInfoHava1("/api/telA/buyMinutes", ZfbBean.class, params, "");
                                 Toast.makeText(this, "支付宝支付", Toast.LENGTH_SHORT).show();
                             }
                         }
                     } else if (ra_wx.isChecked()) {
                         if (VipBuyType.equals("普通")) {
-                            Map<String, Object> hashMap = new HashMap<>();
-                            hashMap.put("shippingType", style + cost);
-                            hashMap.put("paymentType", "wxpay");
-                            hashMap.put("userId", SPUtils.getStringFromSP("userid"));
-                            mPresenter.startpostInfoHava1("/api/orders/info", ZfbBean.class, hashMap, "");
+                            Map<String, Object> params = new HashMap<>();
+                            params.put("shippingType", style + cost);
+                            params.put("paymentType", "wxpay");
+                            params.put("userId", SPUtils.getStringFromSP("userid"));
+                            mPresenter.startpostInfoHava1("/api/orders/info", ZfbBean.class, params, "");
                             Toast.makeText(this, "微信支付", Toast.LENGTH_SHORT).show();
                         } else if (VipBuyType.equals("中间号")) {
                             if (setMealId.isEmpty()) {
                                 Toast.makeText(this, "请先选择套餐", Toast.LENGTH_SHORT).show();
                             } else {
-                                Map<String, Object> hashMap = new HashMap<>();
-                                hashMap.put("userId", SPUtils.getStringFromSP("userid"));
-                                hashMap.put("client", "app");
-                                hashMap.put("payType", "wxpay");
-                                hashMap.put("setMealId", setMealId);
-                                hashMap.put("telA", SPUtils.getStringFromSP("user"));
-                                mPresenter.startpostInfoHava1("/api/telA/buyMinutes", ZfbBean.class, hashMap, "");
+                                Map<String, Object> params = new HashMap<>();
+                                params.put("userId", SPUtils.getStringFromSP("userid"));
+                                params.put("client", "app");
+                                params.put("payType", "wxpay");
+                                params.put("setMealId", setMealId);
+                                params.put("telA", SPUtils.getStringFromSP("user"));
+                                mPresenter.startpostInfoHava1("/api/telA/buyMinutes", ZfbBean.class, params, "");
                                 Toast.makeText(this, "微信支付", Toast.LENGTH_SHORT).show();
                             }
                         }
@@ -413,12 +413,12 @@ public class WXPayEntryActivity extends BaseActivity22 implements IWXAPIEventHan
             String resultStatus = payResult.getResultStatus();
             if (TextUtils.equals(resultStatus, "9000")) {
                 Toast.makeText(WXPayEntryActivity.this, "支付成功", Toast.LENGTH_SHORT).show();
-                Map<String, Object> hashMap = new HashMap<>();
-                hashMap.put("shippingType", style + cost);
-                hashMap.put("returned", "true");
-                hashMap.put("userId", SPUtils.getStringFromSP("userid"));
-                hashMap.put("orderId", orderid);
-                mPresenter.startpostInfoHava1("/api/orders/addOrders", ZfbMessageBean.class, hashMap, "");
+                Map<String, Object> params = new HashMap<>();
+                params.put("shippingType", style + cost);
+                params.put("returned", "true");
+                params.put("userId", SPUtils.getStringFromSP("userid"));
+                params.put("orderId", orderid);
+                mPresenter.startpostInfoHava1("/api/orders/addOrders", ZfbMessageBean.class, params, "");
             } else {
                 Toast.makeText(WXPayEntryActivity.this, "支付失败", Toast.LENGTH_SHORT).show();
             }
@@ -524,12 +524,12 @@ public class WXPayEntryActivity extends BaseActivity22 implements IWXAPIEventHan
                 ConstantsAPI.COMMAND_PAY_BY_WX) {
             switch (baseResp.errCode) {
                 case BaseResp.ErrCode.ERR_OK:
-                    Map<String, Object> hashMap = new HashMap<>();
-                    hashMap.put("shippingType", style + cost);
-                    hashMap.put("returned", "true");
-                    hashMap.put("userId", SPUtils.getStringFromSP("userid"));
-                    hashMap.put("orderId", noncestr);
-                    mPresenter.startpostInfoHava1("/api/orders/addOrders", ZfbMessageBean.class, hashMap, "");
+                    Map<String, Object> params = new HashMap<>();
+                    params.put("shippingType", style + cost);
+                    params.put("returned", "true");
+                    params.put("userId", SPUtils.getStringFromSP("userid"));
+                    params.put("orderId", noncestr);
+                    mPresenter.startpostInfoHava1("/api/orders/addOrders", ZfbMessageBean.class, params, "");
                     Toast.makeText(this, "支付成功", Toast.LENGTH_SHORT).show();
                     break;
                 case BaseResp.ErrCode.ERR_USER_CANCEL:

@@ -365,16 +365,16 @@ public class TopUpActivity extends BaseActivity22 implements IWXAPIEventHandler 
                     payThread.start();
 
                 }else if (ra_wx.isChecked()){
-                    ZfbBean.DataDTO dataDTO2 = bean1.getData();
+                    ZfbBean.DataDTO payData = bean1.getData();
                     PayReq req = new PayReq();
-                    req.appId = dataDTO2.getAppid();
-                    req.partnerId = dataDTO2.getPartnerid();
-                    req.prepayId = dataDTO2.getPrepayid();
-                    req.packageValue = dataDTO2.getType();
-                    noncestr=dataDTO2.getNoncestr();
-                    req.nonceStr =dataDTO2.getNoncestr();
-                    req.timeStamp = dataDTO2.getTimestamp();
-                    req.sign = dataDTO2.getSign();
+                    req.appId = payData.getAppid();
+                    req.partnerId = payData.getPartnerid();
+                    req.prepayId = payData.getPrepayid();
+                    req.packageValue = payData.getType();
+                    noncestr=payData.getNoncestr();
+                    req.nonceStr =payData.getNoncestr();
+                    req.timeStamp = payData.getTimestamp();
+                    req.sign = payData.getSign();
                     msgApi.sendReq(req);
                 }
             }else {
