@@ -1,10 +1,13 @@
 package com.github.welvorix.ui.department;
 
+import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -108,37 +111,36 @@ public class DepartmentDetailActivity extends BaseActivity22 {
             this.title_tv.setText("部门管理新增");
         } else if (this.intentype.equals("详情")) {
             this.enterprise_name_tv.setTextColor(Color.rgb(150, 150, 150));
-            // 8 is View.GONE. In 详情 mode the agent row is hidden and the existing department is
-            // loaded by id.
-            this.ll_agent.setVisibility(8);
+            // In 详情 mode the agent row is hidden and the existing department is loaded by id.
+            this.ll_agent.setVisibility(View.GONE);
             this.id = getIntent().getStringExtra("id");
             this.compancyname = getIntent().getStringExtra("compancyname");
             Map<String, Object> hashMap = new HashMap<>();
             hashMap.put("departmentId", this.id);
             this.mPresenter.startgetInfoHavaToken("/api/appOrganization/department/fetchDepartmentById", DepartmentDetail_Bean.class, hashMap, "");
         }
-        // This runs after the intent branch. For admin it shows the agent row again (0 is
-        // View.VISIBLE), even in 详情 mode.
+        // This runs after the intent branch. For admin it shows the agent row again, even in 详情
+        // mode.
         this.role = SPUtils.getStringFromSP("role");
         if (this.role.equals("admin")) {
-            this.ll_agent.setVisibility(0);
+            this.ll_agent.setVisibility(View.VISIBLE);
         } else if (this.role.equals("agent") || this.role.equals("company")) {
-            this.ll_agent.setVisibility(8);
+            this.ll_agent.setVisibility(View.GONE);
         }
     }
 
     @OnClick({R.id.gather_back, R.id.department_btn_false, R.id.department_btn_true, R.id.enterprise_name_tv, R.id.agent_tv})
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.agent_tv /* 2131361898 */:
+            case R.id.agent_tv:
                 Map<String, Object> hashMap = new HashMap<>();
                 hashMap.put("userId", SPUtils.getStringFromSP("userid"));
                 this.mPresenter.startgetInfoHavaToken("/api/appOrganization/agent/fetchAgent", FetchAgentBean.class, hashMap, "");
                 break;
-            case R.id.department_btn_false /* 2131362212 */:
+            case R.id.department_btn_false:
                 finish();
                 break;
-            case R.id.department_btn_true /* 2131362213 */:
+            case R.id.department_btn_true:
                 // Ignore repeated taps within three seconds
                 if (new Date().getTime() - this.time > 3000) {
                     // The time is saved before validation. A tap that ends only in a validation
@@ -216,7 +218,7 @@ public class DepartmentDetailActivity extends BaseActivity22 {
                     break;
                 }
                 break;
-            case R.id.enterprise_name_tv /* 2131362287 */:
+            case R.id.enterprise_name_tv:
                 if (this.role.equals("admin")) {
                     if (this.intentype.equals("新增")) {
                         // The company list is scoped to the chosen agent, so admins must pick an
@@ -224,13 +226,13 @@ public class DepartmentDetailActivity extends BaseActivity22 {
                         if (this.agency_value != null) {
                             // Dims the activity behind the popup to half opacity.
                             ScreenUtils.backgroundAlpha(0.5f, this);
-                            View mInflate = ((LayoutInflater) getSystemService("layout_inflater")).inflate(R.layout.popuwindow_department_list, null, false);
+                            View mInflate = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.popuwindow_department_list, null, false);
                             // The popup is created focusable so the filter field can take key
-                            // input. The -1/-1 size set next makes it fill the screen, overriding
-                            // the wrap height given here.
-                            this.popupWindow_compancy = new PopupWindow(mInflate, -1, -2, true);
-                            this.popupWindow_compancy.setWidth(-1);
-                            this.popupWindow_compancy.setHeight(-1);
+                            // input. The MATCH_PARENT size set next makes it fill the screen,
+                            // overriding the wrap height given here.
+                            this.popupWindow_compancy = new PopupWindow(mInflate, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+                            this.popupWindow_compancy.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+                            this.popupWindow_compancy.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
                             // onSuccess reads these fields later: company list responses fill this
                             // RecyclerView and wire this filter field. The popup must therefore
                             // exist before the list request is posted.
@@ -239,16 +241,15 @@ public class DepartmentDetailActivity extends BaseActivity22 {
                             this.department_et_filter_dlete_ima = (ImageView) mInflate.findViewById(R.id.et_filter_dlete_ima);
                             Text_Search_Utils.textChangedListener(this.department_et_filter, this.department_et_filter_dlete_ima);
                             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-                            // 1 is RecyclerView.VERTICAL.
-                            linearLayoutManager.setOrientation(1);
+                            linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                             this.recyc_recyc_home_enterprise.setLayoutManager(linearLayoutManager);
                             Pop_Utils pop_Utils = new Pop_Utils();
                             pop_Utils.poplisten(this.popupWindow_compancy, this);
                             pop_Utils.setPopupDis(this.popupWindow_compancy, mInflate, this);
                             View mInflate2 = LayoutInflater.from(this).inflate(R.layout.popuwindow_department, null);
-                            // Gravity 0 (no gravity) places the popup by the pixel offsets
-                            // converted from 20 dp and 170 dp.
-                            this.popupWindow_compancy.showAtLocation(mInflate2, 0, new Dp_Px_Util().Dp2Px(this, 20.0f), new Dp_Px_Util().Dp2Px(this, 170.0f));
+                            // With no gravity the popup is placed by the pixel offsets converted
+                            // from 20 dp and 170 dp.
+                            this.popupWindow_compancy.showAtLocation(mInflate2, Gravity.NO_GRAVITY, new Dp_Px_Util().Dp2Px(this, 20.0f), new Dp_Px_Util().Dp2Px(this, 170.0f));
                             this.popupWindow_compancy.setTouchable(true);
                             Map<String, Object> hashMap6 = new HashMap<>();
                             hashMap6.put("userId", SPUtils.getStringFromSP("userid"));
@@ -269,22 +270,22 @@ public class DepartmentDetailActivity extends BaseActivity22 {
                     // Non-admin roles list companies for the user id without an agent filter.
                     if (this.intentype.equals("新增")) {
                         ScreenUtils.backgroundAlpha(0.5f, this);
-                        View mInflate3 = ((LayoutInflater) getSystemService("layout_inflater")).inflate(R.layout.popuwindow_department_list, null, false);
-                        this.popupWindow_compancy = new PopupWindow(mInflate3, -1, -2, true);
-                        this.popupWindow_compancy.setWidth(-1);
-                        this.popupWindow_compancy.setHeight(-1);
+                        View mInflate3 = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.popuwindow_department_list, null, false);
+                        this.popupWindow_compancy = new PopupWindow(mInflate3, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+                        this.popupWindow_compancy.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+                        this.popupWindow_compancy.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
                         this.recyc_recyc_home_enterprise = (RecyclerView) mInflate3.findViewById(R.id.recyc_home_enterprise);
                         this.department_et_filter = (EditText) mInflate3.findViewById(R.id.et_filter);
                         this.department_et_filter_dlete_ima = (ImageView) mInflate3.findViewById(R.id.et_filter_dlete_ima);
                         Text_Search_Utils.textChangedListener(this.department_et_filter, this.department_et_filter_dlete_ima);
                         LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(this);
-                        linearLayoutManager2.setOrientation(1);
+                        linearLayoutManager2.setOrientation(LinearLayoutManager.VERTICAL);
                         this.recyc_recyc_home_enterprise.setLayoutManager(linearLayoutManager2);
                         Pop_Utils pop_Utils2 = new Pop_Utils();
                         pop_Utils2.poplisten(this.popupWindow_compancy, this);
                         pop_Utils2.setPopupDis(this.popupWindow_compancy, mInflate3, this);
                         View mInflate4 = LayoutInflater.from(this).inflate(R.layout.popuwindow_department, null);
-                        this.popupWindow_compancy.showAtLocation(mInflate4, 0, new Dp_Px_Util().Dp2Px(this, 20.0f), new Dp_Px_Util().Dp2Px(this, 170.0f));
+                        this.popupWindow_compancy.showAtLocation(mInflate4, Gravity.NO_GRAVITY, new Dp_Px_Util().Dp2Px(this, 20.0f), new Dp_Px_Util().Dp2Px(this, 170.0f));
                         this.popupWindow_compancy.setTouchable(true);
                         Map<String, Object> hashMap7 = new HashMap<>();
                         hashMap7.put("userId", SPUtils.getStringFromSP("userid"));
@@ -296,7 +297,7 @@ public class DepartmentDetailActivity extends BaseActivity22 {
                     }
                 }
                 break;
-            case R.id.gather_back /* 2131362424 */:
+            case R.id.gather_back:
                 finish();
                 break;
         }
@@ -307,13 +308,13 @@ public class DepartmentDetailActivity extends BaseActivity22 {
         // Responses are dispatched by their type, and each branch handles one kind of request.
         if (o instanceof FetchAgentBean) {
             ScreenUtils.backgroundAlpha(0.5f, this);
-            View mInflate = ((LayoutInflater) getSystemService("layout_inflater")).inflate(R.layout.popuwindow_enterprise_list, null, false);
-            this.popupWindow_department_agent = new PopupWindow(mInflate, -1, -2, true);
-            this.popupWindow_department_agent.setWidth(-1);
-            this.popupWindow_department_agent.setHeight(-1);
+            View mInflate = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.popuwindow_enterprise_list, null, false);
+            this.popupWindow_department_agent = new PopupWindow(mInflate, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+            this.popupWindow_department_agent.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+            this.popupWindow_department_agent.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
             RecyclerView recyclerView = (RecyclerView) mInflate.findViewById(R.id.recyc_home_enterprise);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-            linearLayoutManager.setOrientation(1);
+            linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             recyclerView.setLayoutManager(linearLayoutManager);
             // The callback reads from the same response object the adapter shows, so index i
             // matches the displayed row.
@@ -332,7 +333,7 @@ public class DepartmentDetailActivity extends BaseActivity22 {
             pop_Utils.poplisten(this.popupWindow_department_agent, this);
             pop_Utils.setPopupDis(this.popupWindow_department_agent, mInflate, this);
             View mInflate2 = LayoutInflater.from(this).inflate(R.layout.popuwindow_department, null);
-            this.popupWindow_department_agent.showAtLocation(mInflate2, 0, new Dp_Px_Util().Dp2Px(this, 20.0f), new Dp_Px_Util().Dp2Px(this, 170.0f));
+            this.popupWindow_department_agent.showAtLocation(mInflate2, Gravity.NO_GRAVITY, new Dp_Px_Util().Dp2Px(this, 20.0f), new Dp_Px_Util().Dp2Px(this, 170.0f));
             this.popupWindow_department_agent.setTouchable(true);
         }
         if (o instanceof CompanyList_Bean) {

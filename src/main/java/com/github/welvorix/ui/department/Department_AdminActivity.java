@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -209,7 +210,7 @@ public class Department_AdminActivity extends BaseActivity22 {
                         pop_utils.setPopupDis(popupWindow_home_enterprise, contentView1, Department_AdminActivity.this);
                         View rootview = LayoutInflater.from(Department_AdminActivity.this).inflate(R.layout.popuwindow_department, null);
                         //1.pop对齐方式和显示在哪个view附近
-                        popupWindow_home_enterprise.showAtLocation(rootview, 0, new Dp_Px_Util().Dp2Px(Department_AdminActivity.this, 20), new Dp_Px_Util().Dp2Px(Department_AdminActivity.this, 170));
+                        popupWindow_home_enterprise.showAtLocation(rootview, Gravity.NO_GRAVITY, new Dp_Px_Util().Dp2Px(Department_AdminActivity.this, 20), new Dp_Px_Util().Dp2Px(Department_AdminActivity.this, 170));
                         popupWindow_home_enterprise.setTouchable(true);
                         Map<String, Object> map1 = new HashMap<>();
                         map1.put("userId", SPUtils.getStringFromSP("userid"));
@@ -238,7 +239,7 @@ public class Department_AdminActivity extends BaseActivity22 {
                     pop_utils.setPopupDis(popupWindow_home_enterprise, contentView1, Department_AdminActivity.this);
                     View rootview = LayoutInflater.from(Department_AdminActivity.this).inflate(R.layout.popuwindow_department, null);
                     //1.pop对齐方式和显示在哪个view附近
-                    popupWindow_home_enterprise.showAtLocation(rootview, 0, new Dp_Px_Util().Dp2Px(Department_AdminActivity.this, 20), new Dp_Px_Util().Dp2Px(Department_AdminActivity.this, 170));
+                    popupWindow_home_enterprise.showAtLocation(rootview, Gravity.NO_GRAVITY, new Dp_Px_Util().Dp2Px(Department_AdminActivity.this, 20), new Dp_Px_Util().Dp2Px(Department_AdminActivity.this, 170));
                     popupWindow_home_enterprise.setTouchable(true);
                     Map<String, Object> map1 = new HashMap<>();
                     map1.put("userId", SPUtils.getStringFromSP("userid"));
@@ -285,7 +286,7 @@ public class Department_AdminActivity extends BaseActivity22 {
             pop_utils.setPopupDis(popupWindow_home_enterprise, contentView1, Department_AdminActivity.this);
             View rootview = LayoutInflater.from(Department_AdminActivity.this).inflate(R.layout.popuwindow_department, null);
             //1.pop对齐方式和显示在哪个view附近
-            popupWindow_home_enterprise.showAtLocation(rootview, 0, new Dp_Px_Util().Dp2Px(Department_AdminActivity.this, 20), new Dp_Px_Util().Dp2Px(Department_AdminActivity.this, 170));
+            popupWindow_home_enterprise.showAtLocation(rootview, Gravity.NO_GRAVITY, new Dp_Px_Util().Dp2Px(Department_AdminActivity.this, 20), new Dp_Px_Util().Dp2Px(Department_AdminActivity.this, 170));
             popupWindow_home_enterprise.setTouchable(true);
         }
         // This reply comes both from opening the popup and from each filter search. Every time, a

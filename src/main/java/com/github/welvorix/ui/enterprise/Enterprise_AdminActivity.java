@@ -8,6 +8,7 @@ import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
@@ -217,11 +218,11 @@ public class Enterprise_AdminActivity extends BaseActivity22 {
             ScreenUtils.backgroundAlpha(0.5f,this);
             LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
             View view2 = inflater.inflate(R.layout.popuwindow_enterprise_list, null, false);
-            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. Both sizes are then forced to -1, so
-            // the picker fills the screen.
-            popupWindow_home_enterprise = new PopupWindow(view2,-1,-2,true);
-            popupWindow_home_enterprise.setWidth(-1);
-            popupWindow_home_enterprise.setHeight(-1);
+            // Both sizes are then set to MATCH_PARENT, replacing the wrap height given here, so the
+            // picker fills the screen.
+            popupWindow_home_enterprise = new PopupWindow(view2,ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT,true);
+            popupWindow_home_enterprise.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+            popupWindow_home_enterprise.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
 
             RecyclerView recy_home=view2.findViewById(R.id.recyc_home_enterprise);
             LinearLayoutManager linearLayoutManager=new LinearLayoutManager(this);

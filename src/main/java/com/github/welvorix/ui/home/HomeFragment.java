@@ -8,6 +8,7 @@ import android.graphics.Color;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -808,7 +809,7 @@ public class HomeFragment extends BaseFragment22 {
         list.addAll(agents);
         ScreenUtils.backgroundAlpha(0.5f, getActivity());
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.popuwindow_home_enterprise, null, false);
-        popupWindow_home_enterprise = new PopupWindow(view, -1, -2, true);
+        popupWindow_home_enterprise = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         RecyclerView recyc_home_enterprise = view.findViewById(R.id.recyc_home_enterprise);
         recyc_home_enterprise.setLayoutManager(new LinearLayoutManager(getActivity()));
         Home_Enterprise_Adapter adapter = new Home_Enterprise_Adapter(list, getActivity());

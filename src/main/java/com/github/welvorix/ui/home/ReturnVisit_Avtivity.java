@@ -1,5 +1,6 @@
 package com.github.welvorix.ui.home;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentResolver;
 import android.content.Context;
@@ -1959,8 +1960,7 @@ public class ReturnVisit_Avtivity extends BaseActivity22 implements CalendarView
                 recyclerview_label.setVisibility(View.GONE);
             }
         }
-        // 0xFFFFFFFF is the int -1, the value of Activity.RESULT_OK.
-        if (resultCode == 0xFFFFFFFF) {
+        if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 3) crm = data.getStringExtra("crm");
         }
 

@@ -204,8 +204,8 @@ public class StaffDetailActivity extends BaseActivity22 {
 
             View showView = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.popuwindow_enterprise_list, null, false);
             popupWindow_agent = new PopupWindow(showView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-            popupWindow_agent.setWidth(-1);
-            popupWindow_agent.setHeight(-1);
+            popupWindow_agent.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+            popupWindow_agent.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
 
             RecyclerView recyc_home_enterprise = showView.findViewById(R.id.recyc_home_enterprise);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
@@ -306,8 +306,8 @@ public class StaffDetailActivity extends BaseActivity22 {
 
             View showView = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.popuwindow_enterprise_list, null, false);
             popupWindow_department = new PopupWindow(showView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-            popupWindow_department.setWidth(-1);
-            popupWindow_department.setHeight(-1);
+            popupWindow_department.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+            popupWindow_department.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
 
             RecyclerView recyc_home_enterprise = showView.findViewById(R.id.recyc_home_enterprise);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
@@ -344,8 +344,8 @@ public class StaffDetailActivity extends BaseActivity22 {
 
                 View showView = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.popuwindow_enterprise_list, null, false);
                 popupWindow_card_check = new PopupWindow(showView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-                popupWindow_card_check.setWidth(-1);
-                popupWindow_card_check.setHeight(-1);
+                popupWindow_card_check.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+                popupWindow_card_check.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
 
                 RecyclerView recyc_home_enterprise = showView.findViewById(R.id.recyc_home_enterprise);
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
@@ -527,8 +527,8 @@ public class StaffDetailActivity extends BaseActivity22 {
 
                             View showView = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.popuwindow_department_list, null, false);
                             popupWindow_compancy = new PopupWindow(showView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-                            popupWindow_compancy.setWidth(-1);
-                            popupWindow_compancy.setHeight(-1);
+                            popupWindow_compancy.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+                            popupWindow_compancy.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
 
                             recyc_recyc_home_enterprise = showView.findViewById(R.id.recyc_home_enterprise);
                             department_et_filter=showView.findViewById(R.id.et_filter);
@@ -561,8 +561,8 @@ public class StaffDetailActivity extends BaseActivity22 {
 
                         View showView = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.popuwindow_department_list, null, false);
                         popupWindow_compancy = new PopupWindow(showView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-                        popupWindow_compancy.setWidth(-1);
-                        popupWindow_compancy.setHeight(-1);
+                        popupWindow_compancy.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+                        popupWindow_compancy.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
 
                         recyc_recyc_home_enterprise = showView.findViewById(R.id.recyc_home_enterprise);
                         department_et_filter=showView.findViewById(R.id.et_filter);
@@ -768,8 +768,8 @@ public class StaffDetailActivity extends BaseActivity22 {
                     ScreenUtils.backgroundAlpha(0.5f, this);
                     View showView = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.popuwindow_enterprise_list, null, false);
                     popupWindow_user_type = new PopupWindow(showView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-                    popupWindow_user_type.setWidth(-1);
-                    popupWindow_user_type.setHeight(-1);
+                    popupWindow_user_type.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+                    popupWindow_user_type.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
 
                     RecyclerView recyc_home_enterprise = showView.findViewById(R.id.recyc_home_enterprise);
                     LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
@@ -817,8 +817,8 @@ public class StaffDetailActivity extends BaseActivity22 {
 
                 View showView = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.popuwindow_enterprise_list, null, false);
                 popupWindow_mon_num = new PopupWindow(showView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-                popupWindow_mon_num.setWidth(-1);
-                popupWindow_mon_num.setHeight(-1);
+                popupWindow_mon_num.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+                popupWindow_mon_num.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
 
                 RecyclerView recyc_home_enterprise = showView.findViewById(R.id.recyc_home_enterprise);
                 LinearLayoutManager linearLayoutManager_mon = new LinearLayoutManager(this);
