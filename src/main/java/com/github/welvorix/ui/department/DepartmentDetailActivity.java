@@ -115,9 +115,9 @@ public class DepartmentDetailActivity extends BaseActivity22 {
             this.ll_agent.setVisibility(View.GONE);
             this.id = getIntent().getStringExtra("id");
             this.compancyname = getIntent().getStringExtra("compancyname");
-            Map<String, Object> hashMap = new HashMap<>();
-            hashMap.put("departmentId", this.id);
-            this.mPresenter.startgetInfoHavaToken("/api/appOrganization/department/fetchDepartmentById", DepartmentDetail_Bean.class, hashMap, "");
+            Map<String, Object> departmentParams = new HashMap<>();
+            departmentParams.put("departmentId", this.id);
+            this.mPresenter.startgetInfoHavaToken("/api/appOrganization/department/fetchDepartmentById", DepartmentDetail_Bean.class, departmentParams, "");
         }
         // This runs after the intent branch. For admin it shows the agent row again, even in 详情
         // mode.
@@ -133,9 +133,9 @@ public class DepartmentDetailActivity extends BaseActivity22 {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.agent_tv:
-                Map<String, Object> hashMap = new HashMap<>();
-                hashMap.put("userId", SPUtils.getStringFromSP("userid"));
-                this.mPresenter.startgetInfoHavaToken("/api/appOrganization/agent/fetchAgent", FetchAgentBean.class, hashMap, "");
+                Map<String, Object> agentParams = new HashMap<>();
+                agentParams.put("userId", SPUtils.getStringFromSP("userid"));
+                this.mPresenter.startgetInfoHavaToken("/api/appOrganization/agent/fetchAgent", FetchAgentBean.class, agentParams, "");
                 break;
             case R.id.department_btn_false:
                 finish();
@@ -160,14 +160,14 @@ public class DepartmentDetailActivity extends BaseActivity22 {
                                 ToastUtils.showToast("部门名称不可以为空");
                                 return;
                             } else {
-                                Map<String, Object> hashMap2 = new HashMap<>();
+                                Map<String, Object> addParams = new HashMap<>();
                                 // Both ids come from the popups. The text views are filled only on
                                 // a pick, so the empty-text checks above also ensure a pick was
                                 // made.
-                                hashMap2.put("companyId", this.compancy_id);
-                                hashMap2.put("agentId", this.agency_value);
-                                hashMap2.put("name", this.department_name_et.getText().toString());
-                                this.mPresenter.startpostInfoHava1("/api/appOrganization/department/add", DepartmentAddBean.class, hashMap2, "");
+                                addParams.put("companyId", this.compancy_id);
+                                addParams.put("agentId", this.agency_value);
+                                addParams.put("name", this.department_name_et.getText().toString());
+                                this.mPresenter.startpostInfoHava1("/api/appOrganization/department/add", DepartmentAddBean.class, addParams, "");
                                 break;
                             }
                         } else if (this.intentype.equals("详情")) {
@@ -177,10 +177,10 @@ public class DepartmentDetailActivity extends BaseActivity22 {
                                 ToastUtils.showToast("部门名称不可以为空");
                                 return;
                             }
-                            Map<String, Object> hashMap3 = new HashMap<>();
-                            hashMap3.put("name", this.department_name_et.getText().toString());
-                            hashMap3.put("id", this.id);
-                            this.mPresenter.startpostInfoHava1("/api/appOrganization/department/update", DepartmentAddBean.class, hashMap3, "");
+                            Map<String, Object> updateParams = new HashMap<>();
+                            updateParams.put("name", this.department_name_et.getText().toString());
+                            updateParams.put("id", this.id);
+                            this.mPresenter.startpostInfoHava1("/api/appOrganization/department/update", DepartmentAddBean.class, updateParams, "");
                             break;
                         }
                     } else if (this.role.equals("agent") || this.role.equals("company") || this.role.equals("department")) {
@@ -192,13 +192,13 @@ public class DepartmentDetailActivity extends BaseActivity22 {
                                 ToastUtils.showToast("部门名称不可以为空");
                                 return;
                             } else {
-                                Map<String, Object> hashMap4 = new HashMap<>();
-                                hashMap4.put("companyId", this.compancy_id);
+                                Map<String, Object> addParams = new HashMap<>();
+                                addParams.put("companyId", this.compancy_id);
                                 // Non-admin roles choose no agent, so the logged-in user id is
                                 // sent as agentId.
-                                hashMap4.put("agentId", SPUtils.getStringFromSP("userid"));
-                                hashMap4.put("name", this.department_name_et.getText().toString());
-                                this.mPresenter.startpostInfoHava1("/api/appOrganization/department/add", DepartmentAddBean.class, hashMap4, "");
+                                addParams.put("agentId", SPUtils.getStringFromSP("userid"));
+                                addParams.put("name", this.department_name_et.getText().toString());
+                                this.mPresenter.startpostInfoHava1("/api/appOrganization/department/add", DepartmentAddBean.class, addParams, "");
                                 break;
                             }
                         } else if (this.intentype.equals("详情")) {
@@ -206,10 +206,10 @@ public class DepartmentDetailActivity extends BaseActivity22 {
                                 ToastUtils.showToast("部门名称不可以为空");
                                 return;
                             }
-                            Map<String, Object> hashMap5 = new HashMap<>();
-                            hashMap5.put("name", this.department_name_et.getText().toString());
-                            hashMap5.put("id", this.id);
-                            this.mPresenter.startpostInfoHava1("/api/appOrganization/department/update", DepartmentAddBean.class, hashMap5, "");
+                            Map<String, Object> updateParams = new HashMap<>();
+                            updateParams.put("name", this.department_name_et.getText().toString());
+                            updateParams.put("id", this.id);
+                            this.mPresenter.startpostInfoHava1("/api/appOrganization/department/update", DepartmentAddBean.class, updateParams, "");
                             break;
                         }
                     }
@@ -226,37 +226,37 @@ public class DepartmentDetailActivity extends BaseActivity22 {
                         if (this.agency_value != null) {
                             // Dims the activity behind the popup to half opacity.
                             ScreenUtils.backgroundAlpha(0.5f, this);
-                            View mInflate = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.popuwindow_department_list, null, false);
+                            View popupView = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.popuwindow_department_list, null, false);
                             // The popup is created focusable so the filter field can take key
                             // input. The MATCH_PARENT size set next makes it fill the screen,
                             // overriding the wrap height given here.
-                            this.popupWindow_compancy = new PopupWindow(mInflate, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+                            this.popupWindow_compancy = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
                             this.popupWindow_compancy.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
                             this.popupWindow_compancy.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
                             // onSuccess reads these fields later: company list responses fill this
                             // RecyclerView and wire this filter field. The popup must therefore
                             // exist before the list request is posted.
-                            this.recyc_recyc_home_enterprise = (RecyclerView) mInflate.findViewById(R.id.recyc_home_enterprise);
-                            this.department_et_filter = (EditText) mInflate.findViewById(R.id.et_filter);
-                            this.department_et_filter_dlete_ima = (ImageView) mInflate.findViewById(R.id.et_filter_dlete_ima);
+                            this.recyc_recyc_home_enterprise = (RecyclerView) popupView.findViewById(R.id.recyc_home_enterprise);
+                            this.department_et_filter = (EditText) popupView.findViewById(R.id.et_filter);
+                            this.department_et_filter_dlete_ima = (ImageView) popupView.findViewById(R.id.et_filter_dlete_ima);
                             Text_Search_Utils.textChangedListener(this.department_et_filter, this.department_et_filter_dlete_ima);
                             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
                             linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                             this.recyc_recyc_home_enterprise.setLayoutManager(linearLayoutManager);
                             Pop_Utils pop_Utils = new Pop_Utils();
                             pop_Utils.poplisten(this.popupWindow_compancy, this);
-                            pop_Utils.setPopupDis(this.popupWindow_compancy, mInflate, this);
-                            View mInflate2 = LayoutInflater.from(this).inflate(R.layout.popuwindow_department, null);
+                            pop_Utils.setPopupDis(this.popupWindow_compancy, popupView, this);
+                            View anchorView = LayoutInflater.from(this).inflate(R.layout.popuwindow_department, null);
                             // With no gravity the popup is placed by the pixel offsets converted
                             // from 20 dp and 170 dp.
-                            this.popupWindow_compancy.showAtLocation(mInflate2, Gravity.NO_GRAVITY, new Dp_Px_Util().Dp2Px(this, 20.0f), new Dp_Px_Util().Dp2Px(this, 170.0f));
+                            this.popupWindow_compancy.showAtLocation(anchorView, Gravity.NO_GRAVITY, new Dp_Px_Util().Dp2Px(this, 20.0f), new Dp_Px_Util().Dp2Px(this, 170.0f));
                             this.popupWindow_compancy.setTouchable(true);
-                            Map<String, Object> hashMap6 = new HashMap<>();
-                            hashMap6.put("userId", SPUtils.getStringFromSP("userid"));
-                            hashMap6.put("agentId", this.agency_value);
+                            Map<String, Object> companyListParams = new HashMap<>();
+                            companyListParams.put("userId", SPUtils.getStringFromSP("userid"));
+                            companyListParams.put("agentId", this.agency_value);
                             // The response arrives in onSuccess as a CompanyList_Bean and fills
                             // the list in this popup.
-                            this.mPresenter.startpostInfoHava1("/api/appOrganization/company/list", CompanyList_Bean.class, hashMap6, "");
+                            this.mPresenter.startpostInfoHava1("/api/appOrganization/company/list", CompanyList_Bean.class, companyListParams, "");
                             break;
                         } else {
                             ToastUtils.showToast("请选择代理");
@@ -270,26 +270,26 @@ public class DepartmentDetailActivity extends BaseActivity22 {
                     // Non-admin roles list companies for the user id without an agent filter.
                     if (this.intentype.equals("新增")) {
                         ScreenUtils.backgroundAlpha(0.5f, this);
-                        View mInflate3 = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.popuwindow_department_list, null, false);
-                        this.popupWindow_compancy = new PopupWindow(mInflate3, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+                        View popupView = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.popuwindow_department_list, null, false);
+                        this.popupWindow_compancy = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
                         this.popupWindow_compancy.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
                         this.popupWindow_compancy.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
-                        this.recyc_recyc_home_enterprise = (RecyclerView) mInflate3.findViewById(R.id.recyc_home_enterprise);
-                        this.department_et_filter = (EditText) mInflate3.findViewById(R.id.et_filter);
-                        this.department_et_filter_dlete_ima = (ImageView) mInflate3.findViewById(R.id.et_filter_dlete_ima);
+                        this.recyc_recyc_home_enterprise = (RecyclerView) popupView.findViewById(R.id.recyc_home_enterprise);
+                        this.department_et_filter = (EditText) popupView.findViewById(R.id.et_filter);
+                        this.department_et_filter_dlete_ima = (ImageView) popupView.findViewById(R.id.et_filter_dlete_ima);
                         Text_Search_Utils.textChangedListener(this.department_et_filter, this.department_et_filter_dlete_ima);
-                        LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(this);
-                        linearLayoutManager2.setOrientation(LinearLayoutManager.VERTICAL);
-                        this.recyc_recyc_home_enterprise.setLayoutManager(linearLayoutManager2);
-                        Pop_Utils pop_Utils2 = new Pop_Utils();
-                        pop_Utils2.poplisten(this.popupWindow_compancy, this);
-                        pop_Utils2.setPopupDis(this.popupWindow_compancy, mInflate3, this);
-                        View mInflate4 = LayoutInflater.from(this).inflate(R.layout.popuwindow_department, null);
-                        this.popupWindow_compancy.showAtLocation(mInflate4, Gravity.NO_GRAVITY, new Dp_Px_Util().Dp2Px(this, 20.0f), new Dp_Px_Util().Dp2Px(this, 170.0f));
+                        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
+                        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+                        this.recyc_recyc_home_enterprise.setLayoutManager(linearLayoutManager);
+                        Pop_Utils pop_Utils = new Pop_Utils();
+                        pop_Utils.poplisten(this.popupWindow_compancy, this);
+                        pop_Utils.setPopupDis(this.popupWindow_compancy, popupView, this);
+                        View anchorView = LayoutInflater.from(this).inflate(R.layout.popuwindow_department, null);
+                        this.popupWindow_compancy.showAtLocation(anchorView, Gravity.NO_GRAVITY, new Dp_Px_Util().Dp2Px(this, 20.0f), new Dp_Px_Util().Dp2Px(this, 170.0f));
                         this.popupWindow_compancy.setTouchable(true);
-                        Map<String, Object> hashMap7 = new HashMap<>();
-                        hashMap7.put("userId", SPUtils.getStringFromSP("userid"));
-                        this.mPresenter.startpostInfoHava1("/api/appOrganization/company/list", CompanyList_Bean.class, hashMap7, "");
+                        Map<String, Object> companyListParams = new HashMap<>();
+                        companyListParams.put("userId", SPUtils.getStringFromSP("userid"));
+                        this.mPresenter.startpostInfoHava1("/api/appOrganization/company/list", CompanyList_Bean.class, companyListParams, "");
                         break;
                     } else {
                         ToastUtils.showToast("不可修改");
@@ -308,11 +308,11 @@ public class DepartmentDetailActivity extends BaseActivity22 {
         // Responses are dispatched by their type, and each branch handles one kind of request.
         if (o instanceof FetchAgentBean) {
             ScreenUtils.backgroundAlpha(0.5f, this);
-            View mInflate = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.popuwindow_enterprise_list, null, false);
-            this.popupWindow_department_agent = new PopupWindow(mInflate, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+            View popupView = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.popuwindow_enterprise_list, null, false);
+            this.popupWindow_department_agent = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
             this.popupWindow_department_agent.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
             this.popupWindow_department_agent.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
-            RecyclerView recyclerView = (RecyclerView) mInflate.findViewById(R.id.recyc_home_enterprise);
+            RecyclerView recyclerView = (RecyclerView) popupView.findViewById(R.id.recyc_home_enterprise);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
             linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             recyclerView.setLayoutManager(linearLayoutManager);
@@ -331,9 +331,9 @@ public class DepartmentDetailActivity extends BaseActivity22 {
             });
             Pop_Utils pop_Utils = new Pop_Utils();
             pop_Utils.poplisten(this.popupWindow_department_agent, this);
-            pop_Utils.setPopupDis(this.popupWindow_department_agent, mInflate, this);
-            View mInflate2 = LayoutInflater.from(this).inflate(R.layout.popuwindow_department, null);
-            this.popupWindow_department_agent.showAtLocation(mInflate2, Gravity.NO_GRAVITY, new Dp_Px_Util().Dp2Px(this, 20.0f), new Dp_Px_Util().Dp2Px(this, 170.0f));
+            pop_Utils.setPopupDis(this.popupWindow_department_agent, popupView, this);
+            View anchorView = LayoutInflater.from(this).inflate(R.layout.popuwindow_department, null);
+            this.popupWindow_department_agent.showAtLocation(anchorView, Gravity.NO_GRAVITY, new Dp_Px_Util().Dp2Px(this, 20.0f), new Dp_Px_Util().Dp2Px(this, 170.0f));
             this.popupWindow_department_agent.setTouchable(true);
         }
         if (o instanceof CompanyList_Bean) {
@@ -361,11 +361,11 @@ public class DepartmentDetailActivity extends BaseActivity22 {
                     if (DepartmentDetailActivity.this.role.equals("admin")) {
                         if (DepartmentDetailActivity.this.intentype.equals("新增")) {
                             if (DepartmentDetailActivity.this.agency_value != null) {
-                                Map<String, Object> hashMap = new HashMap<>();
-                                hashMap.put("userId", SPUtils.getStringFromSP("userid"));
-                                hashMap.put("agentId", DepartmentDetailActivity.this.agency_value);
-                                hashMap.put("companyName", DepartmentDetailActivity.this.department_et_filter.getText().toString());
-                                DepartmentDetailActivity.this.mPresenter.startpostInfoHava1("/api/appOrganization/company/list", CompanyList_Bean.class, hashMap, "");
+                                Map<String, Object> companyListParams = new HashMap<>();
+                                companyListParams.put("userId", SPUtils.getStringFromSP("userid"));
+                                companyListParams.put("agentId", DepartmentDetailActivity.this.agency_value);
+                                companyListParams.put("companyName", DepartmentDetailActivity.this.department_et_filter.getText().toString());
+                                DepartmentDetailActivity.this.mPresenter.startpostInfoHava1("/api/appOrganization/company/list", CompanyList_Bean.class, companyListParams, "");
                             } else {
                                 ToastUtils.showToast("请选择代理");
                             }
@@ -374,10 +374,10 @@ public class DepartmentDetailActivity extends BaseActivity22 {
                         }
                     } else if (DepartmentDetailActivity.this.role.equals("agent") || DepartmentDetailActivity.this.role.equals("company")) {
                         if (DepartmentDetailActivity.this.intentype.equals("新增")) {
-                            Map<String, Object> hashMap2 = new HashMap<>();
-                            hashMap2.put("userId", SPUtils.getStringFromSP("userid"));
-                            hashMap2.put("companyName", DepartmentDetailActivity.this.department_et_filter.getText().toString());
-                            DepartmentDetailActivity.this.mPresenter.startpostInfoHava1("/api/appOrganization/company/list", CompanyList_Bean.class, hashMap2, "");
+                            Map<String, Object> companyListParams = new HashMap<>();
+                            companyListParams.put("userId", SPUtils.getStringFromSP("userid"));
+                            companyListParams.put("companyName", DepartmentDetailActivity.this.department_et_filter.getText().toString());
+                            DepartmentDetailActivity.this.mPresenter.startpostInfoHava1("/api/appOrganization/company/list", CompanyList_Bean.class, companyListParams, "");
                         } else {
                             ToastUtils.showToast("不可修改");
                         }
