@@ -410,9 +410,9 @@ public class Staff_AdminActivity extends BaseActivity22 {
                 popupWindowStaffAddTime.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
                 popupWindowStaffAddTime.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
                 RecyclerView recyc_recyc_home_enterprise_time = (RecyclerView) popView.findViewById(R.id.recyc_home_enterprise);
-                LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(this);
-                linearLayoutManager2.setOrientation(LinearLayoutManager.VERTICAL);
-                recyc_recyc_home_enterprise_time.setLayoutManager(linearLayoutManager2);
+                LinearLayoutManager linearLayoutManager_time = new LinearLayoutManager(this);
+                linearLayoutManager_time.setOrientation(LinearLayoutManager.VERTICAL);
+                recyc_recyc_home_enterprise_time.setLayoutManager(linearLayoutManager_time);
                 MonthAdapter monthAdapter = new MonthAdapter(list_mon,this);
                 recyc_recyc_home_enterprise_time.setAdapter(monthAdapter);
                 monthAdapter.setCompanyListCallBack(new MonthAdapter.CompanyListCallBack() {
