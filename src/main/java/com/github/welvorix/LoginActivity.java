@@ -395,8 +395,8 @@ public class LoginActivity extends BaseSupperActivity<MainEvent> {
         final Dialog dialog = new Dialog(this, R.style.custom_dialog);
         dialog.setOwnerActivity(this);
         View view = LayoutInflater.from(this).inflate(R.layout.app_upgrade_sip_dialog, null);
-        Button mBtnOk = (Button) view.findViewById(R.id.btn_confirm);
-        TextView mTvNewVersionTip = (TextView) view.findViewById(R.id.tv_version_name);
+        Button mBtnOk = view.findViewById(R.id.btn_confirm);
+        TextView mTvNewVersionTip = view.findViewById(R.id.tv_version_name);
         mTvNewVersionTip.setText("当前模块不匹配，将升级为sip版本");
 
         String versionName = "";
@@ -455,7 +455,7 @@ public class LoginActivity extends BaseSupperActivity<MainEvent> {
         final Dialog dialog = new Dialog(this, R.style.custom_dialog);
         dialog.setOwnerActivity(this);
         View view = LayoutInflater.from(this).inflate(R.layout.app_download_dialog, null);
-        ProgressBar pb = (ProgressBar) view.findViewById(R.id.pb_download_progress);
+        ProgressBar pb = view.findViewById(R.id.pb_download_progress);
         dialog.setContentView(view);
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);

@@ -236,9 +236,9 @@ public class DepartmentDetailActivity extends BaseActivity22 {
                             // onSuccess reads these fields later: company list responses fill this
                             // RecyclerView and wire this filter field. The popup must therefore
                             // exist before the list request is posted.
-                            this.recyc_recyc_home_enterprise = (RecyclerView) popupView.findViewById(R.id.recyc_home_enterprise);
-                            this.department_et_filter = (EditText) popupView.findViewById(R.id.et_filter);
-                            this.department_et_filter_dlete_ima = (ImageView) popupView.findViewById(R.id.et_filter_dlete_ima);
+                            this.recyc_recyc_home_enterprise = popupView.findViewById(R.id.recyc_home_enterprise);
+                            this.department_et_filter = popupView.findViewById(R.id.et_filter);
+                            this.department_et_filter_dlete_ima = popupView.findViewById(R.id.et_filter_dlete_ima);
                             Text_Search_Utils.textChangedListener(this.department_et_filter, this.department_et_filter_dlete_ima);
                             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
                             linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -274,9 +274,9 @@ public class DepartmentDetailActivity extends BaseActivity22 {
                         this.popupWindow_compancy = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
                         this.popupWindow_compancy.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
                         this.popupWindow_compancy.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
-                        this.recyc_recyc_home_enterprise = (RecyclerView) popupView.findViewById(R.id.recyc_home_enterprise);
-                        this.department_et_filter = (EditText) popupView.findViewById(R.id.et_filter);
-                        this.department_et_filter_dlete_ima = (ImageView) popupView.findViewById(R.id.et_filter_dlete_ima);
+                        this.recyc_recyc_home_enterprise = popupView.findViewById(R.id.recyc_home_enterprise);
+                        this.department_et_filter = popupView.findViewById(R.id.et_filter);
+                        this.department_et_filter_dlete_ima = popupView.findViewById(R.id.et_filter_dlete_ima);
                         Text_Search_Utils.textChangedListener(this.department_et_filter, this.department_et_filter_dlete_ima);
                         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
                         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -312,7 +312,7 @@ public class DepartmentDetailActivity extends BaseActivity22 {
             this.popupWindow_department_agent = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
             this.popupWindow_department_agent.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
             this.popupWindow_department_agent.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
-            RecyclerView recyclerView = (RecyclerView) popupView.findViewById(R.id.recyc_home_enterprise);
+            RecyclerView recyclerView = popupView.findViewById(R.id.recyc_home_enterprise);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
             linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             recyclerView.setLayoutManager(linearLayoutManager);

@@ -199,8 +199,8 @@ public class Department_AdminActivity extends BaseActivity22 {
                                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
                         popupWindow_home_enterprise.setWidth(LinearLayout.LayoutParams.MATCH_PARENT);
                         popupWindow_home_enterprise.setHeight(LinearLayout.LayoutParams.MATCH_PARENT);
-                        recyc_recyc_home_enterprise = (RecyclerView) contentView1.findViewById(R.id.recyc_home_enterprise);
-                        department_et_filter = (EditText) contentView1.findViewById(R.id.et_filter);
+                        recyc_recyc_home_enterprise = contentView1.findViewById(R.id.recyc_home_enterprise);
+                        department_et_filter = contentView1.findViewById(R.id.et_filter);
                         department_et_filter_dlete_ima = contentView1.findViewById(R.id.et_filter_dlete_ima);
                         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(Department_AdminActivity.this);
                         linearLayoutManager.setOrientation(linearLayoutManager.VERTICAL);
@@ -228,8 +228,8 @@ public class Department_AdminActivity extends BaseActivity22 {
                             ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
                     popupWindow_home_enterprise.setWidth(LinearLayout.LayoutParams.MATCH_PARENT);
                     popupWindow_home_enterprise.setHeight(LinearLayout.LayoutParams.MATCH_PARENT);
-                    recyc_recyc_home_enterprise = (RecyclerView) contentView1.findViewById(R.id.recyc_home_enterprise);
-                    department_et_filter = (EditText) contentView1.findViewById(R.id.et_filter);
+                    recyc_recyc_home_enterprise = contentView1.findViewById(R.id.recyc_home_enterprise);
+                    department_et_filter = contentView1.findViewById(R.id.et_filter);
                     department_et_filter_dlete_ima = contentView1.findViewById(R.id.et_filter_dlete_ima);
                     LinearLayoutManager linearLayoutManager = new LinearLayoutManager(Department_AdminActivity.this);
                     linearLayoutManager.setOrientation(linearLayoutManager.VERTICAL);
@@ -263,7 +263,7 @@ public class Department_AdminActivity extends BaseActivity22 {
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
             popupWindow_home_enterprise.setWidth(LinearLayout.LayoutParams.MATCH_PARENT);
             popupWindow_home_enterprise.setHeight(LinearLayout.LayoutParams.MATCH_PARENT);
-            RecyclerView recyclerView = (RecyclerView) contentView1.findViewById(R.id.recyc_home_enterprise);
+            RecyclerView recyclerView = contentView1.findViewById(R.id.recyc_home_enterprise);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(Department_AdminActivity.this);
             linearLayoutManager.setOrientation(linearLayoutManager.VERTICAL);
             recyclerView.setLayoutManager(linearLayoutManager);

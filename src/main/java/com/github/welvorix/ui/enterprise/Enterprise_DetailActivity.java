@@ -301,7 +301,7 @@ public class Enterprise_DetailActivity extends BaseActivity22 {
                     popupWindow_one_type_enterprise = new PopupWindow(inflate, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
                     popupWindow_one_type_enterprise.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
                     popupWindow_one_type_enterprise.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
-                    RecyclerView recy_one_type = (RecyclerView) inflate.findViewById(R.id.recyc_one_type);
+                    RecyclerView recy_one_type = inflate.findViewById(R.id.recyc_one_type);
                     LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
                     linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                     recy_one_type.setLayoutManager(linearLayoutManager);
@@ -344,7 +344,7 @@ public class Enterprise_DetailActivity extends BaseActivity22 {
                             popupWindow_two_type_enterprise = new PopupWindow(inflate, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
                             popupWindow_two_type_enterprise.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
                             popupWindow_two_type_enterprise.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
-                            RecyclerView recy_one_type = (RecyclerView) inflate.findViewById(R.id.recyc_one_type);
+                            RecyclerView recy_one_type = inflate.findViewById(R.id.recyc_one_type);
                             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(Enterprise_DetailActivity.this);
                             linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                             recy_one_type.setLayoutManager(linearLayoutManager);
@@ -644,7 +644,7 @@ public class Enterprise_DetailActivity extends BaseActivity22 {
             popupWindow_one_type_enterprise = new PopupWindow(inflate, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
             popupWindow_one_type_enterprise.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
             popupWindow_one_type_enterprise.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
-            RecyclerView recy_one_type = (RecyclerView) inflate.findViewById(R.id.recyc_home_enterprise);
+            RecyclerView recy_one_type = inflate.findViewById(R.id.recyc_home_enterprise);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
             linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             recy_one_type.setLayoutManager(linearLayoutManager);

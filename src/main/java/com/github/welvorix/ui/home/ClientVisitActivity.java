@@ -1234,7 +1234,7 @@ public class ClientVisitActivity extends BaseActivity22 {
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                TextView textView = (TextView) view.findViewById(android.R.id.text1);
+                TextView textView = view.findViewById(android.R.id.text1);
                 textView.setTextColor(Color.parseColor("#3E3E3E")); // 设置被选中项的文字颜色
                 textView.setTypeface(null, Typeface.NORMAL); // 设置被选中项的字体样式
                 textView.setTextSize(14); // 设置被选中项的字体大小
@@ -1243,7 +1243,7 @@ public class ClientVisitActivity extends BaseActivity22 {
                 for (int i = 0; i < parent.getCount(); i++) {
                     View child = parent.getChildAt(i);
                     if (child != null && i != position) {
-                        TextView childText = (TextView) child.findViewById(android.R.id.text1);
+                        TextView childText = child.findViewById(android.R.id.text1);
                         childText.setTextColor(Color.BLACK); // 设置未选中项的文字颜色
                         textView.setTextColor(Color.parseColor("#3E3E3E")); // 设置被选中项的文字颜色
                         textView.setTextSize(14); // 设置被选中项的字体大小

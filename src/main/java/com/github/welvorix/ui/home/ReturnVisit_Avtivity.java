@@ -1192,7 +1192,7 @@ public class ReturnVisit_Avtivity extends BaseActivity22 implements CalendarView
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
-                TextView tv = (TextView) view.findViewById(android.R.id.text1);
+                TextView tv = view.findViewById(android.R.id.text1);
                 tv.setTextColor(Color.parseColor("#3E3E3E"));
                 tv.setTypeface(null, Typeface.NORMAL);
                 tv.setTextSize(14f);
@@ -1201,7 +1201,7 @@ public class ReturnVisit_Avtivity extends BaseActivity22 implements CalendarView
                     View item = parent.getChildAt(n);
                     if (item != null && n != position) {
 
-                        TextView tv1 = (TextView) item.findViewById(android.R.id.text1);
+                        TextView tv1 = item.findViewById(android.R.id.text1);
                         tv1.setTextColor(Color.BLACK);
                         tv.setTextColor(Color.parseColor("#3E3E3E"));
                         tv.setTextSize(14f);

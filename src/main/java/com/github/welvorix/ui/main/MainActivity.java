@@ -310,7 +310,7 @@ public class MainActivity extends BaseActivity implements OkHttpWebSocketService
                 Dialog_wx.setOwnerActivity(this);
                 Dialog_wx.setContentView(R.layout.item_file_wx);
                 View inflate = LayoutInflater.from(this).inflate(R.layout.item_file_wx, null);
-                TextView file_wx_text = (TextView) inflate.findViewById(R.id.file_wx_text);
+                TextView file_wx_text = inflate.findViewById(R.id.file_wx_text);
 
                 TextView btn_cancle = inflate.findViewById(R.id.btn_cancle);
                 TextView btn_true = inflate.findViewById(R.id.btn_true);
@@ -661,7 +661,7 @@ public class MainActivity extends BaseActivity implements OkHttpWebSocketService
  final void ini_dialog(Context activity) {
         dia = new Dialog(activity, R.style.edit_AlertDialog_style);
         dia.setContentView(R.layout.item_dialog_load_2);
-        ImageView hint_ima = (ImageView) dia.findViewById(R.id.hint_ima);
+        ImageView hint_ima = dia.findViewById(R.id.hint_ima);
         Glide.with(activity).load(R.drawable.tishikuang).into(hint_ima);
         dia.setCanceledOnTouchOutside(true);
         hint_ima.setOnClickListener(new View.OnClickListener() {

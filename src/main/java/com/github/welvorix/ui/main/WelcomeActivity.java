@@ -56,8 +56,8 @@ public class WelcomeActivity extends BaseSupperActivity<MainEvent> {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         SPUtils.putString2SP("isdia","true");
         //欢迎界面动画
-        ImageView iv_spalch = (ImageView) findViewById(com.melsanor.live.R.id.image);
-        TextView tv_splash =(TextView)findViewById(R.id.wel_text);
+        ImageView iv_spalch = findViewById(com.melsanor.live.R.id.image);
+        TextView tv_splash =findViewById(R.id.wel_text);
         Glide.with(this).load(R.drawable.new_logo).into(iv_spalch);
         // The logo fades from half to full opacity, grows from 80% to full size, turns from -15
         // degrees to upright and rises 200 px into place, all together over 1000 ms. The text

@@ -297,9 +297,9 @@ public class Staff_AdminActivity extends BaseActivity22 {
                         popupWindow_compancy = new PopupWindow(popView, ViewGroup.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, true);
                         popupWindow_compancy.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
                         popupWindow_compancy.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
-                        recyc_recyc_home_enterprise = (RecyclerView) popView.findViewById(R.id.recyc_home_enterprise);
-                        department_et_filter = (EditText) popView.findViewById(R.id.et_filter);
-                        department_et_filter_dlete_ima = (ImageView) popView.findViewById(R.id.et_filter_dlete_ima);
+                        recyc_recyc_home_enterprise = popView.findViewById(R.id.recyc_home_enterprise);
+                        department_et_filter = popView.findViewById(R.id.et_filter);
+                        department_et_filter_dlete_ima = popView.findViewById(R.id.et_filter_dlete_ima);
                         Text_Search_Utils.textChangedListener(department_et_filter,department_et_filter_dlete_ima);
 
                         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
@@ -327,9 +327,9 @@ public class Staff_AdminActivity extends BaseActivity22 {
                         popupWindow_compancy = new PopupWindow(popView, ViewGroup.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, true);
                         popupWindow_compancy.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
                         popupWindow_compancy.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
-                        recyc_recyc_home_enterprise = (RecyclerView) popView.findViewById(R.id.recyc_home_enterprise);
-                        department_et_filter = (EditText) popView.findViewById(R.id.et_filter);
-                    department_et_filter_dlete_ima = (ImageView) popView.findViewById(R.id.et_filter_dlete_ima);
+                        recyc_recyc_home_enterprise = popView.findViewById(R.id.recyc_home_enterprise);
+                        department_et_filter = popView.findViewById(R.id.et_filter);
+                    department_et_filter_dlete_ima = popView.findViewById(R.id.et_filter_dlete_ima);
                     Text_Search_Utils.textChangedListener(department_et_filter,department_et_filter_dlete_ima);
 
                     LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
@@ -409,7 +409,7 @@ public class Staff_AdminActivity extends BaseActivity22 {
                 popupWindowStaffAddTime = new PopupWindow(popView, ViewGroup.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, true);
                 popupWindowStaffAddTime.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
                 popupWindowStaffAddTime.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
-                RecyclerView recyc_recyc_home_enterprise_time = (RecyclerView) popView.findViewById(R.id.recyc_home_enterprise);
+                RecyclerView recyc_recyc_home_enterprise_time = popView.findViewById(R.id.recyc_home_enterprise);
                 LinearLayoutManager linearLayoutManager_time = new LinearLayoutManager(this);
                 linearLayoutManager_time.setOrientation(LinearLayoutManager.VERTICAL);
                 recyc_recyc_home_enterprise_time.setLayoutManager(linearLayoutManager_time);
@@ -477,7 +477,7 @@ public class Staff_AdminActivity extends BaseActivity22 {
             popupWindow_agency.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
             popupWindow_agency.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
             // This local list view shadows the field, so the company popup's list is not affected.
-            RecyclerView recyc_recyc_home_enterprise = (RecyclerView) popView.findViewById(R.id.recyc_home_enterprise);
+            RecyclerView recyc_recyc_home_enterprise = popView.findViewById(R.id.recyc_home_enterprise);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
             linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             recyc_recyc_home_enterprise.setLayoutManager(linearLayoutManager);
@@ -576,7 +576,7 @@ public class Staff_AdminActivity extends BaseActivity22 {
             popupWindow_department = new PopupWindow(popView_depa, ViewGroup.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, true);
             popupWindow_department.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
             popupWindow_department.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
-            RecyclerView recyc_recyc_home_enterprise_depa = (RecyclerView) popView_depa.findViewById(R.id.recyc_home_enterprise);
+            RecyclerView recyc_recyc_home_enterprise_depa = popView_depa.findViewById(R.id.recyc_home_enterprise);
             LinearLayoutManager linearLayoutManager_depa = new LinearLayoutManager(this);
             linearLayoutManager_depa.setOrientation(LinearLayoutManager.VERTICAL);
             recyc_recyc_home_enterprise_depa.setLayoutManager(linearLayoutManager_depa);
