@@ -29,33 +29,33 @@ public class CallRecordFragment_ViewBinding implements Unbinder {
    * Each view given a listener is kept in a field named after its resource id, so unbind() can
    * detach the listener later.
    */
-  private View view7f0a00d2;
+  private View btnDeleteView;
 
-  private View view7f0a06cf;
+  private View tv0View;
 
-  private View view7f0a06d0;
+  private View tv1View;
 
-  private View view7f0a06d5;
+  private View tv2View;
 
-  private View view7f0a06d6;
+  private View tv3View;
 
-  private View view7f0a06d7;
+  private View tv4View;
 
-  private View view7f0a06d8;
+  private View tv5View;
 
-  private View view7f0a06d9;
+  private View tv6View;
 
-  private View view7f0a06da;
+  private View tv7View;
 
-  private View view7f0a06db;
+  private View tv8View;
 
-  private View view7f0a06dc;
+  private View tv9View;
 
-  private View view7f0a00c9;
+  private View btnCallView;
 
-  private View view7f0a0313;
+  private View keywordShowView;
 
-  private View view7f0a0312;
+  private View keywordView;
 
   /**
    * Every lookup is required: a missing id or a view of the wrong class throws at once, and the
@@ -108,7 +108,7 @@ public class CallRecordFragment_ViewBinding implements Unbinder {
     // btn_delete has two handlers. A tap calls onDelete and a long press calls clearAll, which is
     // why the error text names both methods.
     View view = Utils.findRequiredView(source, R.id.btn_delete, "method 'onDelete' and method 'clearAll'");
-    view7f0a00d2 = view;
+    btnDeleteView = view;
     // The debouncing listener drops a second tap that arrives before the first is handled, so one
     // quick double tap does not delete twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -129,79 +129,79 @@ public class CallRecordFragment_ViewBinding implements Unbinder {
     // All ten digit keys, tv_0 to tv_9, share onDialNumber. castParam passes the tapped view on as
     // a TextView and throws if a key is not a TextView, so the handler can read that key's own
     // text.
-    view7f0a06cf = Utils.findRequiredView(source, R.id.tv_0, "method 'onDialNumber'");
-    view7f0a06cf.setOnClickListener(new DebouncingOnClickListener() {
+    tv0View = Utils.findRequiredView(source, R.id.tv_0, "method 'onDialNumber'");
+    tv0View.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onDialNumber(Utils.castParam(p0, "doClick", 0, "onDialNumber", 0, TextView.class));
       }
     });
-    view7f0a06d0 = Utils.findRequiredView(source, R.id.tv_1, "method 'onDialNumber'");
-    view7f0a06d0.setOnClickListener(new DebouncingOnClickListener() {
+    tv1View = Utils.findRequiredView(source, R.id.tv_1, "method 'onDialNumber'");
+    tv1View.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onDialNumber(Utils.castParam(p0, "doClick", 0, "onDialNumber", 0, TextView.class));
       }
     });
-    view7f0a06d5 = Utils.findRequiredView(source, R.id.tv_2, "method 'onDialNumber'");
-    view7f0a06d5.setOnClickListener(new DebouncingOnClickListener() {
+    tv2View = Utils.findRequiredView(source, R.id.tv_2, "method 'onDialNumber'");
+    tv2View.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onDialNumber(Utils.castParam(p0, "doClick", 0, "onDialNumber", 0, TextView.class));
       }
     });
-    view7f0a06d6 = Utils.findRequiredView(source, R.id.tv_3, "method 'onDialNumber'");
-    view7f0a06d6.setOnClickListener(new DebouncingOnClickListener() {
+    tv3View = Utils.findRequiredView(source, R.id.tv_3, "method 'onDialNumber'");
+    tv3View.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onDialNumber(Utils.castParam(p0, "doClick", 0, "onDialNumber", 0, TextView.class));
       }
     });
-    view7f0a06d7 = Utils.findRequiredView(source, R.id.tv_4, "method 'onDialNumber'");
-    view7f0a06d7.setOnClickListener(new DebouncingOnClickListener() {
+    tv4View = Utils.findRequiredView(source, R.id.tv_4, "method 'onDialNumber'");
+    tv4View.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onDialNumber(Utils.castParam(p0, "doClick", 0, "onDialNumber", 0, TextView.class));
       }
     });
-    view7f0a06d8 = Utils.findRequiredView(source, R.id.tv_5, "method 'onDialNumber'");
-    view7f0a06d8.setOnClickListener(new DebouncingOnClickListener() {
+    tv5View = Utils.findRequiredView(source, R.id.tv_5, "method 'onDialNumber'");
+    tv5View.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onDialNumber(Utils.castParam(p0, "doClick", 0, "onDialNumber", 0, TextView.class));
       }
     });
-    view7f0a06d9 = Utils.findRequiredView(source, R.id.tv_6, "method 'onDialNumber'");
-    view7f0a06d9.setOnClickListener(new DebouncingOnClickListener() {
+    tv6View = Utils.findRequiredView(source, R.id.tv_6, "method 'onDialNumber'");
+    tv6View.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onDialNumber(Utils.castParam(p0, "doClick", 0, "onDialNumber", 0, TextView.class));
       }
     });
-    view7f0a06da = Utils.findRequiredView(source, R.id.tv_7, "method 'onDialNumber'");
-    view7f0a06da.setOnClickListener(new DebouncingOnClickListener() {
+    tv7View = Utils.findRequiredView(source, R.id.tv_7, "method 'onDialNumber'");
+    tv7View.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onDialNumber(Utils.castParam(p0, "doClick", 0, "onDialNumber", 0, TextView.class));
       }
     });
-    view7f0a06db = Utils.findRequiredView(source, R.id.tv_8, "method 'onDialNumber'");
-    view7f0a06db.setOnClickListener(new DebouncingOnClickListener() {
+    tv8View = Utils.findRequiredView(source, R.id.tv_8, "method 'onDialNumber'");
+    tv8View.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onDialNumber(Utils.castParam(p0, "doClick", 0, "onDialNumber", 0, TextView.class));
       }
     });
-    view7f0a06dc = Utils.findRequiredView(source, R.id.tv_9, "method 'onDialNumber'");
-    view7f0a06dc.setOnClickListener(new DebouncingOnClickListener() {
+    tv9View = Utils.findRequiredView(source, R.id.tv_9, "method 'onDialNumber'");
+    tv9View.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onDialNumber(Utils.castParam(p0, "doClick", 0, "onDialNumber", 0, TextView.class));
       }
     });
     // The call button takes no argument; onCallClick works from the fragment's own state.
-    view7f0a00c9 = Utils.findRequiredView(source, R.id.btn_call, "method 'onCallClick'");
-    view7f0a00c9.setOnClickListener(new DebouncingOnClickListener() {
+    btnCallView = Utils.findRequiredView(source, R.id.btn_call, "method 'onCallClick'");
+    btnCallView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onCallClick();
@@ -209,15 +209,15 @@ public class CallRecordFragment_ViewBinding implements Unbinder {
     });
     // Showing and hiding the keyboard use two separate views, keyword_show and keyword, each with
     // its own handler.
-    view7f0a0313 = Utils.findRequiredView(source, R.id.keyword_show, "method 'onKeyboardShow'");
-    view7f0a0313.setOnClickListener(new DebouncingOnClickListener() {
+    keywordShowView = Utils.findRequiredView(source, R.id.keyword_show, "method 'onKeyboardShow'");
+    keywordShowView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onKeyboardShow();
       }
     });
-    view7f0a0312 = Utils.findRequiredView(source, R.id.keyword, "method 'onKeyboardHide'");
-    view7f0a0312.setOnClickListener(new DebouncingOnClickListener() {
+    keywordView = Utils.findRequiredView(source, R.id.keyword, "method 'onKeyboardHide'");
+    keywordView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onKeyboardHide();
@@ -276,34 +276,34 @@ public class CallRecordFragment_ViewBinding implements Unbinder {
 
     // The anonymous listeners capture target. Removing them, both tap and long press on
     // btn_delete, keeps the views from reaching the fragment after release.
-    view7f0a00d2.setOnClickListener(null);
-    view7f0a00d2.setOnLongClickListener(null);
-    view7f0a00d2 = null;
-    view7f0a06cf.setOnClickListener(null);
-    view7f0a06cf = null;
-    view7f0a06d0.setOnClickListener(null);
-    view7f0a06d0 = null;
-    view7f0a06d5.setOnClickListener(null);
-    view7f0a06d5 = null;
-    view7f0a06d6.setOnClickListener(null);
-    view7f0a06d6 = null;
-    view7f0a06d7.setOnClickListener(null);
-    view7f0a06d7 = null;
-    view7f0a06d8.setOnClickListener(null);
-    view7f0a06d8 = null;
-    view7f0a06d9.setOnClickListener(null);
-    view7f0a06d9 = null;
-    view7f0a06da.setOnClickListener(null);
-    view7f0a06da = null;
-    view7f0a06db.setOnClickListener(null);
-    view7f0a06db = null;
-    view7f0a06dc.setOnClickListener(null);
-    view7f0a06dc = null;
-    view7f0a00c9.setOnClickListener(null);
-    view7f0a00c9 = null;
-    view7f0a0313.setOnClickListener(null);
-    view7f0a0313 = null;
-    view7f0a0312.setOnClickListener(null);
-    view7f0a0312 = null;
+    btnDeleteView.setOnClickListener(null);
+    btnDeleteView.setOnLongClickListener(null);
+    btnDeleteView = null;
+    tv0View.setOnClickListener(null);
+    tv0View = null;
+    tv1View.setOnClickListener(null);
+    tv1View = null;
+    tv2View.setOnClickListener(null);
+    tv2View = null;
+    tv3View.setOnClickListener(null);
+    tv3View = null;
+    tv4View.setOnClickListener(null);
+    tv4View = null;
+    tv5View.setOnClickListener(null);
+    tv5View = null;
+    tv6View.setOnClickListener(null);
+    tv6View = null;
+    tv7View.setOnClickListener(null);
+    tv7View = null;
+    tv8View.setOnClickListener(null);
+    tv8View = null;
+    tv9View.setOnClickListener(null);
+    tv9View = null;
+    btnCallView.setOnClickListener(null);
+    btnCallView = null;
+    keywordShowView.setOnClickListener(null);
+    keywordShowView = null;
+    keywordView.setOnClickListener(null);
+    keywordView = null;
   }
 }

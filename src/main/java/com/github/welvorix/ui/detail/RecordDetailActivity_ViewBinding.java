@@ -20,21 +20,21 @@ import com.dalnovel.phone.R;
 public class RecordDetailActivity_ViewBinding implements Unbinder {
   private RecordDetailActivity target;
 
-  private View view7f0801b9;
+  private View popMoreView;
 
-  private View view7f08009c;
+  private View gatherBackView;
 
-  private View view7f0800d7;
+  private View musicFileView;
 
-  private View view7f080018;
+  private View tvBackView;
 
-  private View view7f0800b0;
+  private View btnConfirmView;
 
-  private View view7f0802af;
+  private View wechatView;
 
-  private View view7f0801ff;
+  private View qqView;
 
-  private View view7f08017e;
+  private View messageView;
 
   public RecordDetailActivity_ViewBinding(RecordDetailActivity target) {
     // Uses the window's decor view as the root, so the activity's content view must already be set
@@ -54,7 +54,7 @@ public class RecordDetailActivity_ViewBinding implements Unbinder {
     // detach its listener after the field is nulled.
     view = Utils.findRequiredView(source, R.id.pop_more, "field 'pop_more' and method 'onClick'");
     target.pop_more = Utils.castView(view, R.id.pop_more, "field 'pop_more'", TextView.class);
-    view7f0801b9 = view;
+    popMoreView = view;
     // Every clickable view routes to the single onClick(View), which has to tell the sources apart
     // by view id. Repeat taps that arrive in quick succession are dropped by the debouncing
     // listener.
@@ -69,7 +69,7 @@ public class RecordDetailActivity_ViewBinding implements Unbinder {
     target.etRemark = Utils.findRequiredViewAsType(source, R.id.et_remark, "field 'etRemark'", EditText.class);
     view = Utils.findRequiredView(source, R.id.gather_back, "field 'imageViewBack' and method 'onClick'");
     target.imageViewBack = Utils.castView(view, R.id.gather_back, "field 'imageViewBack'", ImageView.class);
-    view7f08009c = view;
+    gatherBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -78,7 +78,7 @@ public class RecordDetailActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.music_file, "field 'music_file' and method 'onClick'");
     target.music_file = Utils.castView(view, R.id.music_file, "field 'music_file'", ImageView.class);
-    view7f0800d7 = view;
+    musicFileView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -91,7 +91,7 @@ public class RecordDetailActivity_ViewBinding implements Unbinder {
     // This view is bound only for its click, with no field on the target, so it is reachable only
     // through the stored reference.
     view = Utils.findRequiredView(source, R.id.tv_back, "method 'onClick'");
-    view7f080018 = view;
+    tvBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -99,7 +99,7 @@ public class RecordDetailActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_confirm, "method 'onClick'");
-    view7f0800b0 = view;
+    btnConfirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -107,7 +107,7 @@ public class RecordDetailActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.wechat, "method 'onClick'");
-    view7f0802af = view;
+    wechatView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -115,7 +115,7 @@ public class RecordDetailActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.qq, "method 'onClick'");
-    view7f0801ff = view;
+    qqView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -125,7 +125,7 @@ public class RecordDetailActivity_ViewBinding implements Unbinder {
     // This id comes from com.melsanor.live.R, not the app's own R, so the layout must contain a view
     // with that id.
     view = Utils.findRequiredView(source, com.melsanor.live.R.id.message, "method 'onClick'");
-    view7f08017e = view;
+    messageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -158,21 +158,21 @@ public class RecordDetailActivity_ViewBinding implements Unbinder {
 
     // The anonymous listeners capture the activity, so they are removed to stop the views from
     // keeping it reachable.
-    view7f0801b9.setOnClickListener(null);
-    view7f0801b9 = null;
-    view7f08009c.setOnClickListener(null);
-    view7f08009c = null;
-    view7f0800d7.setOnClickListener(null);
-    view7f0800d7 = null;
-    view7f080018.setOnClickListener(null);
-    view7f080018 = null;
-    view7f0800b0.setOnClickListener(null);
-    view7f0800b0 = null;
-    view7f0802af.setOnClickListener(null);
-    view7f0802af = null;
-    view7f0801ff.setOnClickListener(null);
-    view7f0801ff = null;
-    view7f08017e.setOnClickListener(null);
-    view7f08017e = null;
+    popMoreView.setOnClickListener(null);
+    popMoreView = null;
+    gatherBackView.setOnClickListener(null);
+    gatherBackView = null;
+    musicFileView.setOnClickListener(null);
+    musicFileView = null;
+    tvBackView.setOnClickListener(null);
+    tvBackView = null;
+    btnConfirmView.setOnClickListener(null);
+    btnConfirmView = null;
+    wechatView.setOnClickListener(null);
+    wechatView = null;
+    qqView.setOnClickListener(null);
+    qqView = null;
+    messageView.setOnClickListener(null);
+    messageView = null;
   }
 }
