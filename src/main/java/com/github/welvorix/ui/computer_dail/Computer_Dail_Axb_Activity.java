@@ -1053,7 +1053,7 @@ public class Computer_Dail_Axb_Activity extends BaseActivity22 {
         LayoutInflater inflater = (LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         //加载弹窗布局
         View view_menu = inflater.inflate(R.layout.item_computer_back, null, false);
-        popupWindow_record_path_check = new PopupWindow(view_menu, -1, -2, true);
+        popupWindow_record_path_check = new PopupWindow(view_menu, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
 
         popupWindow_record_path_check.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         popupWindow_record_path_check.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);

@@ -1056,7 +1056,7 @@ public class ThreadActivity extends BaseActivity22 {
         // views are not the ones on screen.
         View dialogContentView = LayoutInflater.from(this).inflate(R.layout.dialog_dial_finish3_1, null);
         Window dialogWindow = updateDialog.getWindow();
-        dialogWindow.setLayout(-1, -2);
+        dialogWindow.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         dialogWindow.setGravity(Gravity.CENTER);
         TextView title = dialogContentView.findViewById(R.id.tv_title);
         TextView name = dialogContentView.findViewById(R.id.tv_name);
