@@ -555,8 +555,8 @@ public class CallRecordAxbFragment extends BaseFragment implements CallRecordVie
 
                     TextView hand_recognition = view2.findViewById(R.id.hand_recognition);
                     TextView auto_recognition = view2.findViewById(R.id.auto_recognition);
-                    LinearLayout ll1 = (LinearLayout) view2.findViewById(R.id.ll1);
-                    LinearLayout ll2 = (LinearLayout) view2.findViewById(R.id.ll2);
+                    LinearLayout ll1 = view2.findViewById(R.id.ll1);
+                    LinearLayout ll2 = view2.findViewById(R.id.ll2);
                     Button leave_vip_btn = view2.findViewById(R.id.leave_vip_btn);
 
                     //弹窗一号

@@ -601,8 +601,8 @@ public class CallRecordFragment extends BaseFragment implements CallRecordView, 
                     popupWindow_get_three_vip = new PopupWindow(view22, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
                     popupWindow_get_three_vip.setWidth(WindowManager.LayoutParams.MATCH_PARENT); // 全屏
                     popupWindow_get_three_vip.setHeight(WindowManager.LayoutParams.MATCH_PARENT); // 全屏
-                    TextView btn_cancle = (TextView) view22.findViewById(R.id.btn_cancle);
-                    TextView btn_getvip = (TextView) view22.findViewById(R.id.btn_getvip);
+                    TextView btn_cancle = view22.findViewById(R.id.btn_cancle);
+                    TextView btn_getvip = view22.findViewById(R.id.btn_getvip);
                     btn_cancle.setOnClickListener(vb -> {
                         popupWindow_get_three_vip.dismiss();
                     });
@@ -651,11 +651,11 @@ public class CallRecordFragment extends BaseFragment implements CallRecordView, 
                     popupWindow_Recognition_style.setWidth(WindowManager.LayoutParams.MATCH_PARENT); // 全屏
                     popupWindow_Recognition_style.setHeight(WindowManager.LayoutParams.MATCH_PARENT); // 全屏
 
-                    TextView hand_recognition = (TextView) view22.findViewById(R.id.hand_recognition);
-                    TextView auto_recognition = (TextView) view22.findViewById(R.id.auto_recognition);
-                    LinearLayout ll1 = (LinearLayout) view22.findViewById(R.id.ll1);
-                    LinearLayout ll2 = (LinearLayout) view22.findViewById(R.id.ll2);
-                    Button leave_vip_btn = (Button) view22.findViewById(R.id.leave_vip_btn);
+                    TextView hand_recognition = view22.findViewById(R.id.hand_recognition);
+                    TextView auto_recognition = view22.findViewById(R.id.auto_recognition);
+                    LinearLayout ll1 = view22.findViewById(R.id.ll1);
+                    LinearLayout ll2 = view22.findViewById(R.id.ll2);
+                    Button leave_vip_btn = view22.findViewById(R.id.leave_vip_btn);
                     ll1.setVisibility(View.GONE);
                     ll2.setVisibility(View.GONE);
                     {
@@ -1409,9 +1409,9 @@ public class CallRecordFragment extends BaseFragment implements CallRecordView, 
                                 popupWindow_delete_long = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
                                 popupWindow_delete_long.setWidth(WindowManager.LayoutParams.MATCH_PARENT); // 全屏
                                 popupWindow_delete_long.setHeight(WindowManager.LayoutParams.MATCH_PARENT); // 全屏
-                                TextView btn_red = (TextView) view.findViewById(R.id.delete_number);
-                                TextView btn_blue = (TextView) view.findViewById(R.id.dail_number);
-                                TextView recovery_Number = (TextView) view.findViewById(R.id.recovery_Number);
+                                TextView btn_red = view.findViewById(R.id.delete_number);
+                                TextView btn_blue = view.findViewById(R.id.dail_number);
+                                TextView recovery_Number = view.findViewById(R.id.recovery_Number);
                                 recovery_Number.setVisibility(View.GONE);
                                 //删除号码
                                 btn_red.setOnClickListener(new View.OnClickListener() {
@@ -1940,20 +1940,20 @@ public class CallRecordFragment extends BaseFragment implements CallRecordView, 
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         window.setGravity(Gravity.CENTER);
         TextView tv_title = view.findViewById(R.id.tv_title);
-        tv_name = (EditText) view.findViewById(R.id.tv_name);
-        tv_duration = (TextView) view.findViewById(R.id.tv_duration);
-        spinner = (Spinner) view.findViewById(R.id.spinner);
-        et_remark = (EditText) view.findViewById(R.id.et_remark);
-        LinearLayout ll_auto_call = (LinearLayout) view.findViewById(R.id.ll_auto_call);
-        btn_call_next = (Button) view.findViewById(R.id.btn_call_next);
-        Button cancel_auto_call = (Button) view.findViewById(R.id.cancel_auto_call);
+        tv_name = view.findViewById(R.id.tv_name);
+        tv_duration = view.findViewById(R.id.tv_duration);
+        spinner = view.findViewById(R.id.spinner);
+        et_remark = view.findViewById(R.id.et_remark);
+        LinearLayout ll_auto_call = view.findViewById(R.id.ll_auto_call);
+        btn_call_next = view.findViewById(R.id.btn_call_next);
+        Button cancel_auto_call = view.findViewById(R.id.cancel_auto_call);
         TextView progress = view.findViewById(R.id.progress);
         Button btn_confirm = view.findViewById(R.id.btn_confirm);
-        Button black_number = (Button) view.findViewById(R.id.black_number);
-        Button add_customer = (Button) view.findViewById(R.id.add_customer);
+        Button black_number = view.findViewById(R.id.black_number);
+        Button add_customer = view.findViewById(R.id.add_customer);
         hint_text = view.findViewById(R.id.hint_text);
         recyclerview_label = view.findViewById(R.id.recyclerview_label);
-        ImageView putMessage = (ImageView) view.findViewById(R.id.putMessage);
+        ImageView putMessage = view.findViewById(R.id.putMessage);
         TextView tv_phone_model = view.findViewById(R.id.tv_phone_model);
         putMessage.setOnClickListener(v -> {
             PutMessageUtils putMessageUtils = new PutMessageUtils();
@@ -2165,7 +2165,7 @@ public class CallRecordFragment extends BaseFragment implements CallRecordView, 
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // 选中某个选项时的回调方法
-                TextView selectedText = (TextView) view.findViewById(android.R.id.text1);
+                TextView selectedText = view.findViewById(android.R.id.text1);
                 selectedText.setTextColor(Color.parseColor("#3E3E3E")); // 设置选中项的文本颜色
                 selectedText.setTypeface(null, Typeface.NORMAL); // 设置选中项的文本样式为常规
                 selectedText.setTextSize(14); // 设置选中项的文本大小为14sp
@@ -2174,7 +2174,7 @@ public class CallRecordFragment extends BaseFragment implements CallRecordView, 
                 for (int i = 0; i < parent.getCount(); i++) {
                     View childView = parent.getChildAt(i);
                     if (childView != null && i != position) {
-                        TextView childText = (TextView) childView.findViewById(android.R.id.text1);
+                        TextView childText = childView.findViewById(android.R.id.text1);
                         childText.setTextColor(Color.BLACK); // 恢复其他选项的文本颜色为黑色
                         selectedText.setTextColor(Color.parseColor("#3E3E3E")); // 设置选中项的文本颜色
                         selectedText.setTextSize(14); // 设置选中项的文本大小为14sp
@@ -2198,12 +2198,12 @@ public class CallRecordFragment extends BaseFragment implements CallRecordView, 
                 dialog_black_number.setOwnerActivity(getActivity());
                 dialog_black_number.setContentView(R.layout.item_black_number);
                 View view1 = LayoutInflater.from(getActivity()).inflate(R.layout.item_black_number, null);
-                RadioButton radioButton1 = (RadioButton) view1.findViewById(R.id.radioButton1);
-                RadioButton radioButton2 = (RadioButton) view1.findViewById(R.id.radioButton2);
-                RadioButton radioButton3 = (RadioButton) view1.findViewById(R.id.radioButton3);
-                RadioButton radioButton4 = (RadioButton) view1.findViewById(R.id.radioButton4);
-                Button black_add_btn = (Button) view1.findViewById(R.id.black_add_btn);
-                Button black_add_cancle = (Button) view1.findViewById(R.id.black_add_cancle);
+                RadioButton radioButton1 = view1.findViewById(R.id.radioButton1);
+                RadioButton radioButton2 = view1.findViewById(R.id.radioButton2);
+                RadioButton radioButton3 = view1.findViewById(R.id.radioButton3);
+                RadioButton radioButton4 = view1.findViewById(R.id.radioButton4);
+                Button black_add_btn = view1.findViewById(R.id.black_add_btn);
+                Button black_add_cancle = view1.findViewById(R.id.black_add_cancle);
                 black_add_cancle.setOnClickListener(v12 -> {
                     dialog_black_number.dismiss();
                 });
@@ -3323,13 +3323,13 @@ public class CallRecordFragment extends BaseFragment implements CallRecordView, 
         popupWindow_Recognition = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         popupWindow_Recognition.setWidth(WindowManager.LayoutParams.MATCH_PARENT); // 全屏
         popupWindow_Recognition.setHeight(WindowManager.LayoutParams.MATCH_PARENT); // 全屏
-        CardView recognition_card = (CardView) view.findViewById(R.id.recognition_card);
-        ImageView recognition_ima_delete = (ImageView) view.findViewById(R.id.recognition_ima_delete);
-        ImageView recognition_ima_preview_ima = (ImageView) view.findViewById(R.id.recognition_ima_preview_ima);
-        TextView recognition_ima_preview_text = (TextView) view.findViewById(R.id.recognition_ima_preview_text);
-        RecyclerView recognition_ima_recyc = (RecyclerView) view.findViewById(R.id.recognition_ima_recyc);
-        Button recognition_ima_reset = (Button) view.findViewById(R.id.recognition_ima_reset);
-        Button recognition_ima_btn = (Button) view.findViewById(R.id.recognition_ima_btn);
+        CardView recognition_card = view.findViewById(R.id.recognition_card);
+        ImageView recognition_ima_delete = view.findViewById(R.id.recognition_ima_delete);
+        ImageView recognition_ima_preview_ima = view.findViewById(R.id.recognition_ima_preview_ima);
+        TextView recognition_ima_preview_text = view.findViewById(R.id.recognition_ima_preview_text);
+        RecyclerView recognition_ima_recyc = view.findViewById(R.id.recognition_ima_recyc);
+        Button recognition_ima_reset = view.findViewById(R.id.recognition_ima_reset);
+        Button recognition_ima_btn = view.findViewById(R.id.recognition_ima_btn);
         recognition_card.setOnClickListener(v -> {
 
         });

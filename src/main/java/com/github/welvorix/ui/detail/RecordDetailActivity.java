@@ -318,8 +318,8 @@ public class RecordDetailActivity extends BaseSupperActivity<MainEvent> implemen
                 DisplayMetrics outMetrics = new DisplayMetrics();
                 wm.getDefaultDisplay().getMetrics(outMetrics);
                 int width = outMetrics.widthPixels;
-                LinearLayout history_text = (LinearLayout) popupWindow_view.findViewById(R.id.history_text);
-                LinearLayout return_text = (LinearLayout) popupWindow_view.findViewById(R.id.return_text);
+                LinearLayout history_text = popupWindow_view.findViewById(R.id.history_text);
+                LinearLayout return_text = popupWindow_view.findViewById(R.id.return_text);
 
 //                话单记录
                 history_text.setOnClickListener(new View.OnClickListener() {

@@ -1245,7 +1245,7 @@ public class ThreadActivity extends BaseActivity22 {
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                TextView selectedTextView = (TextView) view.findViewById(android.R.id.text1); // 获取选定项的TextView
+                TextView selectedTextView = view.findViewById(android.R.id.text1); // 获取选定项的TextView
                 // 在这里处理选定项的样式，例如更改文本颜色、字体等
                 selectedTextView.setTextColor(Color.parseColor("#3E3E3E"));
                 selectedTextView.setTypeface(null, Typeface.NORMAL); // 更改字体样式
@@ -1257,7 +1257,7 @@ public class ThreadActivity extends BaseActivity22 {
                     View itemView = parent.getChildAt(i);
                     if (itemView != null && i != position) {
                         // 修改其他项的样式，例如将文本颜色设置为黑色
-                        TextView itemTextView = (TextView) itemView.findViewById(android.R.id.text1);
+                        TextView itemTextView = itemView.findViewById(android.R.id.text1);
                         itemTextView.setTextColor(Color.BLACK);
                         selectedTextView.setTextColor(Color.parseColor("#3E3E3E"));
                         selectedTextView.setTextSize(14);
