@@ -505,13 +505,13 @@ public class CallRecordAxbFragment extends BaseFragment implements CallRecordVie
                 if (Long.valueOf(SPUtils.getStringFromSP("text_vip")) == 0) {
                     ScreenUtils.backgroundAlpha(0.5f, getActivity());
                     LayoutInflater inflater2 = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                    View view2 = inflater2.inflate(R.layout.item_get_three_vip, null, false);
+                    View popupView = inflater2.inflate(R.layout.item_get_three_vip, null, false);
                     // 设置好参数之后再show
-                    popupWindow_get_three_vip = new PopupWindow(view2, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+                    popupWindow_get_three_vip = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
                     popupWindow_get_three_vip.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
                     popupWindow_get_three_vip.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
-                    TextView btn_getvip = view2.findViewById(R.id.btn_getvip);
-                    TextView btn_cancle = view2.findViewById(R.id.btn_cancle);
+                    TextView btn_getvip = popupView.findViewById(R.id.btn_getvip);
+                    TextView btn_cancle = popupView.findViewById(R.id.btn_cancle);
                     btn_cancle.setOnClickListener(view1 -> {
                         popupWindow_get_three_vip.dismiss();
                     });
@@ -539,7 +539,7 @@ public class CallRecordAxbFragment extends BaseFragment implements CallRecordVie
                     //其他地方消失
                     Pop_Utils pop = new Pop_Utils();
                     pop.poplisten(popupWindow_get_three_vip, getActivity());
-                    pop.setPopupDis(popupWindow_get_three_vip, view2, getActivity());
+                    pop.setPopupDis(popupWindow_get_three_vip, popupView, getActivity());
                     // 设置好参数之后再show
                     View rootview = LayoutInflater.from(getActivity()).inflate(R.layout.item_recognition_style, null);
                     popupWindow_get_three_vip.showAtLocation(rootview, Gravity.BOTTOM, 0, 0);
@@ -547,17 +547,17 @@ public class CallRecordAxbFragment extends BaseFragment implements CallRecordVie
                 } else {
                     ScreenUtils.backgroundAlpha(0.5f, getActivity());
                     LayoutInflater inflater2 = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                    View view2 = inflater2.inflate(R.layout.item_recognition_style, null, false);
+                    View popupView = inflater2.inflate(R.layout.item_recognition_style, null, false);
                     // 设置好参数之后再show
-                    popupWindow_Recognition_style = new PopupWindow(view2, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+                    popupWindow_Recognition_style = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
                     popupWindow_Recognition_style.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
                     popupWindow_Recognition_style.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
 
-                    TextView hand_recognition = view2.findViewById(R.id.hand_recognition);
-                    TextView auto_recognition = view2.findViewById(R.id.auto_recognition);
-                    LinearLayout ll1 = view2.findViewById(R.id.ll1);
-                    LinearLayout ll2 = view2.findViewById(R.id.ll2);
-                    Button leave_vip_btn = view2.findViewById(R.id.leave_vip_btn);
+                    TextView hand_recognition = popupView.findViewById(R.id.hand_recognition);
+                    TextView auto_recognition = popupView.findViewById(R.id.auto_recognition);
+                    LinearLayout ll1 = popupView.findViewById(R.id.ll1);
+                    LinearLayout ll2 = popupView.findViewById(R.id.ll2);
+                    Button leave_vip_btn = popupView.findViewById(R.id.leave_vip_btn);
 
                     //弹窗一号
                     ll1.setVisibility(View.GONE);//手动识别
@@ -622,7 +622,7 @@ public class CallRecordAxbFragment extends BaseFragment implements CallRecordVie
                     //其他地方消失
                     Pop_Utils pop = new Pop_Utils();
                     pop.poplisten(popupWindow_Recognition_style, getActivity());
-                    pop.setPopupDis(popupWindow_Recognition_style, view2, getActivity());
+                    pop.setPopupDis(popupWindow_Recognition_style, popupView, getActivity());
                     // 设置好参数之后再show
                     View rootview = LayoutInflater.from(getActivity()).inflate(R.layout.item_recognition_style, null);
                     popupWindow_Recognition_style.showAtLocation(rootview, Gravity.BOTTOM, 0, 0);
@@ -2749,8 +2749,7 @@ public class CallRecordAxbFragment extends BaseFragment implements CallRecordVie
                         if (o instanceof AddRecognitionPhoneBean) {
                             //展示导入的号码
                             if (((AddRecognitionPhoneBean) o).getCode() == 200) {
-                                List<String> list2 = phones;
-                                if (list2.size() != 0) {
+                                if (phones.size() != 0) {
                                     LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);// 利用layoutInflater获得View
                                     View view = inflater.inflate(R.layout.item_recognition_phone_final, null, false);
                                     // 设置好参数之后再show
@@ -2763,7 +2762,7 @@ public class CallRecordAxbFragment extends BaseFragment implements CallRecordVie
                                     TextView recognition_ima_preview_text = view.findViewById(R.id.recognition_ima_preview_text);
 
                                     Button determine = view.findViewById(R.id.determine);
-                                    CallLabelAdapter callLabelAdapter = new CallLabelAdapter(list2, context);
+                                    CallLabelAdapter callLabelAdapter = new CallLabelAdapter(phones, context);
                                     RecyclerView recycleview = view.findViewById(R.id.recycle_phones);
                                     recycleview.setLayoutManager(new FlexboxLayoutManager(context));
                                     recycleview.setAdapter(callLabelAdapter);
@@ -2775,7 +2774,7 @@ public class CallRecordAxbFragment extends BaseFragment implements CallRecordVie
                                         list.clear();
                                         popupWindow_final.dismiss();
                                     });
-                                    recognition_ima_preview_text.setText("已识别" + list2.size() + "个电话号码");
+                                    recognition_ima_preview_text.setText("已识别" + phones.size() + "个电话号码");
 
                                     popupWindow_final.setOnDismissListener(() -> {
                                         popupWindow_final.dismiss();

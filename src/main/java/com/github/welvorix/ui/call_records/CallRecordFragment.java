@@ -597,12 +597,12 @@ public class CallRecordFragment extends BaseFragment implements CallRecordView, 
                 if (Long.valueOf(SPUtils.getStringFromSP("text_vip")) == 0) {
                     ScreenUtils.backgroundAlpha(0.5f, getActivity());
                     LayoutInflater inflater1 = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                    View view22 = inflater1.inflate(R.layout.item_get_three_vip, null, false);
-                    popupWindow_get_three_vip = new PopupWindow(view22, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+                    View popupView = inflater1.inflate(R.layout.item_get_three_vip, null, false);
+                    popupWindow_get_three_vip = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
                     popupWindow_get_three_vip.setWidth(WindowManager.LayoutParams.MATCH_PARENT); // 全屏
                     popupWindow_get_three_vip.setHeight(WindowManager.LayoutParams.MATCH_PARENT); // 全屏
-                    TextView btn_cancle = view22.findViewById(R.id.btn_cancle);
-                    TextView btn_getvip = view22.findViewById(R.id.btn_getvip);
+                    TextView btn_cancle = popupView.findViewById(R.id.btn_cancle);
+                    TextView btn_getvip = popupView.findViewById(R.id.btn_getvip);
                     btn_cancle.setOnClickListener(vb -> {
                         popupWindow_get_three_vip.dismiss();
                     });
@@ -637,25 +637,25 @@ public class CallRecordFragment extends BaseFragment implements CallRecordView, 
                     });
                     Pop_Utils pop_utils = new Pop_Utils();
                     pop_utils.poplisten(popupWindow_get_three_vip, getActivity());
-                    pop_utils.setPopupDis(popupWindow_get_three_vip, view22, getActivity());
+                    pop_utils.setPopupDis(popupWindow_get_three_vip, popupView, getActivity());
                     inflater1 = (LayoutInflater) getActivity().getSystemService(getActivity().LAYOUT_INFLATER_SERVICE);
-                    view22 = inflater1.inflate(R.layout.item_recognition_style, null);
-                    popupWindow_get_three_vip.showAtLocation(view22, Gravity.BOTTOM, 0, 0);
+                    popupView = inflater1.inflate(R.layout.item_recognition_style, null);
+                    popupWindow_get_three_vip.showAtLocation(popupView, Gravity.BOTTOM, 0, 0);
                     // 使其聚集 ，要想监听按钮事件，必须要获得焦点
                     popupWindow_get_three_vip.setTouchable(true);
                 } else {
                     ScreenUtils.backgroundAlpha(0.5f, getActivity());
                     LayoutInflater inflater1 = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                    View view22 = inflater1.inflate(R.layout.item_recognition_style, null, false);
-                    popupWindow_Recognition_style = new PopupWindow(view22, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+                    View popupView = inflater1.inflate(R.layout.item_recognition_style, null, false);
+                    popupWindow_Recognition_style = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
                     popupWindow_Recognition_style.setWidth(WindowManager.LayoutParams.MATCH_PARENT); // 全屏
                     popupWindow_Recognition_style.setHeight(WindowManager.LayoutParams.MATCH_PARENT); // 全屏
 
-                    TextView hand_recognition = view22.findViewById(R.id.hand_recognition);
-                    TextView auto_recognition = view22.findViewById(R.id.auto_recognition);
-                    LinearLayout ll1 = view22.findViewById(R.id.ll1);
-                    LinearLayout ll2 = view22.findViewById(R.id.ll2);
-                    Button leave_vip_btn = view22.findViewById(R.id.leave_vip_btn);
+                    TextView hand_recognition = popupView.findViewById(R.id.hand_recognition);
+                    TextView auto_recognition = popupView.findViewById(R.id.auto_recognition);
+                    LinearLayout ll1 = popupView.findViewById(R.id.ll1);
+                    LinearLayout ll2 = popupView.findViewById(R.id.ll2);
+                    Button leave_vip_btn = popupView.findViewById(R.id.leave_vip_btn);
                     ll1.setVisibility(View.GONE);
                     ll2.setVisibility(View.GONE);
                     {
@@ -696,17 +696,17 @@ public class CallRecordFragment extends BaseFragment implements CallRecordView, 
                         if (!path.exists()) {
                             path.mkdirs();  // 若此目录不存在，则创建之
                         }
-                        File file2;
+                        File photoFile;
                         String filename = System.currentTimeMillis() + ".jpg";
                         // Read back in onActivityResult for TAKE_PHOTO. It must be set before the
                         // camera starts, because with EXTRA_OUTPUT the camera result does not
                         // carry the path.
                         photoPath = Constant22.photo_path + "/" + filename; // 保存的完整文件路径
-                        file2 = new File(Constant22.photo_path, filename); // 构建一个文件
+                        photoFile = new File(Constant22.photo_path, filename); // 构建一个文件
                         // 启动相机拍照功能（通过Intent）
-                        Intent intent1 = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                        intent1.putExtra(MediaStore.EXTRA_OUTPUT, FileUtils.getUriForFile(file2));
-                        startActivityForResult(intent1, TAKE_PHOTO);
+                        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+                        intent.putExtra(MediaStore.EXTRA_OUTPUT, FileUtils.getUriForFile(photoFile));
+                        startActivityForResult(intent, TAKE_PHOTO);
                         popupWindow_Recognition_style.dismiss();
                     });
                     auto_recognition.setOnClickListener(v1 -> {
@@ -725,9 +725,9 @@ public class CallRecordFragment extends BaseFragment implements CallRecordView, 
                     });
                     Pop_Utils pop_utils = new Pop_Utils();
                     pop_utils.poplisten(popupWindow_Recognition_style, getActivity());
-                    pop_utils.setPopupDis(popupWindow_Recognition_style, view22, getActivity());
-                    view22 = LayoutInflater.from(getActivity()).inflate(R.layout.item_recognition_style, null);
-                    popupWindow_Recognition_style.showAtLocation(view22, Gravity.BOTTOM, 0, 0);
+                    pop_utils.setPopupDis(popupWindow_Recognition_style, popupView, getActivity());
+                    popupView = LayoutInflater.from(getActivity()).inflate(R.layout.item_recognition_style, null);
+                    popupWindow_Recognition_style.showAtLocation(popupView, Gravity.BOTTOM, 0, 0);
                     // 使其聚集 ，要想监听按钮事件，必须要获得焦点
                     popupWindow_Recognition_style.setTouchable(true);
                 }
@@ -3340,14 +3340,14 @@ public class CallRecordFragment extends BaseFragment implements CallRecordView, 
             if (!path.exists()) {
                 path.mkdirs();  // 若此目录不存在，则创建之
             }
-            File file2;
+            File photoFile;
             String filename = System.currentTimeMillis() + ".jpg";
             photoPath = Constant22.photo_path + "/" + filename; // 保存的完整文件路径
-            file2 = new File(Constant22.photo_path, filename); // 构建一个文件
+            photoFile = new File(Constant22.photo_path, filename); // 构建一个文件
             // 启动相机拍照功能（通过Intent）
-            Intent intent1 = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-            intent1.putExtra(MediaStore.EXTRA_OUTPUT, FileUtils.getUriForFile(file2));
-            startActivityForResult(intent1, TAKE_PHOTO);
+            Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, FileUtils.getUriForFile(photoFile));
+            startActivityForResult(intent, TAKE_PHOTO);
         });
         recognition_ima_btn.setOnClickListener(v -> {
             if (list.size() == 0) {
@@ -3356,10 +3356,10 @@ public class CallRecordFragment extends BaseFragment implements CallRecordView, 
                 loadUtil.Dialog_show(getActivity());
                 // list is cleared below, before the answer: the request and the summary take this copy
                 List<String> recognised = new ArrayList<>(list);
-                Map<String, Object> map22 = new HashMap<>();
-                map22.put("phones", recognised);
-                map22.put("userId", SPUtils.getStringFromSP("userid"));
-                NetUtil22.getInstance().postInfoHava("/api/customer/addRecognitionPhone", AddRecognitionPhoneBean.class, map22, new NetUtil22.NetCallBack() {
+                Map<String, Object> map = new HashMap<>();
+                map.put("phones", recognised);
+                map.put("userId", SPUtils.getStringFromSP("userid"));
+                NetUtil22.getInstance().postInfoHava("/api/customer/addRecognitionPhone", AddRecognitionPhoneBean.class, map, new NetUtil22.NetCallBack() {
                     @Override
                     public void onSuccess(Object t) {
                         if (t instanceof AddRecognitionPhoneBean) {

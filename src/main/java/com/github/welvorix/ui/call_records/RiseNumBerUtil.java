@@ -22,7 +22,7 @@ public class RiseNumBerUtil {
             }
 
             @Override
-            public void onError(String str) {
+            public void onError(String errorMessage) {
 
             }
         });

@@ -14,10 +14,10 @@ class VipTypeCallBack implements NetUtil22.NetCallBack {
     final CallRecordFragment fragment;
     final LinearLayout ll1;
     final LinearLayout ll2;
-    VipTypeCallBack(final CallRecordFragment callRecordFragment, final LinearLayout linearLayout, final LinearLayout linearLayout2) {
+    VipTypeCallBack(final CallRecordFragment callRecordFragment, final LinearLayout ll1, final LinearLayout ll2) {
         this.fragment = callRecordFragment;
-        this.ll1 = linearLayout;
-        this.ll2 = linearLayout2;
+        this.ll1 = ll1;
+        this.ll2 = ll2;
     }
 
     @Override

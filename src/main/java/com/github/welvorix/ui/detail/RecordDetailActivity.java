@@ -212,10 +212,10 @@ public class RecordDetailActivity extends BaseSupperActivity<MainEvent> implemen
                 break;
             case R.id.music_file:
                 if (ismusic) {
-                    List<File> arrayList = SystemUtil.getCallRecordFiles();
-                    Log.e("aaa", "录音文本长度:" + arrayList.size());
-                    for (int i = 0; i < arrayList.size(); i++) {
-                        Log.e("aaa", "录音文本1:" + arrayList.get(i).getName());
+                    List<File> recordFiles = SystemUtil.getCallRecordFiles();
+                    Log.e("aaa", "录音文本长度:" + recordFiles.size());
+                    for (int i = 0; i < recordFiles.size(); i++) {
+                        Log.e("aaa", "录音文本1:" + recordFiles.get(i).getName());
                         Log.e("aaa", "录音文本2:" + MyCommonUtils.getSecretePhoneNumber(phoneEntity.getPhoneNumber()));
                         // A recording matches when its file was last modified strictly between 0
                         // and 30 seconds after the call ended, counting from call start plus
@@ -224,14 +224,14 @@ public class RecordDetailActivity extends BaseSupperActivity<MainEvent> implemen
                         // millisecond string and the duration non-null. The loop does not stop at
                         // the first hit, so each match builds a new player and the last match
                         // wins.
-                        if (arrayList.get(i).lastModified() / 1000 - Long.valueOf(phoneEntity.getCallDate()) / 1000 - phoneEntity.getCallDuration() > 0
-                                && arrayList.get(i).lastModified() / 1000 - Long.valueOf(phoneEntity.getCallDate()) / 1000 - phoneEntity.getCallDuration() < 30) {
-                            initMediaPlayer(arrayList.get(i).getPath());
+                        if (recordFiles.get(i).lastModified() / 1000 - Long.valueOf(phoneEntity.getCallDate()) / 1000 - phoneEntity.getCallDuration() > 0
+                                && recordFiles.get(i).lastModified() / 1000 - Long.valueOf(phoneEntity.getCallDate()) / 1000 - phoneEntity.getCallDuration() < 30) {
+                            initMediaPlayer(recordFiles.get(i).getPath());
                             callDuration = phoneEntity.getCallDuration();
                             Log.e("aaa", "符合条件:" + callDuration);
-                            Log.e("aaa", "符合条件:" + arrayList.get(i).getName());
+                            Log.e("aaa", "符合条件:" + recordFiles.get(i).getName());
                             Log.e("aaa", "符合条件:" + MyCommonUtils.getSecretePhoneNumber(phoneEntity.getPhoneNumber()));
-                            music_message = arrayList.get(i).getPath();
+                            music_message = recordFiles.get(i).getPath();
                         }
 
                     }

@@ -17,11 +17,11 @@ class ThreadActivityNetCallback implements NetUtil22.NetCallBack {
     }
 
     @Override
-    public void onSuccess(Object obj) {
+    public void onSuccess(Object result) {
         // Only a Black_AddBean result acts. Any code shows the server message and closes
         // dialog_black_number, which must be non-null by then.
-        if (obj instanceof Black_AddBean) {
-            Black_AddBean bean = (Black_AddBean) obj;
+        if (result instanceof Black_AddBean) {
+            Black_AddBean bean = (Black_AddBean) result;
             if (bean.getCode() == 200) {
                 ToastUtils.showToast(bean.getMessage());
                 activity.dialog_black_number.dismiss();

@@ -16,11 +16,11 @@ class ThreadFragmentNetCallback implements NetUtil22.NetCallBack {
     }
 
     @Override
-    public void onSuccess(Object obj) {
+    public void onSuccess(Object result) {
         // Only a Black_AddBean result acts. Any code shows the message and closes
         // dialog_black_number, which must be non-null.
-        if (obj instanceof Black_AddBean) {
-            Black_AddBean bean = (Black_AddBean) obj;
+        if (result instanceof Black_AddBean) {
+            Black_AddBean bean = (Black_AddBean) result;
             if (bean.getCode() == 200) {
                 ToastUtils.showToast(bean.getMessage());
                 fragment.dialog_black_number.dismiss();

@@ -943,11 +943,11 @@ public class Thread_Fragment extends BaseFragment22 {
             @Override
             public void onSuccess(Object bean) {
                 if (bean instanceof Phone_MessageBean) {
-                    Phone_MessageBean bean1 = (Phone_MessageBean) bean;
-                    if (bean1.getSuccess()) {
+                    Phone_MessageBean messageBean = (Phone_MessageBean) bean;
+                    if (messageBean.getSuccess()) {
                         // id_ is sent as the "id" header by ini_Btn_Confirm. label is cleared so
                         // labels chosen for the previous call are not reused.
-                        id_ = bean1.getData().get_id();
+                        id_ = messageBean.getData().get_id();
                         label = "";
                         callDate = System.currentTimeMillis();
                         is_myself_dail = true;
@@ -1324,13 +1324,13 @@ public class Thread_Fragment extends BaseFragment22 {
                 dialog_black_number = new Dialog(getActivity(), R.style.custom_dialog);
                 dialog_black_number.setOwnerActivity(getActivity());
                 dialog_black_number.setContentView(R.layout.item_black_number);
-                View inflate1 = LayoutInflater.from(getActivity()).inflate(R.layout.item_black_number, null);
-                RadioButton radioButton1 = inflate1.findViewById(R.id.radioButton1);
-                RadioButton radioButton2 = inflate1.findViewById(R.id.radioButton2);
-                RadioButton radioButton3 = inflate1.findViewById(R.id.radioButton3);
-                RadioButton radioButton4 = inflate1.findViewById(R.id.radioButton4);
-                Button black_add_btn = inflate1.findViewById(R.id.black_add_btn);
-                Button black_add_cancle = inflate1.findViewById(R.id.black_add_cancle);
+                View blackContentView = LayoutInflater.from(getActivity()).inflate(R.layout.item_black_number, null);
+                RadioButton radioButton1 = blackContentView.findViewById(R.id.radioButton1);
+                RadioButton radioButton2 = blackContentView.findViewById(R.id.radioButton2);
+                RadioButton radioButton3 = blackContentView.findViewById(R.id.radioButton3);
+                RadioButton radioButton4 = blackContentView.findViewById(R.id.radioButton4);
+                Button black_add_btn = blackContentView.findViewById(R.id.black_add_btn);
+                Button black_add_cancle = blackContentView.findViewById(R.id.black_add_cancle);
 
                 black_add_cancle.setOnClickListener(v1 -> {
                     dialog_black_number.dismiss();
@@ -1376,7 +1376,7 @@ public class Thread_Fragment extends BaseFragment22 {
                 });
 
 
-                dialog_black_number.setContentView(inflate1);
+                dialog_black_number.setContentView(blackContentView);
                 dialog_black_number.setCanceledOnTouchOutside(false);
                 dialog_black_number.show();
             } else {
