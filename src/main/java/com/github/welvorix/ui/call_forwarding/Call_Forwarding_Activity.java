@@ -400,16 +400,16 @@ public class Call_Forwarding_Activity extends BaseActivity22 {
                                                                                                         shiftDialog = new Dialog(Call_Forwarding_Activity.this, R.style.custom_dialog);
                                                                                                         shiftDialog.setOwnerActivity(Call_Forwarding_Activity.this);
                                                                                                         shiftDialog.setContentView(R.layout.item_detail_shift);
-                                                                                                        View view2 = LayoutInflater.from(Call_Forwarding_Activity.this).inflate(R.layout.item_detail_shift, null);
+                                                                                                        View shiftDialogView = LayoutInflater.from(Call_Forwarding_Activity.this).inflate(R.layout.item_detail_shift, null);
                                                                                                         sum = 1;
                                                                                                         Ini_Bound();//激活
-                                                                                                        time_text = view2.findViewById(R.id.time_text);
-                                                                                                        shift_client_text = view2.findViewById(R.id.shift_client_text);
-                                                                                                        TextView client_text = view2.findViewById(R.id.client_text);
-                                                                                                        TextView shift_text = view2.findViewById(R.id.shift_text);
-                                                                                                        TextView shift_hint_text = view2.findViewById(R.id.hint_text);
-                                                                                                        TextView false_call = view2.findViewById(R.id.false_call);
-                                                                                                        TextView true_call = view2.findViewById(R.id.true_call);
+                                                                                                        time_text = shiftDialogView.findViewById(R.id.time_text);
+                                                                                                        shift_client_text = shiftDialogView.findViewById(R.id.shift_client_text);
+                                                                                                        TextView client_text = shiftDialogView.findViewById(R.id.client_text);
+                                                                                                        TextView shift_text = shiftDialogView.findViewById(R.id.shift_text);
+                                                                                                        TextView shift_hint_text = shiftDialogView.findViewById(R.id.hint_text);
+                                                                                                        TextView false_call = shiftDialogView.findViewById(R.id.false_call);
+                                                                                                        TextView true_call = shiftDialogView.findViewById(R.id.true_call);
                                                                                                         intervaltime = SPUtils.getIntFromSP("intervaltime");
                                                                                                         time_text.setText("转接成功后可开始拨打");
                                                                                                         shift_text.setText("呼转号码:" + SPUtils.getStringFromSP("xnumber"));
@@ -428,7 +428,7 @@ public class Call_Forwarding_Activity extends BaseActivity22 {
                                                                                                             shiftDialog.dismiss();
                                                                                                             makePhoneCall(SPUtils.getStringFromSP("xnumber"));//发号码初始化
                                                                                                         });
-                                                                                                        shiftDialog.setContentView(view2);
+                                                                                                        shiftDialog.setContentView(shiftDialogView);
                                                                                                         shiftDialog.setCancelable(false);
                                                                                                         shiftDialog.setCanceledOnTouchOutside(false);
                                                                                                         shiftDialog.show();
@@ -759,24 +759,25 @@ public class Call_Forwarding_Activity extends BaseActivity22 {
                                     }
                                     shiftDialog = new Dialog(Call_Forwarding_Activity.this);
                                     // Only this second Dialog is kept. Its content is later
-                                    // replaced by view2, so every widget wired below must come
-                                    // from view2, not from the layout set on the next line.
+                                    // replaced by shiftDialogView, so every widget wired below must
+                                    // come from shiftDialogView, not from the layout set on the next
+                                    // line.
                                     shiftDialog = new Dialog(Call_Forwarding_Activity.this, R.style.custom_dialog);
                                     shiftDialog.setOwnerActivity(Call_Forwarding_Activity.this);
                                     shiftDialog.setContentView(R.layout.item_detail_shift);
-                                    View view2 = LayoutInflater.from(Call_Forwarding_Activity.this).inflate(R.layout.item_detail_shift, null);
+                                    View shiftDialogView = LayoutInflater.from(Call_Forwarding_Activity.this).inflate(R.layout.item_detail_shift, null);
                                     sum = 1;
                                     // Dials the carrier code that targets phoneNumber, on the card
                                     // just selected. The carrier comes from the stored "locaiton"
                                     // value; for any other value nothing is dialed.
                                     Ini_Bound();//激活
-                                    time_text = view2.findViewById(R.id.time_text);
-                                    shift_client_text = view2.findViewById(R.id.shift_client_text);
-                                    TextView client_text = view2.findViewById(R.id.client_text);
-                                    TextView shift_text = view2.findViewById(R.id.shift_text);
-                                    TextView shift_hint_text = view2.findViewById(R.id.hint_text);
-                                    TextView false_call = view2.findViewById(R.id.false_call);
-                                    TextView true_call = view2.findViewById(R.id.true_call);
+                                    time_text = shiftDialogView.findViewById(R.id.time_text);
+                                    shift_client_text = shiftDialogView.findViewById(R.id.shift_client_text);
+                                    TextView client_text = shiftDialogView.findViewById(R.id.client_text);
+                                    TextView shift_text = shiftDialogView.findViewById(R.id.shift_text);
+                                    TextView shift_hint_text = shiftDialogView.findViewById(R.id.hint_text);
+                                    TextView false_call = shiftDialogView.findViewById(R.id.false_call);
+                                    TextView true_call = shiftDialogView.findViewById(R.id.true_call);
                                     intervaltime = SPUtils.getIntFromSP("intervaltime");
                                     time_text.setText("转接成功后可开始拨打");
                                     shift_text.setText("呼转号码:" + SPUtils.getStringFromSP("xnumber"));
@@ -799,7 +800,7 @@ public class Call_Forwarding_Activity extends BaseActivity22 {
                                         shiftDialog.dismiss();
                                         makePhoneCall(SPUtils.getStringFromSP("xnumber"));//发号码初始化
                                     });
-                                    shiftDialog.setContentView(view2);
+                                    shiftDialog.setContentView(shiftDialogView);
                                     // Neither back nor an outside tap closes this dialog, so one
                                     // of its two buttons has to be pressed.
                                     shiftDialog.setCancelable(false);
