@@ -23,11 +23,11 @@ public class Preview_ViewBinding implements Unbinder {
   /**
    * The clickable views are kept so unbind() can detach their listeners.
    */
-  private View view7f090324;
+  private View recognitionImaDeleteView;
 
-  private View view7f0902fe;
+  private View recognitionImaResetView;
 
-  private View view7f0902f7;
+  private View recognitionImaBtnView;
 
   public Preview_ViewBinding(Preview target) {
     // Lookup starts at the window's decor view, so the activity's content view must be set before
@@ -41,7 +41,7 @@ public class Preview_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.recognition_ima_delete, "field 'recognition_ima_delete' and method 'onClick'");
     target.recognition_ima_delete = Utils.castView(view, R.id.recognition_ima_delete, "field 'recognition_ima_delete'", ImageView.class);
-    view7f090324 = view;
+    recognitionImaDeleteView = view;
     // The debouncing listener drops a second tap that arrives before the first one is dispatched.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -54,7 +54,7 @@ public class Preview_ViewBinding implements Unbinder {
     target.recognition_ima_recyc = Utils.findRequiredViewAsType(source, R.id.recognition_ima_recyc, "field 'recognition_ima_recyc'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.recognition_ima_reset, "field 'recognition_ima_reset' and method 'onClick'");
     target.recognition_ima_reset = Utils.castView(view, R.id.recognition_ima_reset, "field 'recognition_ima_reset'", Button.class);
-    view7f0902fe = view;
+    recognitionImaResetView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -63,7 +63,7 @@ public class Preview_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.recognition_ima_btn, "field 'recognition_ima_btn' and method 'onClick'");
     target.recognition_ima_btn = Utils.castView(view, R.id.recognition_ima_btn, "field 'recognition_ima_btn'", Button.class);
-    view7f0902f7 = view;
+    recognitionImaBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -88,11 +88,11 @@ public class Preview_ViewBinding implements Unbinder {
 
     // Clearing the listeners stops these views from keeping the activity alive through the
     // anonymous listeners.
-    view7f090324.setOnClickListener(null);
-    view7f090324 = null;
-    view7f0902fe.setOnClickListener(null);
-    view7f0902fe = null;
-    view7f0902f7.setOnClickListener(null);
-    view7f0902f7 = null;
+    recognitionImaDeleteView.setOnClickListener(null);
+    recognitionImaDeleteView = null;
+    recognitionImaResetView.setOnClickListener(null);
+    recognitionImaResetView = null;
+    recognitionImaBtnView.setOnClickListener(null);
+    recognitionImaBtnView = null;
   }
 }

@@ -23,11 +23,11 @@ public class BlackListActivity_ViewBinding implements Unbinder {
   /**
    * The three click views are kept only so unbind can detach their listeners.
    */
-  private View view7f0a0278;
+  private View gatherBackView;
 
-  private View view7f0a01f9;
+  private View etFilterDleteImaView;
 
-  private View view7f0a00b1;
+  private View blackAddView;
 
   public BlackListActivity_ViewBinding(BlackListActivity target) {
     // Binds against the window's decor view, so the content view must already be set.
@@ -41,7 +41,7 @@ public class BlackListActivity_ViewBinding implements Unbinder {
     // findRequiredView throws if the id is absent, and the message contains this description.
     view = Utils.findRequiredView(source, R.id.gather_back, "field 'gather_back' and method 'oncllick'");
     target.gather_back = Utils.castView(view, R.id.gather_back, "field 'gather_back'", ImageView.class);
-    view7f0a0278 = view;
+    gatherBackView = view;
     // The debouncing listener drops rapid repeat clicks, sharing that state with every bound click
     // view.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -53,7 +53,7 @@ public class BlackListActivity_ViewBinding implements Unbinder {
     target.et_filter = Utils.findRequiredViewAsType(source, R.id.et_filter, "field 'et_filter'", EditText.class);
     view = Utils.findRequiredView(source, R.id.et_filter_dlete_ima, "field 'et_filter_dlete_ima' and method 'oncllick'");
     target.et_filter_dlete_ima = Utils.castView(view, R.id.et_filter_dlete_ima, "field 'et_filter_dlete_ima'", ImageView.class);
-    view7f0a01f9 = view;
+    etFilterDleteImaView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -62,7 +62,7 @@ public class BlackListActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.black_add, "field 'black_add' and method 'oncllick'");
     target.black_add = Utils.castView(view, R.id.black_add, "field 'black_add'", ImageView.class);
-    view7f0a00b1 = view;
+    blackAddView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -90,11 +90,11 @@ public class BlackListActivity_ViewBinding implements Unbinder {
     target.recyclerview = null;
 
     // Removing the listeners stops these views from holding a reference to the activity.
-    view7f0a0278.setOnClickListener(null);
-    view7f0a0278 = null;
-    view7f0a01f9.setOnClickListener(null);
-    view7f0a01f9 = null;
-    view7f0a00b1.setOnClickListener(null);
-    view7f0a00b1 = null;
+    gatherBackView.setOnClickListener(null);
+    gatherBackView = null;
+    etFilterDleteImaView.setOnClickListener(null);
+    etFilterDleteImaView = null;
+    blackAddView.setOnClickListener(null);
+    blackAddView = null;
   }
 }

@@ -40,81 +40,81 @@ public class CustomerAxbFragment_ViewBinding implements Unbinder {
    * including views with no matching field on the target. Keep one field per listener-bearing
    * view, and clear each one in unbind().
    */
-  private View view7f0a0301;
+  private View ivClearView;
 
-  private View view7f0a0364;
+  private View llAllView;
 
-  private View view7f0a0397;
+  private View llFirstvisitView;
 
-  private View view7f0a03a2;
+  private View llIntentionView;
 
-  private View view7f0a03c0;
+  private View llQuotedpriceView;
 
-  private View view7f0a037f;
+  private View llClinchView;
 
-  private View view7f0a0599;
+  private View seachTypeTextView;
 
-  private View view7f0a01f6;
+  private View etCustomerListView;
 
-  private View view7f0a01f7;
+  private View etCustomerListDleteImaView;
 
-  private View view7f0a016e;
+  private View customerAddView;
 
-  private View view7f0a0610;
+  private View starttimeCustomerView;
 
-  private View view7f0a01e7;
+  private View endtimeCustomerView;
 
-  private View view7f0a019d;
+  private View deleteAllSearchView;
 
-  private View view7f0a04d8;
+  private View popuwindowBtnFalseView;
 
-  private View view7f0a04d9;
+  private View popuwindowBtnTrueView;
 
-  private View view7f0a06e5;
+  private View tvCond1View;
 
-  private View view7f0a06e7;
+  private View tvCond2View;
 
-  private View view7f0a06ea;
+  private View tvCond3View;
 
-  private View view7f0a06eb;
+  private View tvCond4View;
 
-  private View view7f0a06ec;
+  private View tvCond5View;
 
-  private View view7f0a06ed;
+  private View tvCond6View;
 
-  private View view7f0a06e4;
+  private View tvCondView;
 
-  private View view7f0a06ee;
+  private View tvCond7View;
 
-  private View view7f0a06ef;
+  private View tvCond8View;
 
-  private View view7f0a06f0;
+  private View tvCond9View;
 
-  private View view7f0a06e6;
+  private View tvCond10View;
 
-  private View view7f0a06e8;
+  private View tvCond21View;
 
-  private View view7f0a06e9;
+  private View tvCond22View;
 
-  private View view7f0a06d2;
+  private View tv11View;
 
-  private View view7f0a06d3;
+  private View tv12View;
 
-  private View view7f0a06d1;
+  private View tv10View;
 
-  private View view7f0a06d4;
+  private View tv13View;
 
-  private View view7f0a06c4;
+  private View tvSearchView;
 
-  private View view7f0a0141;
+  private View closeSearchView;
 
-  private View view7f0a0496;
+  private View openSearchView;
 
-  private View view7f0a0303;
+  private View ivExcelView;
 
-  private View view7f0a030b;
+  private View ivSyncView;
 
-  private View view7f0a02fe;
+  private View ivAutoView;
 
   /**
    * Every lookup here is required. ButterKnife throws IllegalStateException when an id is missing
@@ -138,7 +138,7 @@ public class CustomerAxbFragment_ViewBinding implements Unbinder {
     target.ivClear = Utils.castView(view, R.id.iv_clear, "field 'ivClear'", TextView.class);
     // The untyped reference is kept here because unbind() detaches the listener from it after the
     // typed field on the target has already been nulled.
-    view7f0a0301 = view;
+    ivClearView = view;
     // DebouncingOnClickListener shares one enabled flag across all its instances. After any click,
     // further clicks on any debounced view are dropped until the re-enable posted to the main
     // thread runs, so two buttons tapped in the same frame fire only one handler.
@@ -198,7 +198,7 @@ public class CustomerAxbFragment_ViewBinding implements Unbinder {
     // that handler.
     view = Utils.findRequiredView(source, R.id.ll_all, "field 'll_all' and method 'onClick2'");
     target.ll_all = Utils.castView(view, R.id.ll_all, "field 'll_all'", LinearLayout.class);
-    view7f0a0364 = view;
+    llAllView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -207,7 +207,7 @@ public class CustomerAxbFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_firstvisit, "field 'll_firstvisit' and method 'onClick2'");
     target.ll_firstvisit = Utils.castView(view, R.id.ll_firstvisit, "field 'll_firstvisit'", LinearLayout.class);
-    view7f0a0397 = view;
+    llFirstvisitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -216,7 +216,7 @@ public class CustomerAxbFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_intention, "field 'll_intention' and method 'onClick2'");
     target.ll_intention = Utils.castView(view, R.id.ll_intention, "field 'll_intention'", LinearLayout.class);
-    view7f0a03a2 = view;
+    llIntentionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -225,7 +225,7 @@ public class CustomerAxbFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_quotedprice, "field 'll_quotedprice' and method 'onClick2'");
     target.ll_quotedprice = Utils.castView(view, R.id.ll_quotedprice, "field 'll_quotedprice'", LinearLayout.class);
-    view7f0a03c0 = view;
+    llQuotedpriceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -234,7 +234,7 @@ public class CustomerAxbFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_clinch, "field 'll_clinch' and method 'onClick2'");
     target.ll_clinch = Utils.castView(view, R.id.ll_clinch, "field 'll_clinch'", LinearLayout.class);
-    view7f0a037f = view;
+    llClinchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -245,7 +245,7 @@ public class CustomerAxbFragment_ViewBinding implements Unbinder {
     target.firstvisit_text = Utils.findRequiredViewAsType(source, R.id.firstvisit_text, "field 'firstvisit_text'", TextView.class);
     view = Utils.findRequiredView(source, R.id.seach_type_text, "field 'seach_type_text' and method 'onClick2'");
     target.seach_type_text = Utils.castView(view, R.id.seach_type_text, "field 'seach_type_text'", TextView.class);
-    view7f0a0599 = view;
+    seachTypeTextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -266,7 +266,7 @@ public class CustomerAxbFragment_ViewBinding implements Unbinder {
     target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayou, "field 'refreshLayout'", SmartRefreshLayout.class);
     view = Utils.findRequiredView(source, R.id.et_customer_list, "field 'et_customer_list' and method 'onClick2'");
     target.et_customer_list = Utils.castView(view, R.id.et_customer_list, "field 'et_customer_list'", EditText.class);
-    view7f0a01f6 = view;
+    etCustomerListView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -275,7 +275,7 @@ public class CustomerAxbFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.et_customer_list_dlete_ima, "field 'et_customer_list_dlete_ima' and method 'onClick2'");
     target.et_customer_list_dlete_ima = Utils.castView(view, R.id.et_customer_list_dlete_ima, "field 'et_customer_list_dlete_ima'", ImageView.class);
-    view7f0a01f7 = view;
+    etCustomerListDleteImaView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -284,7 +284,7 @@ public class CustomerAxbFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.customer_add, "field 'customer_add' and method 'onClick2'");
     target.customer_add = Utils.castView(view, R.id.customer_add, "field 'customer_add'", ImageView.class);
-    view7f0a016e = view;
+    customerAddView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -294,7 +294,7 @@ public class CustomerAxbFragment_ViewBinding implements Unbinder {
     target.no_ima = Utils.findRequiredViewAsType(source, R.id.no_ima, "field 'no_ima'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.starttime_customer, "field 'starttime_customer' and method 'onClick2'");
     target.starttime_customer = Utils.castView(view, R.id.starttime_customer, "field 'starttime_customer'", TextView.class);
-    view7f0a0610 = view;
+    starttimeCustomerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -303,7 +303,7 @@ public class CustomerAxbFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.endtime_customer, "field 'endtime_customer' and method 'onClick2'");
     target.endtime_customer = Utils.castView(view, R.id.endtime_customer, "field 'endtime_customer'", TextView.class);
-    view7f0a01e7 = view;
+    endtimeCustomerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -317,7 +317,7 @@ public class CustomerAxbFragment_ViewBinding implements Unbinder {
     target.ll_more = Utils.findRequiredViewAsType(source, R.id.ll_more, "field 'll_more'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.delete_all_search, "field 'delete_all_search' and method 'onClick2'");
     target.delete_all_search = Utils.castView(view, R.id.delete_all_search, "field 'delete_all_search'", ImageView.class);
-    view7f0a019d = view;
+    deleteAllSearchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -327,7 +327,7 @@ public class CustomerAxbFragment_ViewBinding implements Unbinder {
     target.recyc_Search = Utils.findRequiredViewAsType(source, R.id.recyc_Search, "field 'recyc_Search'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.popuwindow_btn_false, "field 'popuwindow_btn_false' and method 'onClick2'");
     target.popuwindow_btn_false = Utils.castView(view, R.id.popuwindow_btn_false, "field 'popuwindow_btn_false'", Button.class);
-    view7f0a04d8 = view;
+    popuwindowBtnFalseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -336,7 +336,7 @@ public class CustomerAxbFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.popuwindow_btn_true, "field 'popuwindow_btn_true' and method 'onClick2'");
     target.popuwindow_btn_true = Utils.castView(view, R.id.popuwindow_btn_true, "field 'popuwindow_btn_true'", Button.class);
-    view7f0a04d9 = view;
+    popuwindowBtnTrueView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -350,10 +350,10 @@ public class CustomerAxbFragment_ViewBinding implements Unbinder {
     target.wacu2 = Utils.findRequiredViewAsType(source, R.id.wacu2, "field 'wacu2'", WaveViewCustomer.class);
     target.wacu3 = Utils.findRequiredViewAsType(source, R.id.wacu3, "field 'wacu3'", WaveViewCustomer.class);
     target.wacu4 = Utils.findRequiredViewAsType(source, R.id.wacu4, "field 'wacu4'", WaveViewCustomer.class);
-    // This view only gets a listener and has no field on the target. The view7f0a06e5 field below
+    // This view only gets a listener and has no field on the target. The tvCond1View field below
     // is the only reference to it that this class keeps.
     view = Utils.findRequiredView(source, R.id.tv_cond_1, "method 'onTvClick'");
-    view7f0a06e5 = view;
+    tvCond1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -363,7 +363,7 @@ public class CustomerAxbFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_cond_2, "method 'onTvClick'");
-    view7f0a06e7 = view;
+    tvCond2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -371,7 +371,7 @@ public class CustomerAxbFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_cond_3, "method 'onTvClick'");
-    view7f0a06ea = view;
+    tvCond3View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -379,7 +379,7 @@ public class CustomerAxbFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_cond_4, "method 'onTvClick'");
-    view7f0a06eb = view;
+    tvCond4View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -387,7 +387,7 @@ public class CustomerAxbFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_cond_5, "method 'onTvClick'");
-    view7f0a06ec = view;
+    tvCond5View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -395,7 +395,7 @@ public class CustomerAxbFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_cond_6, "method 'onTvClick'");
-    view7f0a06ed = view;
+    tvCond6View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -405,7 +405,7 @@ public class CustomerAxbFragment_ViewBinding implements Unbinder {
     // tv_cond_ is bound in order between tv_cond_6 and tv_cond_7. The same order is used when
     // building the views list below.
     view = Utils.findRequiredView(source, R.id.tv_cond_, "method 'onTvClick'");
-    view7f0a06e4 = view;
+    tvCondView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -413,7 +413,7 @@ public class CustomerAxbFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_cond_7, "method 'onTvClick'");
-    view7f0a06ee = view;
+    tvCond7View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -421,7 +421,7 @@ public class CustomerAxbFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_cond_8, "method 'onTvClick'");
-    view7f0a06ef = view;
+    tvCond8View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -429,7 +429,7 @@ public class CustomerAxbFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_cond_9, "method 'onTvClick'");
-    view7f0a06f0 = view;
+    tvCond9View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -437,7 +437,7 @@ public class CustomerAxbFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_cond_10, "method 'onTvClick'");
-    view7f0a06e6 = view;
+    tvCond10View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -445,7 +445,7 @@ public class CustomerAxbFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_cond_21, "method 'onTvClick'");
-    view7f0a06e8 = view;
+    tvCond21View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -453,7 +453,7 @@ public class CustomerAxbFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_cond_22, "method 'onTvClick'");
-    view7f0a06e9 = view;
+    tvCond22View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -463,7 +463,7 @@ public class CustomerAxbFragment_ViewBinding implements Unbinder {
     // The label listeners are attached in the order tv_11, tv_12, tv_10, tv_13. The labels list
     // below uses a different order, so code that indexes labels must not assume this one.
     view = Utils.findRequiredView(source, R.id.tv_11, "method 'onLabelClick'");
-    view7f0a06d2 = view;
+    tv11View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -471,7 +471,7 @@ public class CustomerAxbFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_12, "method 'onLabelClick'");
-    view7f0a06d3 = view;
+    tv12View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -479,7 +479,7 @@ public class CustomerAxbFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_10, "method 'onLabelClick'");
-    view7f0a06d1 = view;
+    tv10View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -487,7 +487,7 @@ public class CustomerAxbFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_13, "method 'onLabelClick'");
-    view7f0a06d4 = view;
+    tv13View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -497,7 +497,7 @@ public class CustomerAxbFragment_ViewBinding implements Unbinder {
     // The search, close, open, import, sync and auto actions call no-argument methods, so their
     // handlers receive no reference to the clicked view.
     view = Utils.findRequiredView(source, R.id.tvSearch, "method 'onSearch'");
-    view7f0a06c4 = view;
+    tvSearchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -505,7 +505,7 @@ public class CustomerAxbFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.closeSearch, "method 'onCloseSearch'");
-    view7f0a0141 = view;
+    closeSearchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -513,7 +513,7 @@ public class CustomerAxbFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.openSearch, "method 'onOpenSearch'");
-    view7f0a0496 = view;
+    openSearchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -521,7 +521,7 @@ public class CustomerAxbFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_excel, "method 'onImportExcel'");
-    view7f0a0303 = view;
+    ivExcelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -529,7 +529,7 @@ public class CustomerAxbFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_sync, "method 'syncPhone'");
-    view7f0a030b = view;
+    ivSyncView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -537,7 +537,7 @@ public class CustomerAxbFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_auto, "method 'autoCall'");
-    view7f0a02fe = view;
+    ivAutoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -681,81 +681,81 @@ public class CustomerAxbFragment_ViewBinding implements Unbinder {
     // Detaching each listener removes the views' references to the target that the anonymous
     // listeners captured. Without this, a view that outlives the fragment keeps the fragment
     // reachable and can still call its handlers.
-    view7f0a0301.setOnClickListener(null);
-    view7f0a0301 = null;
-    view7f0a0364.setOnClickListener(null);
-    view7f0a0364 = null;
-    view7f0a0397.setOnClickListener(null);
-    view7f0a0397 = null;
-    view7f0a03a2.setOnClickListener(null);
-    view7f0a03a2 = null;
-    view7f0a03c0.setOnClickListener(null);
-    view7f0a03c0 = null;
-    view7f0a037f.setOnClickListener(null);
-    view7f0a037f = null;
-    view7f0a0599.setOnClickListener(null);
-    view7f0a0599 = null;
-    view7f0a01f6.setOnClickListener(null);
-    view7f0a01f6 = null;
-    view7f0a01f7.setOnClickListener(null);
-    view7f0a01f7 = null;
-    view7f0a016e.setOnClickListener(null);
-    view7f0a016e = null;
-    view7f0a0610.setOnClickListener(null);
-    view7f0a0610 = null;
-    view7f0a01e7.setOnClickListener(null);
-    view7f0a01e7 = null;
-    view7f0a019d.setOnClickListener(null);
-    view7f0a019d = null;
-    view7f0a04d8.setOnClickListener(null);
-    view7f0a04d8 = null;
-    view7f0a04d9.setOnClickListener(null);
-    view7f0a04d9 = null;
-    view7f0a06e5.setOnClickListener(null);
-    view7f0a06e5 = null;
-    view7f0a06e7.setOnClickListener(null);
-    view7f0a06e7 = null;
-    view7f0a06ea.setOnClickListener(null);
-    view7f0a06ea = null;
-    view7f0a06eb.setOnClickListener(null);
-    view7f0a06eb = null;
-    view7f0a06ec.setOnClickListener(null);
-    view7f0a06ec = null;
-    view7f0a06ed.setOnClickListener(null);
-    view7f0a06ed = null;
-    view7f0a06e4.setOnClickListener(null);
-    view7f0a06e4 = null;
-    view7f0a06ee.setOnClickListener(null);
-    view7f0a06ee = null;
-    view7f0a06ef.setOnClickListener(null);
-    view7f0a06ef = null;
-    view7f0a06f0.setOnClickListener(null);
-    view7f0a06f0 = null;
-    view7f0a06e6.setOnClickListener(null);
-    view7f0a06e6 = null;
-    view7f0a06e8.setOnClickListener(null);
-    view7f0a06e8 = null;
-    view7f0a06e9.setOnClickListener(null);
-    view7f0a06e9 = null;
-    view7f0a06d2.setOnClickListener(null);
-    view7f0a06d2 = null;
-    view7f0a06d3.setOnClickListener(null);
-    view7f0a06d3 = null;
-    view7f0a06d1.setOnClickListener(null);
-    view7f0a06d1 = null;
-    view7f0a06d4.setOnClickListener(null);
-    view7f0a06d4 = null;
-    view7f0a06c4.setOnClickListener(null);
-    view7f0a06c4 = null;
-    view7f0a0141.setOnClickListener(null);
-    view7f0a0141 = null;
-    view7f0a0496.setOnClickListener(null);
-    view7f0a0496 = null;
-    view7f0a0303.setOnClickListener(null);
-    view7f0a0303 = null;
-    view7f0a030b.setOnClickListener(null);
-    view7f0a030b = null;
-    view7f0a02fe.setOnClickListener(null);
-    view7f0a02fe = null;
+    ivClearView.setOnClickListener(null);
+    ivClearView = null;
+    llAllView.setOnClickListener(null);
+    llAllView = null;
+    llFirstvisitView.setOnClickListener(null);
+    llFirstvisitView = null;
+    llIntentionView.setOnClickListener(null);
+    llIntentionView = null;
+    llQuotedpriceView.setOnClickListener(null);
+    llQuotedpriceView = null;
+    llClinchView.setOnClickListener(null);
+    llClinchView = null;
+    seachTypeTextView.setOnClickListener(null);
+    seachTypeTextView = null;
+    etCustomerListView.setOnClickListener(null);
+    etCustomerListView = null;
+    etCustomerListDleteImaView.setOnClickListener(null);
+    etCustomerListDleteImaView = null;
+    customerAddView.setOnClickListener(null);
+    customerAddView = null;
+    starttimeCustomerView.setOnClickListener(null);
+    starttimeCustomerView = null;
+    endtimeCustomerView.setOnClickListener(null);
+    endtimeCustomerView = null;
+    deleteAllSearchView.setOnClickListener(null);
+    deleteAllSearchView = null;
+    popuwindowBtnFalseView.setOnClickListener(null);
+    popuwindowBtnFalseView = null;
+    popuwindowBtnTrueView.setOnClickListener(null);
+    popuwindowBtnTrueView = null;
+    tvCond1View.setOnClickListener(null);
+    tvCond1View = null;
+    tvCond2View.setOnClickListener(null);
+    tvCond2View = null;
+    tvCond3View.setOnClickListener(null);
+    tvCond3View = null;
+    tvCond4View.setOnClickListener(null);
+    tvCond4View = null;
+    tvCond5View.setOnClickListener(null);
+    tvCond5View = null;
+    tvCond6View.setOnClickListener(null);
+    tvCond6View = null;
+    tvCondView.setOnClickListener(null);
+    tvCondView = null;
+    tvCond7View.setOnClickListener(null);
+    tvCond7View = null;
+    tvCond8View.setOnClickListener(null);
+    tvCond8View = null;
+    tvCond9View.setOnClickListener(null);
+    tvCond9View = null;
+    tvCond10View.setOnClickListener(null);
+    tvCond10View = null;
+    tvCond21View.setOnClickListener(null);
+    tvCond21View = null;
+    tvCond22View.setOnClickListener(null);
+    tvCond22View = null;
+    tv11View.setOnClickListener(null);
+    tv11View = null;
+    tv12View.setOnClickListener(null);
+    tv12View = null;
+    tv10View.setOnClickListener(null);
+    tv10View = null;
+    tv13View.setOnClickListener(null);
+    tv13View = null;
+    tvSearchView.setOnClickListener(null);
+    tvSearchView = null;
+    closeSearchView.setOnClickListener(null);
+    closeSearchView = null;
+    openSearchView.setOnClickListener(null);
+    openSearchView = null;
+    ivExcelView.setOnClickListener(null);
+    ivExcelView = null;
+    ivSyncView.setOnClickListener(null);
+    ivSyncView = null;
+    ivAutoView.setOnClickListener(null);
+    ivAutoView = null;
   }
 }

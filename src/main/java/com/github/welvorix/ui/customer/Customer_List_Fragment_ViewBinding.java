@@ -31,13 +31,13 @@ public class Customer_List_Fragment_ViewBinding implements Unbinder {
      * The four click views are kept here, so unbind can remove their listeners after the target
      * fields are set to null.
      */
-    private View view7f0a006f;
+    private View allCheckView;
 
-    private View view7f0a00a2;
+    private View backCheckView;
 
-    private View view7f0a052d;
+    private View recoveryTrueView;
 
-    private View view7f0a052b;
+    private View recoveryCancelView;
 
     @UiThread
     public Customer_List_Fragment_ViewBinding(final Customer_List_Fragment target, View source) {
@@ -62,7 +62,7 @@ public class Customer_List_Fragment_ViewBinding implements Unbinder {
         // All four share onRecoveryClick, which has to tell them apart by the view it receives.
         View view = Utils.findRequiredView(source, R.id.all_Check, "field 'all_Check' and method 'onRecoveryClick'");
         target.all_Check = Utils.castView(view, R.id.all_Check, "field 'all_Check'", CheckBox.class);
-        view7f0a006f = view;
+        allCheckView = view;
         // The debouncing listener ignores repeat clicks until the first one has been handled on
         // the main thread.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -73,7 +73,7 @@ public class Customer_List_Fragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.back_Check, "field 'back_Check' and method 'onRecoveryClick'");
         target.back_Check = Utils.castView(view, R.id.back_Check, "field 'back_Check'", CheckBox.class);
-        view7f0a00a2 = view;
+        backCheckView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -82,7 +82,7 @@ public class Customer_List_Fragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.recovery_True, "field 'recovery_True' and method 'onRecoveryClick'");
         target.recovery_True = Utils.castView(view, R.id.recovery_True, "field 'recovery_True'", Button.class);
-        view7f0a052d = view;
+        recoveryTrueView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -91,7 +91,7 @@ public class Customer_List_Fragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.recovery_Cancel, "field 'recovery_Cancel' and method 'onRecoveryClick'");
         target.recovery_Cancel = Utils.castView(view, R.id.recovery_Cancel, "field 'recovery_Cancel'", Button.class);
-        view7f0a052b = view;
+        recoveryCancelView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -144,13 +144,13 @@ public class Customer_List_Fragment_ViewBinding implements Unbinder {
 
         // Removing the listeners stops these views from keeping the handler alive, and through it
         // the fragment.
-        view7f0a006f.setOnClickListener(null);
-        view7f0a006f = null;
-        view7f0a00a2.setOnClickListener(null);
-        view7f0a00a2 = null;
-        view7f0a052d.setOnClickListener(null);
-        view7f0a052d = null;
-        view7f0a052b.setOnClickListener(null);
-        view7f0a052b = null;
+        allCheckView.setOnClickListener(null);
+        allCheckView = null;
+        backCheckView.setOnClickListener(null);
+        backCheckView = null;
+        recoveryTrueView.setOnClickListener(null);
+        recoveryTrueView = null;
+        recoveryCancelView.setOnClickListener(null);
+        recoveryCancelView = null;
     }
 }

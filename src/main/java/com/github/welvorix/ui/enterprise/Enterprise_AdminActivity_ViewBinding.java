@@ -23,13 +23,13 @@ import soup.neumorphism.NeumorphCardView;
 public class Enterprise_AdminActivity_ViewBinding implements Unbinder {
   private Enterprise_AdminActivity target;
 
-  private View view7f08009c;
+  private View gatherBackView;
 
-  private View view7f080131;
+  private View etFilterDleteImaView;
 
-  private View view7f0801af;
+  private View checkAgencyView;
 
-  private View view7f08016c;
+  private View blackAddView;
 
   public Enterprise_AdminActivity_ViewBinding(Enterprise_AdminActivity target) {
     // Uses the decor view as root, so the content view must be set before binding.
@@ -44,7 +44,7 @@ public class Enterprise_AdminActivity_ViewBinding implements Unbinder {
     // target field is nulled.
     view = Utils.findRequiredView(source, R.id.gather_back, "field 'gather_back' and method 'onclick'");
     target.gather_back = Utils.castView(view, R.id.gather_back, "field 'gather_back'", ImageView.class);
-    view7f08009c = view;
+    gatherBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -54,7 +54,7 @@ public class Enterprise_AdminActivity_ViewBinding implements Unbinder {
     target.et_enterprise = Utils.findRequiredViewAsType(source, R.id.et_filter, "field 'et_enterprise'", EditText.class);
     view = Utils.findRequiredView(source, R.id.et_filter_dlete_ima, "field 'et_enterprise_dlete_ima' and method 'onclick'");
     target.et_enterprise_dlete_ima = Utils.castView(view, R.id.et_filter_dlete_ima, "field 'et_enterprise_dlete_ima'", ImageView.class);
-    view7f080131 = view;
+    etFilterDleteImaView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -63,7 +63,7 @@ public class Enterprise_AdminActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.black_add, "field 'black_add' and method 'onclick'");
     target.black_add = Utils.castView(view, R.id.black_add, "field 'black_add'", ImageView.class);
-    view7f08016c = view;
+    blackAddView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -77,7 +77,7 @@ public class Enterprise_AdminActivity_ViewBinding implements Unbinder {
     target.recyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.check_agency, "field 'check_agency' and method 'onclick'");
     target.check_agency = Utils.castView(view, R.id.check_agency, "field 'check_agency'", TextView.class);
-    view7f0801af = view;
+    checkAgencyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -106,13 +106,13 @@ public class Enterprise_AdminActivity_ViewBinding implements Unbinder {
 
     // The anonymous listeners capture the activity, so they are detached to stop the views from
     // holding on to it.
-    view7f08009c.setOnClickListener(null);
-    view7f08009c = null;
-    view7f080131.setOnClickListener(null);
-    view7f080131 = null;
-    view7f08016c.setOnClickListener(null);
-    view7f08016c = null;
-    view7f0801af.setOnClickListener(null);
-    view7f0801af = null;
+    gatherBackView.setOnClickListener(null);
+    gatherBackView = null;
+    etFilterDleteImaView.setOnClickListener(null);
+    etFilterDleteImaView = null;
+    blackAddView.setOnClickListener(null);
+    blackAddView = null;
+    checkAgencyView.setOnClickListener(null);
+    checkAgencyView = null;
   }
 }

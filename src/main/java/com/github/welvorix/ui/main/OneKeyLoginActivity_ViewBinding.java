@@ -14,9 +14,9 @@ import com.dalnovel.phone.R;
 public class OneKeyLoginActivity_ViewBinding implements Unbinder {
   private OneKeyLoginActivity target;
 
-  private View view7f0c04d8;
+  private View tvChangeLoginView;
 
-  private View view7f0c04f1;
+  private View tvExitView;
 
   public OneKeyLoginActivity_ViewBinding(OneKeyLoginActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -27,7 +27,7 @@ public class OneKeyLoginActivity_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.tv_change_login, "method 'changeLogin'");
-    view7f0c04d8 = view;
+    tvChangeLoginView = view;
     // ButterKnife's debouncing listener drops extra taps that arrive in the same frame.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -36,7 +36,7 @@ public class OneKeyLoginActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_exit, "method 'exit'");
-    view7f0c04f1 = view;
+    tvExitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -52,9 +52,9 @@ public class OneKeyLoginActivity_ViewBinding implements Unbinder {
 
     // Detached listeners can no longer call into the released activity. A second unbind throws
     // before reaching this point.
-    view7f0c04d8.setOnClickListener(null);
-    view7f0c04d8 = null;
-    view7f0c04f1.setOnClickListener(null);
-    view7f0c04f1 = null;
+    tvChangeLoginView.setOnClickListener(null);
+    tvChangeLoginView = null;
+    tvExitView.setOnClickListener(null);
+    tvExitView = null;
   }
 }

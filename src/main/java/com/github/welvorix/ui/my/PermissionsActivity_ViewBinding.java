@@ -22,25 +22,25 @@ public class PermissionsActivity_ViewBinding implements Unbinder {
    * Only views that got a click listener are kept here, so unbind can detach it. The status
    * TextViews get no listener and are not kept.
    */
-  private View view7f0800f6;
+  private View gatherBackView;
 
-  private View view7f080064;
+  private View llCallView;
 
-  private View view7f08006b;
+  private View llGetcallRecordView;
 
-  private View view7f080060;
+  private View llFileView;
 
-  private View view7f080065;
+  private View llRecordView;
 
-  private View view7f080062;
+  private View llREADPHONESTATEView;
 
-  private View view7f08005c;
+  private View llPROCESSOUTGOINGCALLSView;
 
-  private View view7f080156;
+  private View llWRITECALENDARView;
 
-  private View view7f08005b;
+  private View llCAMERAView;
 
-  private View view7f080063;
+  private View llANSWERPHONECALLSView;
 
   /**
    * Searches from the window's decor view, so the activity's content must already be set when this
@@ -60,7 +60,7 @@ public class PermissionsActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.gather_back, "field 'gather_back' and method 'onclick'");
     target.gather_back = Utils.castView(view, R.id.gather_back, "field 'gather_back'", ImageView.class);
-    view7f0800f6 = view;
+    gatherBackView = view;
     // The debouncing listener ignores further clicks until the main thread re-enables them, so a
     // quick double tap runs onclick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -71,7 +71,7 @@ public class PermissionsActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_call, "field 'll_call' and method 'onclick'");
     target.ll_call = Utils.castView(view, R.id.ll_call, "field 'll_call'", LinearLayout.class);
-    view7f080064 = view;
+    llCallView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -80,7 +80,7 @@ public class PermissionsActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_getcall_record, "field 'll_getcall_record' and method 'onclick'");
     target.ll_getcall_record = Utils.castView(view, R.id.ll_getcall_record, "field 'll_getcall_record'", LinearLayout.class);
-    view7f08006b = view;
+    llGetcallRecordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -89,7 +89,7 @@ public class PermissionsActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_file, "field 'll_file' and method 'onclick'");
     target.ll_file = Utils.castView(view, R.id.ll_file, "field 'll_file'", LinearLayout.class);
-    view7f080060 = view;
+    llFileView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -98,7 +98,7 @@ public class PermissionsActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_record, "field 'll_record' and method 'onclick'");
     target.ll_record = Utils.castView(view, R.id.ll_record, "field 'll_record'", LinearLayout.class);
-    view7f080065 = view;
+    llRecordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -112,7 +112,7 @@ public class PermissionsActivity_ViewBinding implements Unbinder {
     target.record_status = Utils.findRequiredViewAsType(source, R.id.record_status, "field 'record_status'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_READ_PHONE_STATE, "field 'll_READ_PHONE_STATE' and method 'onclick'");
     target.ll_READ_PHONE_STATE = Utils.castView(view, R.id.ll_READ_PHONE_STATE, "field 'll_READ_PHONE_STATE'", LinearLayout.class);
-    view7f080062 = view;
+    llREADPHONESTATEView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -121,7 +121,7 @@ public class PermissionsActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_PROCESS_OUTGOING_CALLS, "field 'll_PROCESS_OUTGOING_CALLS' and method 'onclick'");
     target.ll_PROCESS_OUTGOING_CALLS = Utils.castView(view, R.id.ll_PROCESS_OUTGOING_CALLS, "field 'll_PROCESS_OUTGOING_CALLS'", LinearLayout.class);
-    view7f08005c = view;
+    llPROCESSOUTGOINGCALLSView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -130,7 +130,7 @@ public class PermissionsActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_WRITE_CALENDAR, "field 'll_WRITE_CALENDAR' and method 'onclick'");
     target.ll_WRITE_CALENDAR = Utils.castView(view, R.id.ll_WRITE_CALENDAR, "field 'll_WRITE_CALENDAR'", LinearLayout.class);
-    view7f080156 = view;
+    llWRITECALENDARView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -139,7 +139,7 @@ public class PermissionsActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_CAMERA, "field 'll_CAMERA' and method 'onclick'");
     target.ll_CAMERA = Utils.castView(view, R.id.ll_CAMERA, "field 'll_CAMERA'", LinearLayout.class);
-    view7f08005b = view;
+    llCAMERAView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -148,7 +148,7 @@ public class PermissionsActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_ANSWER_PHONE_CALLS, "field 'll_ANSWER_PHONE_CALLS' and method 'onclick'");
     target.ll_ANSWER_PHONE_CALLS = Utils.castView(view, R.id.ll_ANSWER_PHONE_CALLS, "field 'll_ANSWER_PHONE_CALLS'", LinearLayout.class);
-    view7f080063 = view;
+    llANSWERPHONECALLSView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -192,25 +192,25 @@ public class PermissionsActivity_ViewBinding implements Unbinder {
 
     // Clearing the listeners stops the views from holding the anonymous listeners, which refer to
     // the activity.
-    view7f0800f6.setOnClickListener(null);
-    view7f0800f6 = null;
-    view7f080064.setOnClickListener(null);
-    view7f080064 = null;
-    view7f08006b.setOnClickListener(null);
-    view7f08006b = null;
-    view7f080060.setOnClickListener(null);
-    view7f080060 = null;
-    view7f080065.setOnClickListener(null);
-    view7f080065 = null;
-    view7f080062.setOnClickListener(null);
-    view7f080062 = null;
-    view7f08005c.setOnClickListener(null);
-    view7f08005c = null;
-    view7f080156.setOnClickListener(null);
-    view7f080156 = null;
-    view7f08005b.setOnClickListener(null);
-    view7f08005b = null;
-    view7f080063.setOnClickListener(null);
-    view7f080063 = null;
+    gatherBackView.setOnClickListener(null);
+    gatherBackView = null;
+    llCallView.setOnClickListener(null);
+    llCallView = null;
+    llGetcallRecordView.setOnClickListener(null);
+    llGetcallRecordView = null;
+    llFileView.setOnClickListener(null);
+    llFileView = null;
+    llRecordView.setOnClickListener(null);
+    llRecordView = null;
+    llREADPHONESTATEView.setOnClickListener(null);
+    llREADPHONESTATEView = null;
+    llPROCESSOUTGOINGCALLSView.setOnClickListener(null);
+    llPROCESSOUTGOINGCALLSView = null;
+    llWRITECALENDARView.setOnClickListener(null);
+    llWRITECALENDARView = null;
+    llCAMERAView.setOnClickListener(null);
+    llCAMERAView = null;
+    llANSWERPHONECALLSView.setOnClickListener(null);
+    llANSWERPHONECALLSView = null;
   }
 }

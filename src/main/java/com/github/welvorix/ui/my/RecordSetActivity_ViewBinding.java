@@ -20,19 +20,19 @@ public class RecordSetActivity_ViewBinding implements Unbinder {
   /**
    * Each clickable view is kept here so that unbind can detach its listener.
    */
-  private View view7f0a0278;
+  private View gatherBackView;
 
-  private View view7f0a0526;
+  private View recordPathView;
 
-  private View view7f0a0666;
+  private View textRecordView;
 
-  private View view7f0a0667;
+  private View textRecordCheckView;
 
-  private View view7f0a0527;
+  private View recordPath2View;
 
-  private View view7f0a0127;
+  private View checkRecordView;
 
-  private View view7f0a0143;
+  private View closeSoundRecordImaView;
 
   /**
    * The decor view is used as the root, so the ids are looked up across the whole window.
@@ -49,7 +49,7 @@ public class RecordSetActivity_ViewBinding implements Unbinder {
     // method in that error.
     view = Utils.findRequiredView(source, R.id.gather_back, "field 'gather_back' and method 'onClick'");
     target.gather_back = Utils.castView(view, R.id.gather_back, "field 'gather_back'", ImageView.class);
-    view7f0a0278 = view;
+    gatherBackView = view;
     // Clicks are debounced, so a second click is dropped until the main thread re-enables
     // clicking. After that, the click goes to the shared onClick, which switches on the view.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -60,7 +60,7 @@ public class RecordSetActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.record_path, "field 'record_path' and method 'onClick'");
     target.record_path = Utils.castView(view, R.id.record_path, "field 'record_path'", LinearLayout.class);
-    view7f0a0526 = view;
+    recordPathView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -69,7 +69,7 @@ public class RecordSetActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.text_record, "field 'text_record' and method 'onClick'");
     target.text_record = Utils.castView(view, R.id.text_record, "field 'text_record'", LinearLayout.class);
-    view7f0a0666 = view;
+    textRecordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -78,7 +78,7 @@ public class RecordSetActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.text_record_check, "field 'text_record_check' and method 'onClick'");
     target.text_record_check = Utils.castView(view, R.id.text_record_check, "field 'text_record_check'", LinearLayout.class);
-    view7f0a0667 = view;
+    textRecordCheckView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -87,7 +87,7 @@ public class RecordSetActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.record_path2, "field 'record_path2' and method 'onClick'");
     target.record_path2 = Utils.castView(view, R.id.record_path2, "field 'record_path2'", LinearLayout.class);
-    view7f0a0527 = view;
+    recordPath2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -96,7 +96,7 @@ public class RecordSetActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.check_record, "field 'check_record' and method 'onClick'");
     target.check_record = Utils.castView(view, R.id.check_record, "field 'check_record'", LinearLayout.class);
-    view7f0a0127 = view;
+    checkRecordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -109,7 +109,7 @@ public class RecordSetActivity_ViewBinding implements Unbinder {
     target.ll_check_record = Utils.findRequiredViewAsType(source, R.id.ll_check_record, "field 'll_check_record'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.close_sound_record_ima, "field 'close_sound_record_ima' and method 'onClick'");
     target.close_sound_record_ima = Utils.castView(view, R.id.close_sound_record_ima, "field 'close_sound_record_ima'", ImageView.class);
-    view7f0a0143 = view;
+    closeSoundRecordImaView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -138,19 +138,19 @@ public class RecordSetActivity_ViewBinding implements Unbinder {
 
     // The anonymous listeners capture the activity. Clearing them stops the views from keeping it
     // reachable.
-    view7f0a0278.setOnClickListener(null);
-    view7f0a0278 = null;
-    view7f0a0526.setOnClickListener(null);
-    view7f0a0526 = null;
-    view7f0a0666.setOnClickListener(null);
-    view7f0a0666 = null;
-    view7f0a0667.setOnClickListener(null);
-    view7f0a0667 = null;
-    view7f0a0527.setOnClickListener(null);
-    view7f0a0527 = null;
-    view7f0a0127.setOnClickListener(null);
-    view7f0a0127 = null;
-    view7f0a0143.setOnClickListener(null);
-    view7f0a0143 = null;
+    gatherBackView.setOnClickListener(null);
+    gatherBackView = null;
+    recordPathView.setOnClickListener(null);
+    recordPathView = null;
+    textRecordView.setOnClickListener(null);
+    textRecordView = null;
+    textRecordCheckView.setOnClickListener(null);
+    textRecordCheckView = null;
+    recordPath2View.setOnClickListener(null);
+    recordPath2View = null;
+    checkRecordView.setOnClickListener(null);
+    checkRecordView = null;
+    closeSoundRecordImaView.setOnClickListener(null);
+    closeSoundRecordImaView = null;
   }
 }

@@ -21,15 +21,15 @@ import com.dalnovel.phone.R;
 public class Punch_Card_Activity_ViewBinding implements Unbinder {
   private Punch_Card_Activity target;
 
-  private View view7f0a0278;
+  private View gatherBackView;
 
-  private View view7f0a03fd;
+  private View locationView;
 
-  private View view7f0a03da;
+  private View llSlectMonView;
 
-  private View view7f0a04ec;
+  private View punchRoleView;
 
-  private View view7f0a0570;
+  private View rlPunchCardView;
 
   /**
    * Uses the window's decor view as the root, so the content view must already be set. Any id not
@@ -47,7 +47,7 @@ public class Punch_Card_Activity_ViewBinding implements Unbinder {
     // after the target's fields are nulled.
     view = Utils.findRequiredView(source, R.id.gather_back, "field 'gather_back' and method 'oncllick'");
     target.gather_back = Utils.castView(view, R.id.gather_back, "field 'gather_back'", ImageView.class);
-    view7f0a0278 = view;
+    gatherBackView = view;
     // A debouncing listener ignores further clicks until the pending reset has run on the main
     // thread, so a quick double tap reaches oncllick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -58,7 +58,7 @@ public class Punch_Card_Activity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.location, "field 'location' and method 'oncllick'");
     target.location = Utils.castView(view, R.id.location, "field 'location'", ImageView.class);
-    view7f0a03fd = view;
+    locationView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -67,7 +67,7 @@ public class Punch_Card_Activity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_slect_mon, "field 'll_slect_mon' and method 'oncllick'");
     target.ll_slect_mon = Utils.castView(view, R.id.ll_slect_mon, "field 'll_slect_mon'", LinearLayout.class);
-    view7f0a03da = view;
+    llSlectMonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -80,7 +80,7 @@ public class Punch_Card_Activity_ViewBinding implements Unbinder {
     target.calendarView = Utils.findRequiredViewAsType(source, R.id.calendarView, "field 'calendarView'", CalendarView.class);
     view = Utils.findRequiredView(source, R.id.punch_role, "field 'punch_role' and method 'oncllick'");
     target.punch_role = Utils.castView(view, R.id.punch_role, "field 'punch_role'", TextView.class);
-    view7f0a04ec = view;
+    punchRoleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -97,7 +97,7 @@ public class Punch_Card_Activity_ViewBinding implements Unbinder {
     target.end_punch_type = Utils.findRequiredViewAsType(source, R.id.end_punch_type, "field 'end_punch_type'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rl_punch_card, "field 'rl_punch_card' and method 'oncllick'");
     target.rl_punch_card = Utils.castView(view, R.id.rl_punch_card, "field 'rl_punch_card'", RelativeLayout.class);
-    view7f0a0570 = view;
+    rlPunchCardView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -132,15 +132,15 @@ public class Punch_Card_Activity_ViewBinding implements Unbinder {
 
     // The anonymous listeners hold target. Removing them lets the activity be collected even if a
     // view outlives it.
-    view7f0a0278.setOnClickListener(null);
-    view7f0a0278 = null;
-    view7f0a03fd.setOnClickListener(null);
-    view7f0a03fd = null;
-    view7f0a03da.setOnClickListener(null);
-    view7f0a03da = null;
-    view7f0a04ec.setOnClickListener(null);
-    view7f0a04ec = null;
-    view7f0a0570.setOnClickListener(null);
-    view7f0a0570 = null;
+    gatherBackView.setOnClickListener(null);
+    gatherBackView = null;
+    locationView.setOnClickListener(null);
+    locationView = null;
+    llSlectMonView.setOnClickListener(null);
+    llSlectMonView = null;
+    punchRoleView.setOnClickListener(null);
+    punchRoleView = null;
+    rlPunchCardView.setOnClickListener(null);
+    rlPunchCardView = null;
   }
 }

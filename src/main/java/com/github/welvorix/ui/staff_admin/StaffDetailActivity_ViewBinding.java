@@ -22,25 +22,25 @@ import soup.neumorphism.NeumorphTextView;
 public class StaffDetailActivity_ViewBinding implements Unbinder {
   private StaffDetailActivity target;
 
-  private View view7f0a0278;
+  private View gatherBackView;
 
-  private View view7f0a05f5;
+  private View staffAgentView;
 
-  private View view7f0a05f9;
+  private View staffCompancyView;
 
-  private View view7f0a05fc;
+  private View staffDepartmentView;
 
-  private View view7f0a05f8;
+  private View staffCardTypeView;
 
-  private View view7f0a0605;
+  private View staffUserTypeView;
 
-  private View view7f0a0601;
+  private View staffStatusView;
 
-  private View view7f0a05f6;
+  private View staffBtnFalseView;
 
-  private View view7f0a05f7;
+  private View staffBtnTrueView;
 
-  private View view7f0a05fe;
+  private View staffMontnTopupView;
 
   /**
    * The decor view is the root, so the activity must already have its content view set when this
@@ -61,7 +61,7 @@ public class StaffDetailActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.gather_back, "field 'gather_back' and method 'onClick'");
     target.gather_back = Utils.castView(view, R.id.gather_back, "field 'gather_back'", ImageView.class);
-    view7f0a0278 = view;
+    gatherBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -73,7 +73,7 @@ public class StaffDetailActivity_ViewBinding implements Unbinder {
     target.staff_user = Utils.findRequiredViewAsType(source, R.id.staff_user, "field 'staff_user'", EditText.class);
     view = Utils.findRequiredView(source, R.id.staff_agent, "field 'staff_agent' and method 'onClick'");
     target.staff_agent = Utils.castView(view, R.id.staff_agent, "field 'staff_agent'", TextView.class);
-    view7f0a05f5 = view;
+    staffAgentView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -82,7 +82,7 @@ public class StaffDetailActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.staff_compancy, "field 'staff_compancy' and method 'onClick'");
     target.staff_compancy = Utils.castView(view, R.id.staff_compancy, "field 'staff_compancy'", TextView.class);
-    view7f0a05f9 = view;
+    staffCompancyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -91,7 +91,7 @@ public class StaffDetailActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.staff_department, "field 'staff_department' and method 'onClick'");
     target.staff_department = Utils.castView(view, R.id.staff_department, "field 'staff_department'", TextView.class);
-    view7f0a05fc = view;
+    staffDepartmentView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -100,7 +100,7 @@ public class StaffDetailActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.staff_card_type, "field 'staff_card_type' and method 'onClick'");
     target.staff_card_type = Utils.castView(view, R.id.staff_card_type, "field 'staff_card_type'", TextView.class);
-    view7f0a05f8 = view;
+    staffCardTypeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -109,7 +109,7 @@ public class StaffDetailActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.staff_user_type, "field 'staff_user_type' and method 'onClick'");
     target.staff_user_type = Utils.castView(view, R.id.staff_user_type, "field 'staff_user_type'", TextView.class);
-    view7f0a0605 = view;
+    staffUserTypeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -118,7 +118,7 @@ public class StaffDetailActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.staff_status, "field 'staff_status' and method 'onClick'");
     target.staff_status = Utils.castView(view, R.id.staff_status, "field 'staff_status'", ImageView.class);
-    view7f0a0601 = view;
+    staffStatusView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -127,7 +127,7 @@ public class StaffDetailActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.staff_btn_false, "field 'staff_btn_false' and method 'onClick'");
     target.staff_btn_false = Utils.castView(view, R.id.staff_btn_false, "field 'staff_btn_false'", Button.class);
-    view7f0a05f6 = view;
+    staffBtnFalseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -136,7 +136,7 @@ public class StaffDetailActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.staff_btn_true, "field 'staff_btn_true' and method 'onClick'");
     target.staff_btn_true = Utils.castView(view, R.id.staff_btn_true, "field 'staff_btn_true'", Button.class);
-    view7f0a05f7 = view;
+    staffBtnTrueView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -149,7 +149,7 @@ public class StaffDetailActivity_ViewBinding implements Unbinder {
     target.ll_password = Utils.findRequiredViewAsType(source, R.id.ll_password, "field 'll_password'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.staff_montn_topup, "field 'staff_montn_topup' and method 'onClick'");
     target.staff_montn_topup = Utils.castView(view, R.id.staff_montn_topup, "field 'staff_montn_topup'", TextView.class);
-    view7f0a05fe = view;
+    staffMontnTopupView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -199,25 +199,25 @@ public class StaffDetailActivity_ViewBinding implements Unbinder {
 
     // Listeners are detached through the saved references and not through target's fields, which
     // are already null here.
-    view7f0a0278.setOnClickListener(null);
-    view7f0a0278 = null;
-    view7f0a05f5.setOnClickListener(null);
-    view7f0a05f5 = null;
-    view7f0a05f9.setOnClickListener(null);
-    view7f0a05f9 = null;
-    view7f0a05fc.setOnClickListener(null);
-    view7f0a05fc = null;
-    view7f0a05f8.setOnClickListener(null);
-    view7f0a05f8 = null;
-    view7f0a0605.setOnClickListener(null);
-    view7f0a0605 = null;
-    view7f0a0601.setOnClickListener(null);
-    view7f0a0601 = null;
-    view7f0a05f6.setOnClickListener(null);
-    view7f0a05f6 = null;
-    view7f0a05f7.setOnClickListener(null);
-    view7f0a05f7 = null;
-    view7f0a05fe.setOnClickListener(null);
-    view7f0a05fe = null;
+    gatherBackView.setOnClickListener(null);
+    gatherBackView = null;
+    staffAgentView.setOnClickListener(null);
+    staffAgentView = null;
+    staffCompancyView.setOnClickListener(null);
+    staffCompancyView = null;
+    staffDepartmentView.setOnClickListener(null);
+    staffDepartmentView = null;
+    staffCardTypeView.setOnClickListener(null);
+    staffCardTypeView = null;
+    staffUserTypeView.setOnClickListener(null);
+    staffUserTypeView = null;
+    staffStatusView.setOnClickListener(null);
+    staffStatusView = null;
+    staffBtnFalseView.setOnClickListener(null);
+    staffBtnFalseView = null;
+    staffBtnTrueView.setOnClickListener(null);
+    staffBtnTrueView = null;
+    staffMontnTopupView.setOnClickListener(null);
+    staffMontnTopupView = null;
   }
 }

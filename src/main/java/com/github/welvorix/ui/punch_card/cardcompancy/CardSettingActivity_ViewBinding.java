@@ -19,15 +19,15 @@ import com.dalnovel.phone.R;
 public class CardSettingActivity_ViewBinding implements Unbinder {
   private CardSettingActivity target;
 
-  private View view7f0a0278;
+  private View gatherBackView;
 
-  private View view7f0a01d9;
+  private View edStartTimeView;
 
-  private View view7f0a01d7;
+  private View edEndTimeView;
 
-  private View view7f0a0664;
+  private View textLocationView;
 
-  private View view7f0a00e8;
+  private View btnSureView;
 
   /**
    * The window's decor view is used as the root, so this only works after the activity's content
@@ -48,7 +48,7 @@ public class CardSettingActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.gather_back, "field 'gather_back' and method 'onClick'");
     target.gather_back = Utils.castView(view, R.id.gather_back, "field 'gather_back'", ImageView.class);
-    view7f0a0278 = view;
+    gatherBackView = view;
     // DebouncingOnClickListener ignores a click that follows another too closely, so a quick
     // double tap on a button runs onClick only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -59,7 +59,7 @@ public class CardSettingActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ed_start_time, "field 'ed_start_time' and method 'onClick'");
     target.ed_start_time = Utils.castView(view, R.id.ed_start_time, "field 'ed_start_time'", TextView.class);
-    view7f0a01d9 = view;
+    edStartTimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -68,7 +68,7 @@ public class CardSettingActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ed_end_time, "field 'ed_end_time' and method 'onClick'");
     target.ed_end_time = Utils.castView(view, R.id.ed_end_time, "field 'ed_end_time'", TextView.class);
-    view7f0a01d7 = view;
+    edEndTimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -78,7 +78,7 @@ public class CardSettingActivity_ViewBinding implements Unbinder {
     target.ed_range = Utils.findRequiredViewAsType(source, R.id.ed_range, "field 'ed_range'", EditText.class);
     view = Utils.findRequiredView(source, R.id.text_location, "field 'text_location' and method 'onClick'");
     target.text_location = Utils.castView(view, R.id.text_location, "field 'text_location'", TextView.class);
-    view7f0a0664 = view;
+    textLocationView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -87,7 +87,7 @@ public class CardSettingActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_sure, "field 'btn_sure' and method 'onClick'");
     target.btn_sure = Utils.castView(view, R.id.btn_sure, "field 'btn_sure'", Button.class);
-    view7f0a00e8 = view;
+    btnSureView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -115,15 +115,15 @@ public class CardSettingActivity_ViewBinding implements Unbinder {
 
     // Listeners are removed through the kept references, because the activity's fields were nulled
     // just above.
-    view7f0a0278.setOnClickListener(null);
-    view7f0a0278 = null;
-    view7f0a01d9.setOnClickListener(null);
-    view7f0a01d9 = null;
-    view7f0a01d7.setOnClickListener(null);
-    view7f0a01d7 = null;
-    view7f0a0664.setOnClickListener(null);
-    view7f0a0664 = null;
-    view7f0a00e8.setOnClickListener(null);
-    view7f0a00e8 = null;
+    gatherBackView.setOnClickListener(null);
+    gatherBackView = null;
+    edStartTimeView.setOnClickListener(null);
+    edStartTimeView = null;
+    edEndTimeView.setOnClickListener(null);
+    edEndTimeView = null;
+    textLocationView.setOnClickListener(null);
+    textLocationView = null;
+    btnSureView.setOnClickListener(null);
+    btnSureView = null;
   }
 }
