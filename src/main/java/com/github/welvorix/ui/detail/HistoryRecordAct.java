@@ -1,6 +1,5 @@
 package com.github.welvorix.ui.detail;
 
-import android.content.Context;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.util.Log;
@@ -165,7 +164,7 @@ public class HistoryRecordAct extends LongBaseActivity {
                         // otherwise it pauses.
                         if (!mediaPlayer.isPlaying()){
                             mediaPlayer.start();//播放音频
-                            Glide.with((Context) mContext).load(R.drawable.stop_ima).into(imageView);
+                            Glide.with(mContext).load(R.drawable.stop_ima).into(imageView);
                             timer=new Timer();
                             timer.schedule(new TimerTask() {
                                 @Override
@@ -188,7 +187,7 @@ public class HistoryRecordAct extends LongBaseActivity {
                                         // Example: num is 58,000 and the position now reads
                                         // 2,000, so playback is paused and reset.
                                         if (num>mediaPlayer.getCurrentPosition()){
-                                            Glide.with((Context) mContext).load(R.drawable.start_ima).into(imageView);
+                                            Glide.with(mContext).load(R.drawable.start_ima).into(imageView);
                                             mediaPlayer.pause();//暂停播放
                                             seekBar.setProgress(0);
                                             timer.cancel();
@@ -204,7 +203,7 @@ public class HistoryRecordAct extends LongBaseActivity {
                             }, 0, 1000);
 
                         }else {
-                            Glide.with((Context) mContext).load(R.drawable.start_ima).into(imageView);
+                            Glide.with(mContext).load(R.drawable.start_ima).into(imageView);
                             mediaPlayer.pause();//暂停播放
                             timer.cancel();
                             num=-1;

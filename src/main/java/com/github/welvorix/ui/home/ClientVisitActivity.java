@@ -902,14 +902,14 @@ public class ClientVisitActivity extends BaseActivity22 {
                             // returns x unchanged, so this converts seconds to milliseconds. For
                             // example, 75 s gives 75000. A result above Integer.MAX_VALUE makes
                             // parseInt throw.
-                            durationTime_else = Integer.parseInt(String.valueOf((long) ((new Date(((long) ((cursor.getLong(cursor.getColumnIndex(CallLog.Calls.DURATION))))))).getTime() * 1000)));
+                            durationTime_else = Integer.parseInt(String.valueOf((new Date(cursor.getLong(cursor.getColumnIndex(CallLog.Calls.DURATION)))).getTime() * 1000));
                             Log.e("aaa123", "获取默认0时间:" + durationTime);
                             system_call_date_else = cursor.getLong(cursor.getColumnIndex(CallLog.Calls.DATE));
                             // Number matching is exact String equality with phonetext. A number
                             // the call log stores in a different format (spaces, hyphens, country
                             // prefix) will not match.
                             if (phonetext.equals(savedNumber)) {
-                                durationTime = Integer.parseInt(String.valueOf((long) ((new Date(((long) ((cursor.getLong(cursor.getColumnIndex(CallLog.Calls.DURATION)))))).getTime() * 1000))));
+                                durationTime = Integer.parseInt(String.valueOf((new Date(cursor.getLong(cursor.getColumnIndex(CallLog.Calls.DURATION))).getTime() * 1000)));
                                 Log.e("aaa123", "获取的第一个时间1:" + durationTime);
                                 system_call_date = cursor.getLong(cursor.getColumnIndex(CallLog.Calls.DATE));
                                 if (NetUtil22.getInstance().getNetWork(ClientVisitActivity.this)) {
@@ -921,7 +921,7 @@ public class ClientVisitActivity extends BaseActivity22 {
                                 if (cursor.moveToNext()) {
                                     String savedNumber1 = cursor.getString(cursor.getColumnIndex(CallLog.Calls.NUMBER));
                                     if (phonetext.equals(savedNumber1)) {
-                                        durationTime = Integer.parseInt(String.valueOf((long) ((new Date(((long) ((cursor.getLong(cursor.getColumnIndex(CallLog.Calls.DURATION)))))).getTime() * 1000))));
+                                        durationTime = Integer.parseInt(String.valueOf((new Date(cursor.getLong(cursor.getColumnIndex(CallLog.Calls.DURATION))).getTime() * 1000)));
                                         Log.e("aaa123", "获取的第二个时间2:" + durationTime);
                                         system_call_date = cursor.getLong(cursor.getColumnIndex(CallLog.Calls.DATE));
                                         if (NetUtil22.getInstance().getNetWork(ClientVisitActivity.this)) {
@@ -932,7 +932,7 @@ public class ClientVisitActivity extends BaseActivity22 {
                                         if (cursor.moveToNext()) {
                                             String savedNumber2 = cursor.getString(cursor.getColumnIndex(CallLog.Calls.NUMBER));
                                             if (phonetext.equals(savedNumber2)) {
-                                                durationTime = Integer.parseInt(String.valueOf((long) ((new Date(((long) ((cursor.getLong(cursor.getColumnIndex(CallLog.Calls.DURATION)))))).getTime() * 1000))));
+                                                durationTime = Integer.parseInt(String.valueOf((new Date(cursor.getLong(cursor.getColumnIndex(CallLog.Calls.DURATION))).getTime() * 1000)));
                                                 Log.e("aaa123", "获取的第三个时间3:" + durationTime);
                                                 system_call_date = cursor.getLong(cursor.getColumnIndex(CallLog.Calls.DATE));
                                                 if (NetUtil22.getInstance().getNetWork(ClientVisitActivity.this)) {
@@ -1143,14 +1143,14 @@ public class ClientVisitActivity extends BaseActivity22 {
 
                             // Date(x).getTime() is x, so this is the call-log duration in seconds
                             // times 1000. For example, 42 s gives 42000, shown as "00:42".
-                            Date d = new Date(((long) ((cursor.getLong(cursor.getColumnIndex(CallLog.Calls.DURATION))))));
+                            Date d = new Date(cursor.getLong(cursor.getColumnIndex(CallLog.Calls.DURATION)));
                             SimpleDateFormat sdf = new SimpleDateFormat("mm:ss");
                             sdf.setTimeZone(TimeZone.getTimeZone("GMT"));
-                            durationTime_else = Integer.parseInt(String.valueOf((long) (d.getTime() * 1000)));
+                            durationTime_else = Integer.parseInt(String.valueOf(d.getTime() * 1000));
                             Log.e("aaa123", "获取默认0时间:" + durationTime);
                             system_call_date_else = cursor.getLong(cursor.getColumnIndex(CallLog.Calls.DATE));
                             if (phonetext.equals(savedNumber)) {
-                                durationTime = Integer.parseInt(String.valueOf((long) (new Date(((long) ((cursor.getLong(cursor.getColumnIndex(CallLog.Calls.DURATION)))))).getTime() * 1000)));
+                                durationTime = Integer.parseInt(String.valueOf(new Date(cursor.getLong(cursor.getColumnIndex(CallLog.Calls.DURATION))).getTime() * 1000));
                                 // Formatting an Integer with SimpleDateFormat treats it as epoch
                                 // milliseconds. "mm:ss" shows only minutes and seconds, so for
                                 // example 125000 shows "02:05".
@@ -1161,7 +1161,7 @@ public class ClientVisitActivity extends BaseActivity22 {
                                 if (cursor.moveToNext()) {
                                     String savedNumber1 = cursor.getString(cursor.getColumnIndex(CallLog.Calls.NUMBER));
                                     if (phonetext.equals(savedNumber1)) {
-                                        durationTime = Integer.parseInt(String.valueOf((long) (new Date(((long) ((cursor.getLong(cursor.getColumnIndex(CallLog.Calls.DURATION)))))).getTime() * 1000)));
+                                        durationTime = Integer.parseInt(String.valueOf(new Date(cursor.getLong(cursor.getColumnIndex(CallLog.Calls.DURATION))).getTime() * 1000));
                                         tv_duration.setText(sdf.format(durationTime));
                                         Log.e("aaa123", "获取的第二个时间2:" + durationTime);
                                         system_call_date = cursor.getLong(cursor.getColumnIndex(CallLog.Calls.DATE));
@@ -1170,7 +1170,7 @@ public class ClientVisitActivity extends BaseActivity22 {
                                             String savedNumber2 = cursor.getString(cursor.getColumnIndex(CallLog.Calls.NUMBER));
 
                                             if (phonetext.equals(savedNumber2)) {
-                                                durationTime = Integer.parseInt(String.valueOf((long) (new Date(((long) ((cursor.getLong(cursor.getColumnIndex(CallLog.Calls.DURATION)))))).getTime() * 1000)));
+                                                durationTime = Integer.parseInt(String.valueOf(new Date(cursor.getLong(cursor.getColumnIndex(CallLog.Calls.DURATION))).getTime() * 1000));
                                                 tv_duration.setText(sdf.format(durationTime));
                                                 Log.e("aaa123", "获取的第三个时间3:" + durationTime);
                                                 system_call_date = cursor.getLong(cursor.getColumnIndex(CallLog.Calls.DATE));
@@ -1452,7 +1452,7 @@ public class ClientVisitActivity extends BaseActivity22 {
                                 // durationTime / 1000 is integer division, so Math.round gets
                                 // whole seconds already truncated. For example, 75900 ms is stored
                                 // as 75.
-                                RecordPath.ini_Record_Path(phonetext, time1, (int) Math.round(durationTime / 1000), audioFile);
+                                RecordPath.ini_Record_Path(phonetext, time1, Math.round(durationTime / 1000), audioFile);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -1478,7 +1478,7 @@ public class ClientVisitActivity extends BaseActivity22 {
             if (durationTimes == 0) {
                 jsonObject.put("callDuration", 0);
             } else {
-                jsonObject.put("callDuration", (int) Math.round(durationTimes / 1000));
+                jsonObject.put("callDuration", Math.round(durationTimes / 1000));
             }
             jsonObject.put("callType", "1");
             jsonObject.put("intention", "C: 无意向");
@@ -1621,7 +1621,7 @@ public class ClientVisitActivity extends BaseActivity22 {
                                     }
                                 });
                                 try {
-                                    RecordPath.ini_Record_Path(phonetext, time1, (int) Math.round(durationTime / 1000), audioFile);
+                                    RecordPath.ini_Record_Path(phonetext, time1, Math.round(durationTime / 1000), audioFile);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -1643,7 +1643,7 @@ public class ClientVisitActivity extends BaseActivity22 {
                 } else {
                     // Whole seconds after integer division. For example, 125000 ms gives 125. Sip
                     // and CallBack always send 0.
-                    jsonObject.put("callDuration", (int) Math.round(durationTime / 1000));
+                    jsonObject.put("callDuration", Math.round(durationTime / 1000));
                 }
 
                 jsonObject.put("callType", "1");
@@ -1767,11 +1767,11 @@ public class ClientVisitActivity extends BaseActivity22 {
                         sdf.setTimeZone(TimeZone.getTimeZone("GMT"));
                         // This is the call-log duration in seconds times 1000. It is used only
                         // when none of the three newest rows match the number.
-                        durationTime_else = Integer.parseInt(String.valueOf((long) (new Date(((long) ((cursor.getLong(cursor.getColumnIndex(CallLog.Calls.DURATION))))))).getTime() * 1000));
+                        durationTime_else = Integer.parseInt(String.valueOf((new Date(cursor.getLong(cursor.getColumnIndex(CallLog.Calls.DURATION)))).getTime() * 1000));
                         Log.e("aaa123", "获取默认0时间:" + durationTime);
                         system_call_date_else = cursor.getLong(cursor.getColumnIndex(CallLog.Calls.DATE));
                         if (phonetext.equals(savedNumber)) {
-                            durationTime = Integer.parseInt(String.valueOf((long) (new Date(((long) ((cursor.getLong(cursor.getColumnIndex(CallLog.Calls.DURATION))))))).getTime() * 1000));
+                            durationTime = Integer.parseInt(String.valueOf((new Date(cursor.getLong(cursor.getColumnIndex(CallLog.Calls.DURATION)))).getTime() * 1000));
                             tv_duration.setText(sdf.format(durationTime));
                             Log.e("aaa123", "获取的第一个时间1:" + durationTime);
                             system_call_date = cursor.getLong(cursor.getColumnIndex(CallLog.Calls.DATE));
@@ -1779,7 +1779,7 @@ public class ClientVisitActivity extends BaseActivity22 {
                             if (cursor.moveToNext()) {
                                 String savedNumber1 = cursor.getString(cursor.getColumnIndex(CallLog.Calls.NUMBER));
                                 if (phonetext.equals(savedNumber1)) {
-                                    durationTime = Integer.parseInt(String.valueOf((long) (new Date(((long) ((cursor.getLong(cursor.getColumnIndex(CallLog.Calls.DURATION))))))).getTime() * 1000));
+                                    durationTime = Integer.parseInt(String.valueOf((new Date(cursor.getLong(cursor.getColumnIndex(CallLog.Calls.DURATION)))).getTime() * 1000));
                                     tv_duration.setText(sdf.format(durationTime));
                                     Log.e("aaa123", "获取的第二个时间2:" + durationTime);
                                     system_call_date = cursor.getLong(cursor.getColumnIndex(CallLog.Calls.DATE));
@@ -1787,7 +1787,7 @@ public class ClientVisitActivity extends BaseActivity22 {
                                     if (cursor.moveToNext()) {
                                         String savedNumber2 = cursor.getString(cursor.getColumnIndex(CallLog.Calls.NUMBER));
                                         if (phonetext.equals(savedNumber2)) {
-                                            durationTime = Integer.parseInt(String.valueOf((long) (new Date(((long) ((cursor.getLong(cursor.getColumnIndex(CallLog.Calls.DURATION))))))).getTime() * 1000));
+                                            durationTime = Integer.parseInt(String.valueOf((new Date(cursor.getLong(cursor.getColumnIndex(CallLog.Calls.DURATION)))).getTime() * 1000));
                                             tv_duration.setText(sdf.format(durationTime));
                                             Log.e("aaa123", "获取的第三个时间3:" + durationTime);
                                             system_call_date = cursor.getLong(cursor.getColumnIndex(CallLog.Calls.DATE));

@@ -56,7 +56,7 @@ public class SumAdapter extends RecyclerView.Adapter<SumAdapter.ViewHolder> {
         holder.mDurationTotalView.setText(holder.mItem.getCarrierCallDuration()+"");
         // Pick-ups as a percentage of app calls, forced to 0 when there are no calls to avoid
         // dividing by zero. For example, 3 of 8 gives 37.50%.
-        float rate = holder.mItem.getAppCall() == 0 ? 0: (float)((holder.mItem.getPickUp()*1.0F / holder.mItem.getAppCall()) * 100);
+        float rate = holder.mItem.getAppCall() == 0 ? 0: (holder.mItem.getPickUp()*1.0F / holder.mItem.getAppCall()) * 100;
         holder.mRateView.setText(String.format(Locale.CHINESE,"%.2f",rate) + "%");
         holder.intention.setText(holder.mItem.getTotalIntention()+"");
     }
