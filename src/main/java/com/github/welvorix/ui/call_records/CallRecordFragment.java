@@ -639,8 +639,8 @@ public class CallRecordFragment extends BaseFragment implements CallRecordView, 
                     pop_utils.poplisten(popupWindow_get_three_vip, getActivity());
                     pop_utils.setPopupDis(popupWindow_get_three_vip, popupView, getActivity());
                     inflater1 = (LayoutInflater) getActivity().getSystemService(getActivity().LAYOUT_INFLATER_SERVICE);
-                    popupView = inflater1.inflate(R.layout.item_recognition_style, null);
-                    popupWindow_get_three_vip.showAtLocation(popupView, Gravity.BOTTOM, 0, 0);
+                    View anchor = inflater1.inflate(R.layout.item_recognition_style, null);
+                    popupWindow_get_three_vip.showAtLocation(anchor, Gravity.BOTTOM, 0, 0);
                     // 使其聚集 ，要想监听按钮事件，必须要获得焦点
                     popupWindow_get_three_vip.setTouchable(true);
                 } else {
@@ -726,8 +726,8 @@ public class CallRecordFragment extends BaseFragment implements CallRecordView, 
                     Pop_Utils pop_utils = new Pop_Utils();
                     pop_utils.poplisten(popupWindow_Recognition_style, getActivity());
                     pop_utils.setPopupDis(popupWindow_Recognition_style, popupView, getActivity());
-                    popupView = LayoutInflater.from(getActivity()).inflate(R.layout.item_recognition_style, null);
-                    popupWindow_Recognition_style.showAtLocation(popupView, Gravity.BOTTOM, 0, 0);
+                    View anchor = LayoutInflater.from(getActivity()).inflate(R.layout.item_recognition_style, null);
+                    popupWindow_Recognition_style.showAtLocation(anchor, Gravity.BOTTOM, 0, 0);
                     // 使其聚集 ，要想监听按钮事件，必须要获得焦点
                     popupWindow_Recognition_style.setTouchable(true);
                 }

@@ -242,8 +242,8 @@ public class PunchCardFragment extends BaseFragment22 implements CalendarView.On
                             //控制弹窗弹出位置
                             pop.setPopupDis(popupWindow_punch_card, popView, getActivity());
                             //                获取主布局文件。popWindow依附的View
-                            View rootView = LayoutInflater.from(getActivity()).inflate(R.layout.item_recognition_style, null);
-                            popupWindow_punch_card.showAtLocation(rootView, Gravity.BOTTOM, 0, 0);
+                            View anchor = LayoutInflater.from(getActivity()).inflate(R.layout.item_recognition_style, null);
+                            popupWindow_punch_card.showAtLocation(anchor, Gravity.BOTTOM, 0, 0);
 
                             popupWindow_punch_card.setTouchable(true);
 
