@@ -84,7 +84,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.getExecutorProvider = DoubleCheck.provider(DatabaseModule_GetExecutorFactory.create(builder.databaseModule));
     this.provideCallDetailRepositoryProvider = DoubleCheck.provider(DatabaseModule_ProvideCallDetailRepositoryFactory.create(builder.databaseModule, provideCallDetailDAOProvider, getExecutorProvider));
     this.providePhoneDAOProvider = DoubleCheck.provider(DatabaseModule_ProvidePhoneDAOFactory.create(builder.databaseModule, getAppDatabaseProvider));
-    this.providePhoneRepositoryProvider = DoubleCheck.provider(DatabaseModule_ProvidePhoneRepositoryFactory.create(builder.databaseModule, providePhoneDAOProvider, getExecutorProvider));
+    this.providePhoneRepositoryProvider = DoubleCheck.provider(DatabaseModule_ProvidePhoneRepositoryFactory.create(builder.databaseModule, providePhoneDAOProvider, provideCallDetailDAOProvider, getExecutorProvider));
   }
 
   /**

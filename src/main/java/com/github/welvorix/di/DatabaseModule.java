@@ -68,8 +68,8 @@ public class DatabaseModule {
 
     @Provides
     @Singleton
-    PhoneRepository providePhoneRepository(PhoneDAO phoneDAO, Executor exec) {
-        return new PhoneRepository(phoneDAO, exec);
+    PhoneRepository providePhoneRepository(PhoneDAO phoneDAO, CallDetailDAO callDetailDAO, Executor exec) {
+        return new PhoneRepository(phoneDAO, callDetailDAO, exec);
     }
 
     @Provides

@@ -54,7 +54,7 @@ public class DatabaseModuleTest {
         callDetailDAO = callDetail.get();
         phoneDAO = phone.get();
         callDetailRepository = DatabaseModule_ProvideCallDetailRepositoryFactory.create(module, callDetail, executor).get();
-        phoneRepository = DatabaseModule_ProvidePhoneRepositoryFactory.create(module, phone, executor).get();
+        phoneRepository = DatabaseModule_ProvidePhoneRepositoryFactory.create(module, phone, callDetail, executor).get();
     }
 
     @After
@@ -98,5 +98,15 @@ public class DatabaseModuleTest {
         assertEquals("A: 意向强", calls.get(1).getIntention());
         assertEquals("明天回访", calls.get(1).getRemark());
         assertEquals(Integer.valueOf(35), calls.get(1).getCallDuration());
+    }
+
+    @Test
+    public void callDetailsPickedForDeletionAreDeleted() {
+        callDetailRepository.insert(new CallDetailEntity("13800000001", "2", "1700000000000", 35, null));
+        List<CallDetailEntity> calls = callDetailDAO.searchAllByPhone("13800000001")
+                .filter(list -> list.size() == 1).timeout(10, TimeUnit.SECONDS).blockingFirst();
+        phoneRepository.deleteWithCallDeleteBack(calls, null);
+
+        callDetailDAO.searchAllByPhone("13800000001").filter(List::isEmpty).timeout(10, TimeUnit.SECONDS).blockingFirst();
     }
 }

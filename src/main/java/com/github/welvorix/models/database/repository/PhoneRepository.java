@@ -32,8 +32,9 @@ public class PhoneRepository {
      * Writes through insert, update, updateRisk and delete run on this executor. The query methods
      * return DAO streams directly.
      */
-    public PhoneRepository(PhoneDAO phoneDAO, Executor executor) {
+    public PhoneRepository(PhoneDAO phoneDAO, CallDetailDAO callDetailDAO, Executor executor) {
         this.phoneDAO = phoneDAO;
+        this.callDetailDAO = callDetailDAO;
         this.executor = executor;
     }
 
