@@ -136,6 +136,9 @@ public class NetUtil22Test {
         SPUtils.putString2SP("user_authorization", "Bearer " + ((Map<?, ?>) ((Answer) login.bean).data).get("token"));
         Outcome missing = run(cb -> NetUtil22.getInstance().getInfoHava("/api/no/such/path", Answer.class, new HashMap<>(), cb));
         assertTrue(missing.error, missing.error.startsWith("HTTP 404"));
+        Outcome jsonQuery = run(cb -> NetUtil22.getInstance().request(NetUtil22.getInstance().api(Constant22.BASE_S1)
+                .getInfoJsonToken("/api/no/such/path", NetUtil22.json("{}"), ""), Answer.class, cb));
+        assertTrue(jsonQuery.error, jsonQuery.error.startsWith("HTTP 404"));
 
         server.stop();
         Outcome down = run(cb -> NetUtil22.getInstance().getInfoHava("/api/warning/paidFeature", Answer.class, new HashMap<>(), cb));

@@ -183,7 +183,7 @@ public interface ApiService {
     @PUT
     Observable<ResponseBody> putInfoHavaMap(@Url String Url,@QueryMap Map<String, Object> map, @Header("token") String token);
 
-    @HTTP(method = "GET", hasBody = true)
+    @POST
     @Headers("Accept:application/json")
     Observable<ResponseBody> getInfoJsonToken(@Url String Url,@Body RequestBody json, @Header("token") String token);
 

@@ -177,7 +177,7 @@ public interface ApiTokenService {
     @PUT
     Observable<ResponseBody> putInfoHavaMap(@Url String Url,@QueryMap Map<String, Object> map, @Header("authorization") String authorization);
 
-    @HTTP(method = "GET", hasBody = true)
+    @POST
     @Headers("Accept:application/json")
     Observable<ResponseBody> getInfoJsonToken(@Url String Url,@Body RequestBody json, @Header("authorization") String authorization);
 
