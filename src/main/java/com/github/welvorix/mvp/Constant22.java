@@ -186,10 +186,10 @@ public interface Constant22 {
     String BASEBanner = "/api/app/getSlideshow";
 
     String BASE_TEST_Token = "/api/appTest/server";
-    String BASE_S1 = "http://platform.crm.example";
+    String BASE_S1 = "https://platform.crm.example";
     String BASE_S2 = "http://api.ip138.com";
     String BASE_S3 = "https://aip.baidubce.com";
-    String BASE_S4 = "http://node.crm.example";
+    String BASE_S4 = "https://node.crm.example";
     String BASE_S5 = "http://your-app-id.apis-sd.donotcall.com.cn";
 
     String BASE_SERVICE = BASE_S1;
