@@ -777,10 +777,12 @@ public class ReturnVisit_Avtivity extends BaseActivity22 implements CalendarView
                 public void subscribe(ObservableEmitter<Cursor> emitter) throws Exception {
                     // A one-element array lets the timer callback and the polling loop share the
                     // stop flag, because a captured local must be effectively final. The loop ends
-                    // either when the 10 s timer fires or when a matching log entry is emitted.
+                    // when the 10 s timer fires, when a matching log entry is emitted, or when the
+                    // timer is disposed.
                     final boolean[] timeOut = {false};
                     // The 10 s timer bounds the poll. At 50 ms per pass that is at most about 200
-                    // queries. The timer is added to the composite so onDestroy cancels it.
+                    // queries. The timer is added to the composite so onDestroy cancels it, and
+                    // with it the poll.
                     Disposable disposableLong = Observable.timer(10000, TimeUnit.MILLISECONDS).subscribe(new Consumer<Long>() {
                         @Override
                         public void accept(Long aLong) throws Exception {
@@ -791,7 +793,7 @@ public class ReturnVisit_Avtivity extends BaseActivity22 implements CalendarView
                     addDisposable(disposableLong);
                     int times = 0;
                     boolean matched = false;
-                    while (!timeOut[0]) {
+                    while (!timeOut[0] && !disposableLong.isDisposed()) {
                         Thread.sleep(50);
                         Cursor cur = resolver.query(CallLog.Calls.CONTENT_URI,
                                 new String[]{
@@ -1058,7 +1060,7 @@ public class ReturnVisit_Avtivity extends BaseActivity22 implements CalendarView
                         }
                     });
                     addDisposable(disposableLong);
-                    while (!timeOut[0]) {
+                    while (!timeOut[0] && !disposableLong.isDisposed()) {
                         Thread.sleep(50);
                         Cursor cur = resolver.query(CallLog.Calls.CONTENT_URI,
                                 new String[]{
@@ -1665,7 +1667,7 @@ public class ReturnVisit_Avtivity extends BaseActivity22 implements CalendarView
                     }
                 });
                 addDisposable(disposableLong);
-                while (!timeOut[0]) {
+                while (!timeOut[0] && !disposableLong.isDisposed()) {
                     Thread.sleep(50);
                     Cursor cur = resolver.query(CallLog.Calls.CONTENT_URI,
                             new String[]{
@@ -1834,8 +1836,8 @@ public class ReturnVisit_Avtivity extends BaseActivity22 implements CalendarView
     }
 
     /**
-     * Disposing the composite cancels the 10 s poll timers. Removing the listener stops call state
-     * callbacks to a destroyed activity.
+     * Disposing the composite cancels the 10 s poll timers, which ends their polls. Removing the
+     * listener stops call state callbacks to a destroyed activity.
      */
     @Override
     public void onDestroy() {

@@ -11,7 +11,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.CallLog;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -21,7 +26,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalnovel.phone.R;
 import com.github.welvorix.CrmSession;
+import com.github.welvorix.ui.call_records.CallResultJobsTest;
 import com.github.welvorix.ui.client_admin.Client_Admin_Detail_Activity;
+import com.github.welvorix.utils.SPUtils;
 import com.google.gson.JsonObject;
 
 import org.junit.Rule;
@@ -30,12 +37,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowTelephonyManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Return visits and sales stages, against the replacement server: scheduling a visit, the calendar's day list (delete, dial), one
@@ -138,6 +148,43 @@ public class ReturnVisitJobsTest {
         JsonObject record = session.server.store.first("callRecords", c -> true);
         assertEquals("13912345678", record.get("phoneNumber").getAsString());
         assertEquals("C: 无意向", record.get("intention").getAsString());
+    }
+
+    /** The device's call log, counting how often it is read. */
+    public static class CountedCallLog extends CallResultJobsTest.CallLogProvider {
+        static final AtomicInteger reads = new AtomicInteger();
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            reads.incrementAndGet();
+            return super.query(uri, projection, selection, args, sort);
+        }
+    }
+
+    @Test
+    public void theCallLogPollStopsWhenTheScreenCloses() throws Exception {
+        session.loginAs("10003");
+        Robolectric.setupContentProvider(CountedCallLog.class, CallLog.AUTHORITY);
+        // only yesterday's call: the new one is not in the log yet
+        CallResultJobsTest.CallLogProvider.calls = new Object[][]{{"", "13912345678", System.currentTimeMillis() - 86400000L, 25L, CallLog.Calls.OUTGOING_TYPE}};
+        SPUtils.putString2SP("pop_btn_type", "true"); // the record goes up without the after-call dialog
+        visit("13912345678", "李雷", today("15:30:00"), "周五报价");
+        ActivityController<ReturnVisit_Avtivity> controller = Robolectric.buildActivity(ReturnVisit_Avtivity.class).setup();
+        ReturnVisit_Avtivity screen = controller.get();
+        await(() -> rows(screen) == 1);
+        list(screen).getChildAt(0).performClick();
+        await(() -> shadowOf(screen).getNextStartedActivity() != null);
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        ShadowTelephonyManager phone = shadowOf((TelephonyManager) screen.getSystemService(Context.TELEPHONY_SERVICE));
+        phone.setCallState(TelephonyManager.CALL_STATE_OFFHOOK, "13912345678");
+        phone.setCallState(TelephonyManager.CALL_STATE_IDLE, "13912345678");
+        await(() -> CountedCallLog.reads.get() > 0);
+
+        controller.destroy();
+        Thread.sleep(200);
+        int reads = CountedCallLog.reads.get();
+        Thread.sleep(500);
+        assertEquals(reads, CountedCallLog.reads.get());
     }
 
     @Test
