@@ -538,6 +538,8 @@ public class CustomerFragment extends BaseFragment implements CustomerView, Cust
         userPhone = PrefHelper.getStringVal("KEY_PHONE", "");
         phoneEntities = new ArrayList<>();
         RepositoryManager repositoryManager = RepositoryNetManagerImpl.getRepositoryManager();
+        customerPresenter = new CustomerPresenter(phoneRepository, this);
+        customerFilterPresenter = new CustomerFilterPresenter(phoneRepository, this);
         phoneRecordPresenter = new PhoneRecordPresenterImpl(phoneRepository, this);
         uploadCallPresenter = new UploadCallPresenterImpl(repositoryManager.getPhoneNetRepository());
         uploadRecordPresenter = new UploadRecordPresenterImpl(repositoryManager.getPhoneNetRepository());

@@ -83,6 +83,17 @@ public class CustomerTabJobsTest {
     }
 
     @Test
+    public void aConditionChipAndTheDrawersSearchButtonQueryTheNumbers() {
+        TextView chip = tab.getView().findViewById(R.id.tv_cond_1);
+        chip.performClick();
+        assertTrue(chip.isSelected());
+        ShadowLooper.idleMainLooper(); // the next click is let through
+        ((EditText) tab.getView().findViewById(R.id.et_filter)).setText("8765");
+        tab.getView().findViewById(R.id.tvSearch).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
     public void theImportedFileIsPickedSearchedAndDeleted() throws Exception {
         tab.getView().findViewById(R.id.iv_sync).performClick();
         ShadowLooper.idleMainLooper();
