@@ -321,6 +321,7 @@ public class MainActivity extends BaseActivity implements OkHttpWebSocketService
                 if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     // 没有权限，请求权限
                     ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1001);
+                    return;
                 } else {
                     // 有权限，读取文件名
                     File folder = new File(Environment.getExternalStorageDirectory() + "/Download/WeiXin/");

@@ -1,6 +1,7 @@
 package com.github.welvorix.ui.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -128,6 +129,13 @@ public class MainActivityJobsTest {
         assertEquals("客户名单", file.get("name").getAsString());
         assertEquals(2, session.server.store.find("numbers", n -> n.get("userId").getAsString().equals("10003")).size());
         assertTrue(SPUtils.getStringFromSP("wx_file_json").contains(file.get("id").getAsString()));
+    }
+
+    @Test
+    public void withoutTheStoragePermissionTheNumberFileChoiceLeavesNoDialogOpen() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        openShared().findViewById(R.id.btn1).performClick();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
