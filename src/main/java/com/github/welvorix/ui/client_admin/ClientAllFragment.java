@@ -260,6 +260,10 @@ public class ClientAllFragment extends BaseFragment22 {
             }
             map.put("conditions", et_customer_list.getText().toString());
         }
+        if (!starttime_customer.getText().toString().isEmpty() && !endtime_customer.getText().toString().isEmpty()) {
+            map.put("startTime", starttime_customer.getText().toString());
+            map.put("endTime", endtime_customer.getText().toString());
+        }
         mPresenter.startpostInfoHava1("/api/intentionCustomer/publicData", CRM_Customer_PublicBean.class, map, "");
 
     }

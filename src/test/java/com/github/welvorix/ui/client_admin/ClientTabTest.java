@@ -1,5 +1,6 @@
 package com.github.welvorix.ui.client_admin;
 
+import static com.github.welvorix.CrmSession.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -32,15 +33,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /**
  * Tab 5 (the CRM hub) and the customer detail against the replacement server: a staff member's own
- * customers and the company's public pool are listed from what the server holds, a row opens the
+ * customers and the company's public pool are listed from what the server holds (the pool also
+ * between two picked dates), a row opens the
  * detail screen, a release moves the customer to the pool, other roles get no pages, and the detail
  * tab shows the stored customer and opens the editor.
  */
@@ -163,6 +168,27 @@ public class ClientTabTest {
         await(() -> rows(my) == 1 && rows(pool) == 2);
         assertTrue(server.store.get("crmCustomers", mine).get("public").getAsBoolean());
         assertEquals("无意向", server.store.get("crmCustomers", mine).get("releaseCause").getAsString());
+    }
+
+    @Test
+    public void thePoolIsFilteredByThePickedDates() throws Exception {
+        customer("10004", "旧客户", "13600000000", true);
+        String fresh = customer("10004", "新客户", "13600000001", true);
+        server.store.get("crmCustomers", fresh).addProperty("updatedAt", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        loginAs("10003");
+        Fragment hub = show(new ClientIndexFragment());
+        await(() -> page(hub, ClientAllFragment.class) != null);
+        ClientAllFragment pool = page(hub, ClientAllFragment.class);
+        await(() -> rows(pool) == 2);
+
+        // today, where the picker opens, as the start and then as the end
+        for (int field : new int[]{R.id.starttime_customer, R.id.endtime_customer}) {
+            pool.getView().findViewById(field).performClick();
+            withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+            ShadowLooper.idleMainLooper();
+        }
+        await(() -> rows(pool) == 1);
+        assertTrue(count(pool), count(pool).contains("一共有 1 位公海客户"));
     }
 
     @Test
