@@ -8,6 +8,7 @@ import com.github.welvorix.ui.call_records.CallRecordFragment;
 import com.github.welvorix.ui.customer.CustomerAxbFragment;
 import com.github.welvorix.ui.customer.CustomerFragment;
 import com.github.welvorix.ui.customer.ExcelUtils;
+import com.github.welvorix.ui.customer.Two_File_Activity;
 import com.github.welvorix.ui.detail.HistoryRecordAct;
 import com.github.welvorix.ui.detail.RecordDetailActivity;
 import com.github.welvorix.ui.home.HomeFragment;
@@ -36,4 +37,5 @@ public interface AppComponent {
     void inject(NetHelper netHelper);
     void inject(ExcelUtils excelUtils);
     void inject(HistoryRecordAct historyRecordAct);
+    void inject(Two_File_Activity activity);
 }

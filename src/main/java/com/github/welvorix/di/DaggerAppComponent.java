@@ -23,6 +23,8 @@ import com.github.welvorix.ui.customer.CustomerFragment;
 import com.github.welvorix.ui.customer.CustomerFragment_MembersInjector;
 import com.github.welvorix.ui.customer.ExcelUtils;
 import com.github.welvorix.ui.customer.ExcelUtils_MembersInjector;
+import com.github.welvorix.ui.customer.Two_File_Activity;
+import com.github.welvorix.ui.customer.Two_File_Activity_MembersInjector;
 import com.github.welvorix.ui.detail.HistoryRecordAct;
 import com.github.welvorix.ui.detail.HistoryRecordAct_MembersInjector;
 import com.github.welvorix.ui.detail.RecordDetailActivity;
@@ -151,6 +153,11 @@ public final class DaggerAppComponent implements AppComponent {
     injectHistoryRecordAct(historyRecordAct);
   }
 
+  @Override
+  public void inject(Two_File_Activity activity) {
+    injectTwo_File_Activity(activity);
+  }
+
   /**
    * Values come from the shared providers, so these fragments and the receiver all get the same
    * repository instances.
@@ -228,6 +235,11 @@ public final class DaggerAppComponent implements AppComponent {
 
   private HistoryRecordAct injectHistoryRecordAct(HistoryRecordAct instance) {
     HistoryRecordAct_MembersInjector.injectDetailDAO(instance, provideCallDetailDAOProvider.get());
+    return instance;
+  }
+
+  private Two_File_Activity injectTwo_File_Activity(Two_File_Activity instance) {
+    Two_File_Activity_MembersInjector.injectPhoneRepository(instance, providePhoneRepositoryProvider.get());
     return instance;
   }
 

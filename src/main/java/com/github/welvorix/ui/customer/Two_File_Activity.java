@@ -18,6 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.github.welvorix.MyApp;
 import com.github.welvorix.adapter.File_Two_Adapter;
 import com.github.welvorix.bean.FileTwoBean;
 import com.github.welvorix.bean.File_DeleteBean;
@@ -106,7 +107,8 @@ public class Two_File_Activity extends BaseActivity22 implements CustomerView {
         recycFileTwo.setLayoutManager(linearLayoutManager);
 
         this.phoneEntities=new ArrayList<>();
-        // phoneRepository must already be injected here, or both presenters get null.
+        // phoneRepository is injected here, before both presenters take it.
+        MyApp.getInstance().getAppComponent().inject(this);
         customerPresenter = new CustomerPresenter(phoneRepository, this);
         customerFilterPresenter = new CustomerFilterPresenter(phoneRepository, this);
     }
@@ -268,6 +270,7 @@ public class Two_File_Activity extends BaseActivity22 implements CustomerView {
 
 
             }
+            loadUtil.popuwindow_dismiss(this);
 
         }
 

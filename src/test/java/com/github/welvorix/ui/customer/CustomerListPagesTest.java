@@ -46,14 +46,15 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /**
  * The call-state pages of the customer tab against the replacement server: a number file typed in
  * the way Manual_Import_Activity sends it is listed by the not-called page, and a dial from the list
  * passes the pre-dial gate before the phone's dialer is started (the AXB page's dial ends at the
- * server's refusal of the middle number). The server's numbers handed to the customer tab itself
- * are shown in its call-record list.
+ * server's refusal of the middle number). A file tapped in Two_File_Activity has its numbers stored
+ * on the phone. The server's numbers handed to the customer tab itself are shown in its call-record list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerListPagesTest {
@@ -142,6 +143,19 @@ public class CustomerListPagesTest {
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("未开通"));
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals("未拨打", number("13912345678").get("callStatus").getAsString());
+    }
+
+    @Test
+    public void aTappedFileLoadsItsNumbersAndClosesTheLoadingPopup() throws Exception {
+        Two_File_Activity files = Robolectric.buildActivity(Two_File_Activity.class).setup().get();
+        RecyclerView list = files.findViewById(R.id.recyc_file_two);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        row(list, 0).performClick();
+        PopupWindow loading = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(loading.isShowing());
+        waitFor(() -> !loading.isShowing());
+        assertEquals(2, files.phoneRepository.getAllByFilter("").filter(stored -> stored.size() == 2)
+                .timeout(10, TimeUnit.SECONDS).blockingFirst().size());
     }
 
     @Test
