@@ -285,6 +285,7 @@ public class MainActivity extends BaseActivity implements OkHttpWebSocketService
 
 
         intentservice = new Intent(this, HomeService.class);
+        manager = getSupportFragmentManager();
 
 
         if (SPUtils.getStringFromSP("issocket").equals("true")) {

@@ -18,12 +18,14 @@ import android.widget.TextView;
 import com.dalnovel.phone.R;
 import com.github.welvorix.CrmSession;
 import com.github.welvorix.ui.my.MyZxingActivity;
+import com.github.welvorix.ui.thread.Thread_Fragment;
 import com.github.welvorix.utils.SPUtils;
 import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -31,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -146,6 +149,16 @@ public class MainActivityJobsTest {
         assertEquals("10003", book.get("userId").getAsString());
         assertEquals("客户名单.xls", book.get("name").getAsString());
         assertEquals(shared.length(), session.server.store.file(book.get("path").getAsString()).length());
+    }
+
+    @Test
+    public void thePublicPoolEventPutsTheLeadsTabInTheFrame() {
+        SPUtils.putString2SP("issocket", "true");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        EventBus.getDefault().post("公海数据");
+        shadowOf(controller.get().getMainLooper()).idle();
+        assertTrue(controller.get().getSupportFragmentManager().findFragmentById(R.id.frag) instanceof Thread_Fragment);
+        controller.destroy();
     }
 
     @Test
