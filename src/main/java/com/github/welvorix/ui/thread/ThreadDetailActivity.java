@@ -1517,11 +1517,11 @@ public class ThreadDetailActivity extends BaseActivity22 {
 
                         }
                     });
-                    // Adding to the composite lets onDestroy cancel the 10 s timer.
+                    // Adding to the composite lets onDestroy cancel the 10 s timer, and with it the poll.
                     if (compositeDisposableLong != null) {
                         compositeDisposableLong.add(timeDisposable); //取消未完成的接口请求
                     }
-                    while (!timeOut[0]) {
+                    while (!timeOut[0] && !timeDisposable.isDisposed()) {
                         Thread.sleep(50);
                         final Cursor cursor = resolver.query(CallLog.Calls.CONTENT_URI, new String[]{
                                 CallLog.Calls.CACHED_NAME,
@@ -1983,7 +1983,7 @@ public class ThreadDetailActivity extends BaseActivity22 {
                 if (compositeDisposableLong != null) {
                     compositeDisposableLong.add(timeDisposable); //取消未完成的接口请求
                 }
-                while (!timeOut[0]) {
+                while (!timeOut[0] && !timeDisposable.isDisposed()) {
                     Thread.sleep(50);
                     final Cursor cursor = resolver.query(CallLog.Calls.CONTENT_URI, new String[]{
                             CallLog.Calls.CACHED_NAME,
