@@ -15,7 +15,9 @@ import com.google.android.flexbox.FlexboxLayoutManager;
 import com.dalnovel.phone.R;
 
 import java.util.ArrayList;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Each row is a condition title above a flex-wrapped grid of labels. Label selections are reported
@@ -25,6 +27,11 @@ public class SearchAdapater extends RecyclerView.Adapter<SearchAdapater.Holder> 
     List<AppExportConditionBean.DataDTO> list;
     Context context;
     boolean isShow = false;
+    /**
+     * One Small per condition, so a row keeps its label selections when it is rebound. Setting this
+     * adapter on a list again empties it, which redraws every row unselected.
+     */
+    private final Map<AppExportConditionBean.DataDTO, Small> smalls = new IdentityHashMap<>();
 
     public SearchAdapater(List<AppExportConditionBean.DataDTO> list, Context context) {
         this.list = list;
@@ -43,11 +50,18 @@ public class SearchAdapater extends RecyclerView.Adapter<SearchAdapater.Holder> 
     @Override
     public void onBindViewHolder(@NonNull SearchAdapater.Holder holder, int position) {
         holder.select_text.setText(list.get(position).getStr());
-        // A new layout manager and a new Small adapter are made on every bind, so a row's label
-        // selection state starts empty again whenever the row is rebound.
         holder.item_recyc.setLayoutManager(new FlexboxLayoutManager(context));
-        Small small = new Small(list.get(position).getAsList());
+        Small small = smalls.get(list.get(position));
+        if (small == null) {
+            small = new Small(list.get(position).getAsList());
+            smalls.put(list.get(position), small);
+        }
         holder.item_recyc.setAdapter(small);
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
+        smalls.clear();
     }
 
     @Override
@@ -86,13 +100,9 @@ public class SearchAdapater extends RecyclerView.Adapter<SearchAdapater.Holder> 
         }
 
         /**
-         * index is the tapped single-choice position and indexlast is the one last shown as
-         * selected. Starting at -1 and -2 keeps them unequal to each other and to every real
-         * position until the first tap.
+         * The selected single-choice position, -1 while none is selected.
          */
         private int index = -1;
-        private int indexlast = -2;
-        private boolean isindex = false;
 
         public void setIndex(int index) {
             this.index = index;
@@ -107,28 +117,9 @@ public class SearchAdapater extends RecyclerView.Adapter<SearchAdapater.Holder> 
         public void onBindViewHolder(@NonNull Small.HolderSmall holder, final int position) {
             holder.item_crm_lable.setText(listsmall.get(position).getStr());
             if (listsmall.get(position).getSelect().equals("single")) {
-                // Example: tapping position 2 makes this bind report its label and set indexlast
-                // to 2. Tapping 2 again makes index equal indexlast, so "" is reported, the label
-                // is drawn unselected and indexlast goes back to -2. A third tap selects it again.
                 if (index == position) {
                     holder.item_crm_lable.setBackgroundResource(R.drawable.shape_type_true);
                     holder.item_crm_lable.setTextColor(Color.rgb(74, 119, 252));
-
-                    // This callback runs from binding, not from the click, so it fires again on
-                    // every rebind of the selected row.
-                    listCrmCallBack.onsetClick(listsmall.get(position).getIndex(), listsmall.get(position).getStr());
-                    if (index == indexlast) {
-                        listCrmCallBack.onsetClick(listsmall.get(position).getIndex(), "");
-                        holder.item_crm_lable.setBackgroundResource(R.drawable.shape_type_false);
-                        holder.item_crm_lable.setTextColor(Color.rgb(102, 102, 102));
-                        isindex = true;
-                    }
-                    if (isindex) {
-                        indexlast = -2;
-                        isindex = false;
-                    } else {
-                        indexlast = position;
-                    }
                 } else {
                     holder.item_crm_lable.setBackgroundResource(R.drawable.shape_type_false);
                     holder.item_crm_lable.setTextColor(Color.rgb(102, 102, 102));
@@ -141,20 +132,6 @@ public class SearchAdapater extends RecyclerView.Adapter<SearchAdapater.Holder> 
                 if (listint.contains(position)) {
                     holder.item_crm_lable.setBackgroundResource(R.drawable.shape_type_true);
                     holder.item_crm_lable.setTextColor(Color.rgb(74, 119, 252));
-
-                    // This branch shares index and indexlast with the single-choice branch.
-                    if (index == indexlast) {
-                        holder.item_crm_lable.setBackgroundResource(R.drawable.shape_type_false);
-                        holder.item_crm_lable.setTextColor(Color.rgb(102, 102, 102));
-                        isindex = true;
-                    }
-                    if (isindex) {
-                        indexlast = -2;
-                        isindex = false;
-                    } else {
-                        indexlast = position;
-                    }
-
                 } else {
                     holder.item_crm_lable.setBackgroundResource(R.drawable.shape_type_false);
                     holder.item_crm_lable.setTextColor(Color.rgb(102, 102, 102));
@@ -166,7 +143,10 @@ public class SearchAdapater extends RecyclerView.Adapter<SearchAdapater.Holder> 
                 public void onClick(View v) {
                     isShow = true;
                     if (listsmall.get(position).getSelect().equals("single")) {
-                        setIndex(position);
+                        // Example: tapping position 2 selects it and reports its label. Tapping 2
+                        // again clears it and reports "". A third tap selects it again.
+                        setIndex(index == position ? -1 : position);
+                        listCrmCallBack.onsetClick(listsmall.get(position).getIndex(), index == position ? listsmall.get(position).getStr() : "");
                     }
 
                     if (listsmall.get(position).getSelect().equals("multiple")) {
@@ -195,8 +175,7 @@ public class SearchAdapater extends RecyclerView.Adapter<SearchAdapater.Holder> 
                         }
                         listCrmCallBack.onsetClick(listsmall.get(position).getIndex(), selected);
                     }
-                    // Rebinding every label applies the new styling and, for single choice, fires
-                    // the callback from onBindViewHolder.
+                    // Rebinding every label applies the new styling.
                     notifyDataSetChanged();
                 }
             });

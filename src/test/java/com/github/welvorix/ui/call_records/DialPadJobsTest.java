@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
@@ -175,10 +176,30 @@ public class DialPadJobsTest {
         assertEquals(row, true, row.contains("13700000000"));
     }
 
+    @Test
+    public void aPickedConditionStaysPickedWhenItsRowIsBoundAgain() throws Exception {
+        session.loginAs("10003");
+        call("10003", "13912345678", "李雷", 35);
+        call("10003", "13700000000", "韩梅梅", 0);
+        open();
+        await(() -> rows() == 2);
+        tab.getView().findViewById(R.id.ll_screen).performClick();
+        RecyclerView conditions = tab.getView().findViewById(R.id.recyc_Search);
+        await(() -> conditions.getAdapter() != null);
+        laidOut(conditions);
+        pick(conditions, 0, "已接通");
+        conditions.getAdapter().notifyItemChanged(0); // as when the row scrolls out of view and back
+        laidOut(conditions);
+        RecyclerView options = conditions.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_recyc);
+        assertEquals(Color.rgb(74, 119, 252), ((TextView) CrmSession.withText(options, "已接通")).getCurrentTextColor());
+        tab.getView().findViewById(R.id.popuwindow_btn_true).performClick();
+        await(() -> rows() == 1);
+    }
+
     /** Taps the option of the filter panel's condition at that position (the panel laid out). */
     private static void pick(RecyclerView conditions, int condition, String option) {
         RecyclerView options = conditions.findViewHolderForAdapterPosition(condition).itemView.findViewById(R.id.item_recyc);
         ((View) CrmSession.withText(options, option).getParent()).performClick();
-        laidOut(conditions); // the option reports its pick when it is bound again
+        laidOut(conditions); // the options are drawn again after the pick
     }
 }
