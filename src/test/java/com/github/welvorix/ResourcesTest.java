@@ -1,5 +1,7 @@
 package com.github.welvorix;
 
+import static com.github.welvorix.CrmSession.laidOut;
+import static com.github.welvorix.CrmSession.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -7,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -87,6 +90,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -285,6 +289,36 @@ public class ResourcesTest {
                 + "\"progress\":45}]", new TypeToken<List<ChatMessageBean>>() {}.getType()));
         assertEquals("你好", text(messages.getView(0, null, chat), R.id.message_content));
         assertEquals("45%", text(messages.getView(1, null, chat), R.id.progress_text));
+    }
+
+    @Test
+    public void aPickedChipStaysPickedWhenItsRowIsBoundAgain() {
+        FragmentDetailCRMLabelAddAdapter fields = new FragmentDetailCRMLabelAddAdapter(items("[{\"label\":\"等级\",\"chineseType\":\"单选框\","
+                + "\"options\":[{\"index\":5,\"str\":\"高\",\"type\":\"单选框\"},{\"index\":5,\"str\":\"低\",\"type\":\"单选框\"}]}]",
+                new TypeToken<List<CRM_Customer_Details_Bean.DataDTO.CustomizeVoDTO>>() {}), host, true);
+        List<String> picks = new ArrayList<>();
+        fields.setListCrmCallBack(new FragmentDetailCRMLabelAddAdapter.ListCrmCallBack() {
+            @Override
+            public void onsetClick(int position, String str) {
+                picks.add(position + ":" + str);
+            }
+
+            @Override
+            public void onTextClick(int position, TextView selectText) {
+            }
+
+            @Override
+            public void onEditClick(int position, String str) {
+            }
+        });
+        RecyclerView list = new RecyclerView(host);
+        list.setLayoutManager(new LinearLayoutManager(host));
+        list.setAdapter(fields);
+        ((View) withText(laidOut(list), "高").getParent()).performClick();
+        laidOut(list);
+        fields.notifyItemChanged(0); // the row bound again, as after scrolling
+        assertEquals(Color.rgb(74, 119, 252), ((TextView) withText(laidOut(list), "高")).getCurrentTextColor());
+        assertEquals(Collections.singletonList("5:高"), picks);
     }
 
     @Test

@@ -21,8 +21,10 @@ import com.dalnovel.phone.R;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.IdentityHashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Adapter for the custom label fields. Each row shows a title, a nested Small adapter of option
@@ -41,6 +43,10 @@ public class FragmentDetailCRMLabelAddAdapter extends RecyclerView.Adapter<Fragm
      * entries.
      */
     private final List<WeakReference<EditText>> editTextRefs = new ArrayList<>();
+    /**
+     * One Small per row, so a row keeps the chips the user picked when it is rebound.
+     */
+    private final Map<CRM_Customer_Details_Bean.DataDTO.CustomizeVoDTO, Small> smalls = new IdentityHashMap<>();
 
     public FragmentDetailCRMLabelAddAdapter(List<CRM_Customer_Details_Bean.DataDTO.CustomizeVoDTO> list, Context context,boolean isEnable) {
         this.list = list;
@@ -57,10 +63,12 @@ public class FragmentDetailCRMLabelAddAdapter extends RecyclerView.Adapter<Fragm
     @Override
     public void onBindViewHolder(Holder holder, int position) {
         holder.item_tit.setText(list.get(position).getLabel());
-        // A new layout manager and a new Small adapter are created on every bind, so Small's
-        // index, indexlast and listint start over whenever the row is rebound.
         holder.item_recyc.setLayoutManager(new FlexboxLayoutManager(context));
-        FragmentDetailCRMLabelAddAdapter.Small small = new FragmentDetailCRMLabelAddAdapter.Small(list.get(position).getOptions());
+        FragmentDetailCRMLabelAddAdapter.Small small = smalls.get(list.get(position));
+        if (small == null) {
+            small = new FragmentDetailCRMLabelAddAdapter.Small(list.get(position).getOptions());
+            smalls.put(list.get(position), small);
+        }
         holder.item_recyc.setAdapter(small);
         // 日期, 时间 and 地区 share one layout (read-only text plus arrow) and differ only in the hint.
         // getValue() must hold at least one element, or get(0) throws.
@@ -160,8 +168,7 @@ public class FragmentDetailCRMLabelAddAdapter extends RecyclerView.Adapter<Fragm
     public class Small extends RecyclerView.Adapter<Small.HolderSmall> {
         List<CRM_Customer_Details_Bean.DataDTO.CustomizeVoDTO.OptionsDTO> listsmall;
         /**
-         * -1 means nothing selected. indexlast starts at -2, which never equals a position or -1,
-         * so a fresh adapter never treats a bind as a repeat tap.
+         * -1 means nothing selected.
          */
         private int index=-1;
 
@@ -169,8 +176,6 @@ public class FragmentDetailCRMLabelAddAdapter extends RecyclerView.Adapter<Fragm
             this.index = index;
         }
 
-        private int indexlast=-2;
-        private boolean isindex=false;
         /**
          * While false, chips are painted from each option's getEnable(). The first chip tap in
          * this Small sets it true, and from then on its chips show only tap-driven state.
@@ -193,29 +198,9 @@ public class FragmentDetailCRMLabelAddAdapter extends RecyclerView.Adapter<Fragm
         public void onBindViewHolder(HolderSmall holder, int position) {
             holder.item_crm_lable.setText(listsmall.get(position).getStr());
             if (listsmall.get(position).getType().equals("单选框")) {
-                // A second tap on the selected chip toggles it off. For example, tap 2: index=2,
-                // the bind sets indexlast=2 and reports the option. Tap 2 again: index ==
-                // indexlast, so "" is reported, the chip is painted unselected and indexlast
-                // returns to -2, letting a third tap select it.
                 if (index == position) {
                     holder.item_crm_lable.setBackgroundResource(R.drawable.shape_type_true);
                     holder.item_crm_lable.setTextColor(Color.rgb(74, 119, 252));
-                    // This reports during bind, not only on click, so any rebind of the selected
-                    // chip reports it again. It sends the option's getIndex(), not the adapter
-                    // position.
-                    listCrmCallBack.onsetClick(listsmall.get(position).getIndex(),listsmall.get(position).getStr());
-                    if (index == indexlast) {
-                        listCrmCallBack.onsetClick(listsmall.get(position).getIndex(),"");
-                        holder.item_crm_lable.setBackgroundResource(R.drawable.shape_type_false);
-                        holder.item_crm_lable.setTextColor(Color.rgb(102, 102, 102));
-                        isindex = true;
-                    }
-                    if (isindex) {
-                        indexlast = -2;
-                        isindex = false;
-                    } else {
-                        indexlast = position;
-                    }
                 } else {
                     holder.item_crm_lable.setBackgroundResource(R.drawable.shape_type_false);
                     holder.item_crm_lable.setTextColor(Color.rgb(102, 102, 102));
@@ -225,17 +210,6 @@ public class FragmentDetailCRMLabelAddAdapter extends RecyclerView.Adapter<Fragm
                 if (listint.contains(position)) {
                     holder.item_crm_lable.setBackgroundResource(R.drawable.shape_type_true);
                     holder.item_crm_lable.setTextColor(Color.rgb(74, 119, 252));
-                    if (index == indexlast) {
-                        holder.item_crm_lable.setBackgroundResource(R.drawable.shape_type_false);
-                        holder.item_crm_lable.setTextColor(Color.rgb(102, 102, 102));
-                        isindex = true;
-                    }
-                    if (isindex) {
-                        indexlast = -2;
-                        isindex = false;
-                    } else {
-                        indexlast = position;
-                    }
                 } else {
                     holder.item_crm_lable.setBackgroundResource(R.drawable.shape_type_false);
                     holder.item_crm_lable.setTextColor(Color.rgb(102, 102, 102));
@@ -247,7 +221,12 @@ public class FragmentDetailCRMLabelAddAdapter extends RecyclerView.Adapter<Fragm
                     public void onClick(View v) {
                         isShow =true;
                         if (listsmall.get(position).getType().equals("单选框")) {
-                            setIndex(position);
+                            // A second tap on the selected chip toggles it off. For example, tap
+                            // 2: index=2 and the option is reported. Tap 2 again: index=-1 and ""
+                            // is reported. It sends the option's getIndex(), not the adapter
+                            // position.
+                            setIndex(index == position ? -1 : position);
+                            listCrmCallBack.onsetClick(listsmall.get(position).getIndex(), index == position ? listsmall.get(position).getStr() : "");
                         }
                         if (listsmall.get(position).getType().equals("多选框")) {
                             // superindex records which field's getIndex() has been seeded, so
