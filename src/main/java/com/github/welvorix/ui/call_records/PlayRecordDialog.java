@@ -35,10 +35,15 @@ public class PlayRecordDialog extends DialogFragment {
     public interface Listener{
         void onStart();
     }
-    private PlayRecordDialog() {
+    public PlayRecordDialog() {
     }
+    /**
+     * The path is kept in the arguments, so the dialog plays the same file when it is re-created.
+     */
     public PlayRecordDialog(String filePath) {
-        this.recordFilePath = filePath;
+        Bundle arguments = new Bundle();
+        arguments.putString("recordFilePath", filePath);
+        setArguments(arguments);
     }
     /**
      * The views from init must already be bound. Each call builds a new MediaPlayer. The name
@@ -134,7 +139,7 @@ public class PlayRecordDialog extends DialogFragment {
         // The ticker does nothing until needUpdate is set, so starting it before the player exists
         // is harmless.
         timestampUpdate();
-        setRecordFilePath(recordFilePath);
+        setRecordFilePath(requireArguments().getString("recordFilePath"));
     }
 
     private void startPlay(){

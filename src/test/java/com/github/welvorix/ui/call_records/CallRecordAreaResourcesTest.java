@@ -22,6 +22,8 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalnovel.phone.R;
@@ -42,8 +44,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
+import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -129,6 +135,18 @@ public class CallRecordAreaResourcesTest {
         TakePhoto camera = open(TakePhoto.class, new Intent(app, TakePhoto.class).putExtra("style", "hand"));
         assertTrue(camera.findViewById(R.id.sv_take_photo) instanceof SurfaceView);
         assertTrue(camera.findViewById(R.id.btn_take_photo) instanceof Button);
+    }
+
+    @Test
+    public void recordDialogShowsTheSameFileWhenRecreated() {
+        String path = new File(app.getCacheDir(), "13800000000_1.amr").getPath();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(65000, 0));
+        ActivityController<FragmentActivity> screen = Robolectric.buildActivity(FragmentActivity.class).setup();
+        new PlayRecordDialog(path).show(screen.get().getSupportFragmentManager(), "record");
+        ShadowLooper.idleMainLooper();
+        screen.recreate(); // as on rotation
+        DialogFragment shown = (DialogFragment) screen.get().getSupportFragmentManager().findFragmentByTag("record");
+        assertEquals("13800000000", ((TextView) shown.getDialog().findViewById(R.id.tvName)).getText().toString());
     }
 
     @Test
