@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.ImageFormat;
 import android.hardware.Camera;
+import android.os.Message;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.SurfaceHolder;
@@ -200,10 +201,17 @@ public class CameraInterface {
     }
 
     //拍照
-    public void doTakePicture() throws Exception {
+    public void doTakePicture(final Message savedMessage) throws Exception {
         // No raw callback is passed, so only the shutter and JPEG callbacks fire. Requires an open
-        // camera with a running preview.
-        mCamera.takePicture(mShutterCallback, null, mJpegPictureCallback);
+        // camera with a running preview. savedMessage is sent once the JPEG callback has saved the
+        // picture.
+        mCamera.takePicture(mShutterCallback, null, new Camera.PictureCallback() {
+            @Override
+            public void onPictureTaken(byte[] data, Camera camera) {
+                mJpegPictureCallback.onPictureTaken(data, camera);
+                savedMessage.sendToTarget();
+            }
+        });
     }
 
     //快门按下的时候onShutter()是第一个被调用的回调

@@ -215,15 +215,13 @@ public class TakePhoto extends Activity implements CameraInterface.CamOpenOverCa
 
                                 TEMP_PHONE_FILENAME = photoFileName;
                                 try {
-                                    CameraInterface.getInstance().doTakePicture();
                                     Uri uri = Uri.fromFile(new File(ContextUtils.getContext().getExternalFilesDir(null).getAbsolutePath(),
                                             TEMP_PHONE_FILENAME));
                                     Log.d(TAG, "Uri===" + uri);
-                                    // The handler reads the file 1000 ms later. This delay is the
-                                    // only wait between doTakePicture() returning and the file
-                                    // being used.
+                                    // The handler reads the file once the camera's JPEG callback
+                                    // has saved it.
                                     Message mSvgMsg = mHandler.obtainMessage(WHAT_TAKE_PHOTO_SUCCEED, uri);
-                                    mHandler.sendMessageDelayed(mSvgMsg,UPDATE_INTERVAL);
+                                    CameraInterface.getInstance().doTakePicture(mSvgMsg);
                                 } catch (Exception e) {
                                     Log.e(TAG, e + "");
                                 }
@@ -267,7 +265,6 @@ public class TakePhoto extends Activity implements CameraInterface.CamOpenOverCa
     private float last_Z;
     private Sensor mSensor = null;
     int num = 0;
-    private static final int UPDATE_INTERVAL = 1000;
 /**
  * Created during field initialisation on the UI thread, so messages are handled on that thread.
  */
