@@ -250,16 +250,10 @@ public class MainActivity extends BaseActivity implements OkHttpWebSocketService
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // A recreated activity runs the whole setup again and adds its tabs anew, so the fragments
+        // saved by the old instance are not restored beside them.
+        super.onCreate(null);
         setContentView(R.layout.activity_main_tab);
-
-        // A recreated activity returns here, before any setup runs. The fragments array, the bound
-        // views, intentservice, the EventBus registration and the socket binding are then not set
-        // for that instance, so code added below does not run on that path.
-        if (savedInstanceState != null) {
-            Log.i("bitcat", "无需重新创建");
-            return;
-        }
 
 
         sendSimpleNotify0("云企通", "应用正在后台运行中");

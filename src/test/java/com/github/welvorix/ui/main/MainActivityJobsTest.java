@@ -15,8 +15,11 @@ import android.net.Uri;
 import android.os.Environment;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.dalnovel.phone.R;
 import com.github.welvorix.CrmSession;
+import com.github.welvorix.ui.call_records.CallRecordFragment;
 import com.github.welvorix.ui.my.MyZxingActivity;
 import com.github.welvorix.ui.thread.Thread_Fragment;
 import com.github.welvorix.utils.SPUtils;
@@ -40,6 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.LinkedBlockingQueue;
 
@@ -159,6 +163,19 @@ public class MainActivityJobsTest {
         shadowOf(controller.get().getMainLooper()).idle();
         assertTrue(controller.get().getSupportFragmentManager().findFragmentById(R.id.frag) instanceof Thread_Fragment);
         controller.destroy();
+    }
+
+    @Test
+    public void aRecreatedMainScreenStillSwitchesTabs() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().recreate().get();
+        main.findViewById(R.id.radio2).performClick();
+        shadowOf(main.getMainLooper()).idle();
+        List<Fragment> tabs = new ArrayList<>();
+        for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
+            if (tab.getId() == R.id.frag && !tab.isHidden()) tabs.add(tab);
+        }
+        assertEquals(1, tabs.size());
+        assertTrue(tabs.get(0) instanceof CallRecordFragment);
     }
 
     @Test
