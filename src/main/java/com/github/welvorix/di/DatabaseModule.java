@@ -39,10 +39,13 @@ public class DatabaseModule {
         return application;
     }
 
+    /**
+     * No migration from schema version 1 is known, so a version-1 database is dropped and made anew.
+     */
     @Provides
     @Singleton
     AppDatabase getAppDatabase(Context context) {
-        return Room.databaseBuilder(context, AppDatabase.class, DATABASE_NAME).build();
+        return Room.databaseBuilder(context, AppDatabase.class, DATABASE_NAME).fallbackToDestructiveMigrationFrom(1).build();
     }
 
     @Provides

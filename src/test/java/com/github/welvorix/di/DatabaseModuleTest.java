@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
 
 import com.github.welvorix.models.database.AppDatabase;
 import com.github.welvorix.models.database.dao.CallDetailDAO;
@@ -16,7 +17,9 @@ import com.github.welvorix.models.database.repository.PhoneRepository;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestName;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -44,6 +47,12 @@ public class DatabaseModuleTest {
 
     @Before
     public void buildAsTheComponentDoes() {
+        if (name.getMethodName().startsWith("aVersionOne")) {
+            // a database left at schema version 1 by an earlier install
+            SQLiteDatabase old = RuntimeEnvironment.getApplication().openOrCreateDatabase("phone_database", Context.MODE_PRIVATE, null);
+            old.setVersion(1);
+            old.close();
+        }
         DatabaseModule module = new DatabaseModule(RuntimeEnvironment.getApplication());
         Provider<Context> context = DoubleCheck.provider(DatabaseModule_ProvideContextFactory.create(module));
         Provider<AppDatabase> database = DoubleCheck.provider(DatabaseModule_GetAppDatabaseFactory.create(module, context));
@@ -57,9 +66,18 @@ public class DatabaseModuleTest {
         phoneRepository = DatabaseModule_ProvidePhoneRepositoryFactory.create(module, phone, callDetail, executor).get();
     }
 
+    @Rule
+    public TestName name = new TestName();
+
     @After
     public void close() {
         appDatabase.close();
+    }
+
+    @Test
+    public void aVersionOneDatabaseIsMadeAnewAndTakesCalls() {
+        callDetailRepository.insert(new CallDetailEntity("13800000001", "2", "1700000000000", 35, null));
+        callDetailDAO.searchAllByPhone("13800000001").filter(list -> list.size() == 1).timeout(10, TimeUnit.SECONDS).blockingFirst();
     }
 
     @Test
