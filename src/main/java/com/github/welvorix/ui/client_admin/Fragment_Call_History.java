@@ -124,6 +124,8 @@ public class Fragment_Call_History extends BaseFragment22 {
                         public void onClick(int position,SeekBar seekBar,TextView music_length,TextView musicCur,ImageView musicFile) {
 
 
+                            // A tap on the recording that is playing skips to the pause branch below.
+                            if (mediaPlayer == null || !mediaPlayer.isPlaying()) {
                                 // Release the previous player and cancel its timer before creating
                                 // a new one, so two recordings never play at once.
                                 if (mediaPlayer!= null) {
@@ -151,6 +153,7 @@ public class Fragment_Call_History extends BaseFragment22 {
                                 // Clear the last tick's position so the first tick of the new clip
                                 // is not compared with the old clip.
                                 num=-1;
+                            }
                             isSeekBarChanging = false;
 
                             if (mediaPlayer != null) {

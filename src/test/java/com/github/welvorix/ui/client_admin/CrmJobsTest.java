@@ -35,6 +35,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
@@ -42,7 +44,8 @@ import java.util.function.BooleanSupplier;
 
 /**
  * The CRM jobs of a staff member (张三, role normal) against the replacement server: adding a customer,
- * claiming one from the public pool, the detail screen's call history and notes, and editing a customer;
+ * claiming one from the public pool, the detail screen's call history, recording playback and notes, and
+ * editing a customer;
  * and a company user adding a customer for a staff member picked from the company's staff.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -179,8 +182,8 @@ public class CrmJobsTest {
         assertEquals("10003", server.store.get("crmCustomers", released).get("userId").getAsString());
     }
 
-    @Test
-    public void detailShowsTheCallsAndTakesANote() throws Exception {
+    /** 李雷 with one recorded call, his detail screen open on the call history once it is listed. */
+    private Client_Admin_Detail_Activity detailOnTheCalls() throws Exception {
         String id = customer("10003", "李雷", "13912345678", false);
         JsonObject call = new JsonObject();
         call.addProperty("companyId", "20001");
@@ -189,6 +192,7 @@ public class CrmJobsTest {
         call.addProperty("callDate", "1714528800000");
         call.addProperty("callDuration", 65);
         call.addProperty("intention", "A: 意向强");
+        call.addProperty("url", "a.mp3");
         server.store.insert("callRecords", call);
 
         // the extras ClientMyFragment passes for a row
@@ -196,15 +200,21 @@ public class CrmJobsTest {
                 .putExtra("customerName", "李雷").putExtra("customerCompany", "").putExtra("customerIdentity", "")
                 .putExtra("phoneNumber", "13912345678").putExtra("id", id).putExtra("sex", "男")
                 .putExtra("schedule", "意向").putExtra("getScheduleIndex", "2"));
-        ViewPager pages = detail.findViewById(R.id.viewpager);
-        pages.setCurrentItem(1);
+        ((ViewPager) detail.findViewById(R.id.viewpager)).setCurrentItem(1);
         ShadowLooper.idleMainLooper();
         Fragment_Call_History calls = page(detail, Fragment_Call_History.class);
         await(() -> {
             RecyclerView l = calls.getView().findViewById(R.id.recyclerView);
             return l.getAdapter() != null && l.getAdapter().getItemCount() == 1;
         });
+        return detail;
+    }
 
+    @Test
+    public void detailShowsTheCallsAndTakesANote() throws Exception {
+        Client_Admin_Detail_Activity detail = detailOnTheCalls();
+        String id = detail.getIntent().getStringExtra("id");
+        ViewPager pages = detail.findViewById(R.id.viewpager);
         pages.setCurrentItem(2);
         ShadowLooper.idleMainLooper();
         Fragment_Diary notes = page(detail, Fragment_Diary.class);
@@ -221,6 +231,20 @@ public class CrmJobsTest {
                 .get(0).getAsJsonObject().get("value").getAsString());
         TextView shown = laidOut(list).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.diary_remark);
         assertEquals("客户要求周五前报价", shown.getText().toString());
+    }
+
+    @Test
+    public void aSecondTapOnThePlayingRecordingPausesIt() throws Exception {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.url() + "/files/10003/a.mp3"), new ShadowMediaPlayer.MediaInfo(65_000, 0));
+        Fragment_Call_History calls = page(detailOnTheCalls(), Fragment_Call_History.class);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the pull-to-refresh spinner settles
+        RecyclerView list = calls.getView().findViewById(R.id.recyclerView);
+        laidOut(list).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll).performClick();
+        View play = laidOut(list).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.music_file);
+        play.performClick();
+        assertTrue(calls.mediaPlayer.isPlaying());
+        play.performClick();
+        assertFalse("the second tap pauses", calls.mediaPlayer.isPlaying());
     }
 
     private static <T extends Fragment> T page(FragmentActivity a, Class<T> type) {
