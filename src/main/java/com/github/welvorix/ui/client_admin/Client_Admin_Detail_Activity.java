@@ -394,8 +394,8 @@ public class Client_Admin_Detail_Activity extends BaseActivity22 {
                             schedule_03_text.setTextColor(Color.rgb(0, 0, 0));
                             schedule_04_text.setTextColor(Color.rgb(0, 0, 0));
                             // The local schedule field and the images change before the server
-                            // answers. A failed request leaves the screen showing the new stage,
-                            // because onError does nothing.
+                            // answers. A failed request leaves the screen showing the new stage;
+                            // onError only shows the failure.
                             schedule = "初访";
                             Map<String, Object> schedule_type = new HashMap<>();
                             schedule_type.put("id", id);
@@ -566,7 +566,7 @@ public class Client_Admin_Detail_Activity extends BaseActivity22 {
 
     @Override
     public void onError(String msg) {
-
+        ToastUtils.showToast(msg);
     }
 
     /**

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -36,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
@@ -44,8 +46,8 @@ import java.util.function.BooleanSupplier;
 
 /**
  * The CRM jobs of a staff member (张三, role normal) against the replacement server: adding a customer,
- * claiming one from the public pool, the detail screen's call history, recording playback and notes, and
- * editing a customer;
+ * claiming one from the public pool, the detail screen's call history, recording playback, notes and stage
+ * change, and editing a customer;
  * and a company user adding a customer for a staff member picked from the company's staff.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -245,6 +247,18 @@ public class CrmJobsTest {
         assertTrue(calls.mediaPlayer.isPlaying());
         play.performClick();
         assertFalse("the second tap pauses", calls.mediaPlayer.isPlaying());
+    }
+
+    @Test
+    public void aStageChangeThatDoesNotReachTheServerIsReported() throws Exception {
+        Client_Admin_Detail_Activity detail = open(Client_Admin_Detail_Activity.class, new Intent()
+                .putExtra("phoneNumber", "13912345678").putExtra("id", customer("10003", "李雷", "13912345678", false))
+                .putExtra("sex", "男").putExtra("schedule", "意向").putExtra("getScheduleIndex", "2"));
+        LinearLayout stages = detail.findViewById(R.id.ll_scheudle_type_top);
+        await(() -> stages.getChildCount() == 4);
+        SPUtils.putString2SP(NetUtil22.SERVER_BASE_URL, "http://127.0.0.1:1"); // nothing listens there
+        stages.getChildAt(2).performClick(); // "报价"
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
     }
 
     private static <T extends Fragment> T page(FragmentActivity a, Class<T> type) {
