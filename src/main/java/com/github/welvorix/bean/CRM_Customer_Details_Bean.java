@@ -29,6 +29,8 @@ public class CRM_Customer_Details_Bean {
         private String updatedAt;
         private String remark;
         private String source;
+        private String customerCompany;
+        private String customerIdentity;
         private String schedule;
         private int scheduleIndex;
         private List<CustomizeVoDTO> customizeVo;
@@ -113,6 +115,14 @@ public class CRM_Customer_Details_Bean {
 
         public void setSource(String source) {
             this.source = source;
+        }
+
+        public String getCustomerCompany() {
+            return customerCompany;
+        }
+
+        public String getCustomerIdentity() {
+            return customerIdentity;
         }
 
         public String getSchedule() {

@@ -112,6 +112,8 @@ public class Fragment_Detail extends BaseFragment22 {
         if (o instanceof CRM_Customer_Details_Bean && ((CRM_Customer_Details_Bean) o).getData() != null) {
             CRM_Customer_Details_Bean.DataDTO data = ((CRM_Customer_Details_Bean) o).getData();
             customer_name.setText(TextUtils.isEmpty(data.getCustomerName()) ? "未知" : data.getCustomerName());
+            customer_company_name.setText(data.getCustomerCompany());
+            customer_identity.setText(data.getCustomerIdentity());
             phoneNumber = data.getPhoneNumber();
             customer_number.setText(MyCommonUtils.getSecretePhoneNumber("" + phoneNumber));
             customer_sex.setText(data.getGender());

@@ -88,6 +88,8 @@ public class ClientTabTest {
         c.addProperty("gender", "男");
         c.addProperty("remark", "想要报价");
         c.addProperty("source", "展会");
+        c.addProperty("customerCompany", "示例商贸");
+        c.addProperty("customerIdentity", "采购经理");
         c.addProperty("schedule", "意向");
         c.addProperty("scheduleIndex", 2);
         c.addProperty("updatedAt", "2024-05-01 10:00:00");
@@ -220,6 +222,8 @@ public class ClientTabTest {
         assertEquals("意向", detail.customer_status.getText().toString());
         assertEquals("展会", detail.customer_form.getText().toString());
         assertEquals("想要报价", detail.customer_remark.getText().toString());
+        assertEquals("示例商贸", detail.customer_company_name.getText().toString());
+        assertEquals("采购经理", detail.customer_identity.getText().toString());
 
         detail.customer_btn_true.performClick();
         // lets ButterKnife's debounce take clicks again (it is shared by every bound view)
