@@ -224,7 +224,7 @@ public class RecordDetailActivity extends BaseSupperActivity<MainEvent> implemen
                         // millisecond string and the duration non-null. The loop does not stop at
                         // the first hit, so each match builds a new player and the last match
                         // wins.
-                        if (recordFiles.get(i).lastModified() / 1000 - Long.valueOf(phoneEntity.getCallDate()) / 1000 - phoneEntity.getCallDuration() > 0
+                        if (phoneEntity.getCallDuration() != null && recordFiles.get(i).lastModified() / 1000 - Long.valueOf(phoneEntity.getCallDate()) / 1000 - phoneEntity.getCallDuration() > 0
                                 && recordFiles.get(i).lastModified() / 1000 - Long.valueOf(phoneEntity.getCallDate()) / 1000 - phoneEntity.getCallDuration() < 30) {
                             initMediaPlayer(recordFiles.get(i).getPath());
                             callDuration = phoneEntity.getCallDuration();

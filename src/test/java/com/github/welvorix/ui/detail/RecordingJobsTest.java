@@ -2,11 +2,13 @@ package com.github.welvorix.ui.detail;
 
 import static com.github.welvorix.CrmSession.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -23,6 +25,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
 
 /**
  * Recordings and the local call records: a recording played in the player screen, and the legacy detail
@@ -93,5 +97,21 @@ public class RecordingJobsTest {
         Intent history = shadowOf(again).getNextStartedActivity();
         assertEquals(HistoryRecordAct.class.getName(), history.getComponent().getClassName());
         assertEquals("13912345678", history.getStringExtra("phone_number"));
+    }
+
+    @Test
+    public void playOnANeverDialledNumberFindsNoRecording() throws Exception {
+        File recording = new File(Environment.getExternalStorageDirectory(), "ANLShipper/13900000000_20240102.mp3");
+        recording.getParentFile().mkdirs();
+        assertTrue(recording.createNewFile());
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), RecordDetailActivity.class).putExtra("phone_number", "13900000000");
+        PhoneEntity imported = new PhoneEntity("韩梅梅", "13900000000");
+        imported.setCallDate(""); // as a number file imports it: no call date, no duration
+        Robolectric.buildActivity(RecordDetailActivity.class, i).setup().get().phoneRepository.insert(imported);
+        RecordDetailActivity[] screen = {null};
+        await(() -> "韩梅梅".equals(text(screen[0] = Robolectric.buildActivity(RecordDetailActivity.class, i).setup().get(), R.id.tv_name)));
+        screen[0].findViewById(R.id.music_file).performClick();
+        ShadowLooper.idleMainLooper();
+        assertNull(screen[0].mediaPlayer); // a call never made has no recording
     }
 }
