@@ -139,8 +139,8 @@ public class RecordDetailActivity extends BaseSupperActivity<MainEvent> implemen
         RepositoryManager repositoryManager = RepositoryNetManagerImpl.getRepositoryManager();
         uploadRecordPresenter = new UploadRecordPresenterImpl(repositoryManager.getPhoneNetRepository());
         phoneRecordPresenter = new PhoneRecordPresenterImpl(phoneRepository, this);
-        // phoneEntity stays null until onGetPhoneRecordSuccess. Click handlers that read it depend
-        // on this having arrived.
+        // phoneEntity stays null until onGetPhoneRecordSuccess, and for a number not stored. Saving
+        // and the recording search wait for it; the other actions use the intent's number.
         phoneRecordPresenter.getPhoneRecord(phone);
     }
 
@@ -166,7 +166,7 @@ public class RecordDetailActivity extends BaseSupperActivity<MainEvent> implemen
             case R.id.tv_back:
                 Intent intent = new Intent();
                 // Returns the number to the caller. gather_back finishes without setting a result.
-                intent.putExtra("phone_number", phoneEntity.getPhoneNumber());
+                intent.putExtra("phone_number", phone);
                 setResult(RESULT_OK, intent);
                 finish();
                 break;
@@ -174,7 +174,7 @@ public class RecordDetailActivity extends BaseSupperActivity<MainEvent> implemen
                 finish();
                 break;
             case R.id.qq:
-                Intent intent_qq = StartOtherAppUtils.getInstance().startQQtoTalk(phoneEntity.getPhoneNumber());
+                Intent intent_qq = StartOtherAppUtils.getInstance().startQQtoTalk(phone);
                 if (intent_qq != null) {
                     startActivity(intent_qq);
                 }
@@ -182,7 +182,7 @@ public class RecordDetailActivity extends BaseSupperActivity<MainEvent> implemen
             case R.id.wechat:
                 Intent intent_wechat = StartOtherAppUtils.getInstance().startWeChat();
                 if (intent_wechat != null) {
-                    String phoneNumber = phoneEntity.getPhoneNumber();
+                    String phoneNumber = phone;
                     Toast.makeText(mContext, "已复制" + phoneNumber + "到剪贴板", Toast.LENGTH_SHORT).show();
                     // The number goes to the clipboard so the user can paste it after the other
                     // app opens.
@@ -192,12 +192,13 @@ public class RecordDetailActivity extends BaseSupperActivity<MainEvent> implemen
                 }
                 break;
             case R.id.message:
-                Intent intent_message = StartOtherAppUtils.getInstance().doSendSMSTo(phoneEntity.getPhoneNumber(), "");
+                Intent intent_message = StartOtherAppUtils.getInstance().doSendSMSTo(phone, "");
                 if (intent_message != null) {
                     startActivity(intent_message);
                 }
                 break;
             case R.id.btn_confirm:
+                if (phoneEntity == null) break;
                 phoneEntity.setContactName(tvName.getText().toString());
                 phoneEntity.setRemark(etRemark.getText().toString());
                phoneEntity.setIntention(spinner.getSelectedItem().toString());
@@ -211,7 +212,7 @@ public class RecordDetailActivity extends BaseSupperActivity<MainEvent> implemen
                 finish();
                 break;
             case R.id.music_file:
-                if (ismusic) {
+                if (ismusic && phoneEntity != null) {
                     List<File> recordFiles = SystemUtil.getCallRecordFiles();
                     Log.e("aaa", "录音文本长度:" + recordFiles.size());
                     for (int i = 0; i < recordFiles.size(); i++) {
@@ -235,8 +236,8 @@ public class RecordDetailActivity extends BaseSupperActivity<MainEvent> implemen
                         }
 
                     }
-                    // The search runs only on the first click. Later clicks reuse its result, even
-                    // when nothing matched.
+                    // The search runs only on the first click once the record has loaded. Later
+                    // clicks reuse its result, even when nothing matched.
                     ismusic = false;
 
                 }

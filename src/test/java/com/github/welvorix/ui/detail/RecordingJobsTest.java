@@ -114,4 +114,14 @@ public class RecordingJobsTest {
         ShadowLooper.idleMainLooper();
         assertNull(screen[0].mediaPlayer); // a call never made has no recording
     }
+
+    @Test
+    public void backOnANumberNotStoredHandsTheNumberBack() {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), RecordDetailActivity.class).putExtra("phone_number", "13700000000");
+        RecordDetailActivity detail = Robolectric.buildActivity(RecordDetailActivity.class, i).setup().get();
+        detail.findViewById(R.id.tv_back).performClick();
+        ShadowLooper.idleMainLooper(); // lets ButterKnife take clicks again
+        assertTrue(detail.isFinishing());
+        assertEquals("13700000000", shadowOf(detail).getResultIntent().getStringExtra("phone_number"));
+    }
 }
