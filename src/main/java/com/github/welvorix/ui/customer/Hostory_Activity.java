@@ -93,23 +93,26 @@ public class Hostory_Activity extends BaseActivity22 {
                 adapter.setHosCallBack(new HostoryAdapter.HosCallBack() {
                     @Override
                     public void onClick(int position, SeekBar seekBar, TextView music_length, TextView musicCur, ImageView ima) {
-                        // The previous recording is released before a new one starts, so only one
-                        // player exists.
-                        if (mediaPlayer != null) {
-                            mediaPlayer.stop();
-                            mediaPlayer.release();
-                            mediaPlayer = null;
+                        // A playing recording is this row's (opening a row releases the player), and
+                        // a tap pauses it below. Otherwise the previous recording is released before
+                        // this one starts, so only one player exists.
+                        if (mediaPlayer == null || !mediaPlayer.isPlaying()) {
+                            if (mediaPlayer != null) {
+                                mediaPlayer.stop();
+                                mediaPlayer.release();
+                                mediaPlayer = null;
+                            }
+                            if (timer != null) {
+                                timer.cancel();
+                                timer = null;
+                            }
+                            // SimpleDateFormat reads the number as milliseconds and shows minutes
+                            // modulo 60, so 3,725,000 ms shows "02:05".
+                            music_length.setText("" + formatTime(hostoryBean.getData().get(position).getCallDuration()));
+                            //绑定拖动条
+                            seekBar.setOnSeekBarChangeListener(new MySeekBar());
+                            initMediaPlayer(hostoryBean.getData().get(position).getRecordPath(), seekBar,music_length,musicCur);
                         }
-                        if (timer != null) {
-                            timer.cancel();
-                            timer = null;
-                        }
-                        // SimpleDateFormat reads the number as milliseconds and shows minutes
-                        // modulo 60, so 3,725,000 ms shows "02:05".
-                        music_length.setText("" + formatTime(hostoryBean.getData().get(position).getCallDuration()));
-                        //绑定拖动条
-                        seekBar.setOnSeekBarChangeListener(new MySeekBar());
-                        initMediaPlayer(hostoryBean.getData().get(position).getRecordPath(), seekBar,music_length,musicCur);
                         // Both values are reset so the first timer tick updates the UI and is not
                         // taken for a loop restart.
                         isSeekBarChanging = false;
@@ -158,7 +161,7 @@ public class Hostory_Activity extends BaseActivity22 {
                                     };
                                 }, 0, 1000);
                             } else {
-                                Glide.with(Hostory_Activity.this).load(R.drawable.start_ima).into(imageView);
+                                Glide.with(Hostory_Activity.this).load(R.drawable.start_ima).into(ima);
                                 mediaPlayer.pause();
                                 seekBar.setProgress(0);
                                 timer.cancel();

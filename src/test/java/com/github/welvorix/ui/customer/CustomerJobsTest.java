@@ -4,11 +4,13 @@ import static com.github.welvorix.CrmSession.await;
 import static com.github.welvorix.CrmSession.laidOut;
 import static com.github.welvorix.CrmSession.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.Spinner;
@@ -19,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalnovel.phone.R;
 import com.github.welvorix.CrmSession;
+import com.github.welvorix.bean.HostoryBean;
 import com.github.welvorix.utils.SPUtils;
 import com.google.gson.JsonObject;
 
@@ -29,8 +32,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
+import java.util.Collections;
 import java.util.List;
 
 
@@ -116,6 +122,26 @@ public class CustomerJobsTest {
         RecyclerView list = calls.findViewById(R.id.recyclerView);
         await(() -> list.getAdapter() != null);
         assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aPlayingRecordingOfTheHistoryPausesOnASecondTap() {
+        String path = "http://127.0.0.1/files/10003/13912345678_20240102.mp3";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(65_000, 0));
+        HostoryBean.DataDTO call = new HostoryBean.DataDTO();
+        call.setCallDate("1700000000000");
+        call.setCallDuration(65);
+        call.setIntention("C: 无意向");
+        call.setRecordPath(path);
+        HostoryBean reply = new HostoryBean();
+        reply.setData(Collections.singletonList(call));
+        Hostory_Activity history = Robolectric.buildActivity(Hostory_Activity.class).setup().get();
+        history.onSuccess(reply);
+        View play = laidOut((RecyclerView) history.findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.music_file);
+        play.performClick();
+        assertTrue(history.mediaPlayer.isPlaying());
+        play.performClick();
+        assertFalse(history.mediaPlayer.isPlaying());
     }
 
     @Test
