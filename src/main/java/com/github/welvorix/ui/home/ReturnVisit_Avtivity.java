@@ -830,13 +830,16 @@ public class ReturnVisit_Avtivity extends BaseActivity22 implements CalendarView
                     }
                     // Reached only after the loop ends. More than 100 passes means at least about
                     // 5 s of 50 ms sleeps went by; if no row matched, a record with zero duration
-                    // is uploaded.
+                    // and no recording is uploaded, on the main thread.
                     if (times > 100 && !matched) {
                         emitter.onComplete();
-                        if (NetUtil22.getInstance().getNetWork(ReturnVisit_Avtivity.this)) {
-                            ini_Btn_Confirm_Direct1(0);
-                        } else
-                            ToastUtils.showToast("暂无网络,请等待网络连接");
+                        handler.post(() -> {
+                            durationTime = 0;
+                            if (NetUtil22.getInstance().getNetWork(ReturnVisit_Avtivity.this)) {
+                                ini_Btn_Confirm_Direct1(0);
+                            } else
+                                ToastUtils.showToast("暂无网络,请等待网络连接");
+                        });
                     }
                 }
             }).subscribeOn(Schedulers.io())

@@ -150,6 +150,31 @@ public class ReturnVisitJobsTest {
         assertEquals("C: 无意向", record.get("intention").getAsString());
     }
 
+    /** Taps the day's only visit and lets the call it places go off hook and end. */
+    private static void dialFirstVisit(ReturnVisit_Avtivity screen) throws Exception {
+        await(() -> rows(screen) == 1);
+        list(screen).getChildAt(0).performClick();
+        await(() -> shadowOf(screen).getNextStartedActivity() != null);
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        ShadowTelephonyManager phone = shadowOf((TelephonyManager) screen.getSystemService(Context.TELEPHONY_SERVICE));
+        phone.setCallState(TelephonyManager.CALL_STATE_OFFHOOK, "13912345678");
+        phone.setCallState(TelephonyManager.CALL_STATE_IDLE, "13912345678");
+    }
+
+    @Test
+    public void aCallMissingFromTheLogIsUploadedWithoutDuration() throws Exception {
+        session.loginAs("10003");
+        Robolectric.setupContentProvider(CallResultJobsTest.CallLogProvider.class, CallLog.AUTHORITY);
+        CallResultJobsTest.CallLogProvider.calls = new Object[][]{{"", "13912345678", System.currentTimeMillis() - 86400000L, 25L, CallLog.Calls.OUTGOING_TYPE}};
+        SPUtils.putString2SP("pop_btn_type", "true");
+        visit("13912345678", "李雷", today("15:30:00"), "周五报价");
+        dialFirstVisit(Robolectric.buildActivity(ReturnVisit_Avtivity.class).setup().get());
+        Thread.sleep(10000); // the poll gives up after 10 s
+        await(() -> session.server.store.first("callRecords", c -> true).has("label"));
+        assertEquals(0, session.server.store.first("callRecords", c -> true).get("callDuration").getAsInt());
+        assertNull(shadowOf(app).getLatestPopupWindow()); // no "no recording found" hint for a call of no duration
+    }
+
     /** The device's call log, counting how often it is read. */
     public static class CountedCallLog extends CallResultJobsTest.CallLogProvider {
         static final AtomicInteger reads = new AtomicInteger();
@@ -170,14 +195,7 @@ public class ReturnVisitJobsTest {
         SPUtils.putString2SP("pop_btn_type", "true"); // the record goes up without the after-call dialog
         visit("13912345678", "李雷", today("15:30:00"), "周五报价");
         ActivityController<ReturnVisit_Avtivity> controller = Robolectric.buildActivity(ReturnVisit_Avtivity.class).setup();
-        ReturnVisit_Avtivity screen = controller.get();
-        await(() -> rows(screen) == 1);
-        list(screen).getChildAt(0).performClick();
-        await(() -> shadowOf(screen).getNextStartedActivity() != null);
-        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
-        ShadowTelephonyManager phone = shadowOf((TelephonyManager) screen.getSystemService(Context.TELEPHONY_SERVICE));
-        phone.setCallState(TelephonyManager.CALL_STATE_OFFHOOK, "13912345678");
-        phone.setCallState(TelephonyManager.CALL_STATE_IDLE, "13912345678");
+        dialFirstVisit(controller.get());
         await(() -> CountedCallLog.reads.get() > 0);
 
         controller.destroy();
