@@ -369,6 +369,7 @@ public class ReturnVisit_Avtivity extends BaseActivity22 implements CalendarView
                         vibrator.vibrate(10L);
                         duration = 0;   //拨打电话的时间
                         dialtime = new Date().getTime();        //获取拨打电话的时间
+                        current_position = position;
                         onCallClick();
                     }
                 }

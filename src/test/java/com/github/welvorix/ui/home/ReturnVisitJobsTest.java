@@ -175,6 +175,21 @@ public class ReturnVisitJobsTest {
         assertNull(shadowOf(app).getLatestPopupWindow()); // no "no recording found" hint for a call of no duration
     }
 
+    @Test
+    public void recordDialogIsFilledFromTheTappedVisit() throws Exception {
+        session.loginAs("10003");
+        visit("13912345678", "李雷", today("15:30:00"), "周五报价");
+        System.setProperty("robolectric.useRealSpinnerSelection", "true"); // the dialog's spinner picks as on a device
+        try {
+            dialFirstVisit(Robolectric.buildActivity(ReturnVisit_Avtivity.class).setup().get());
+        } finally {
+            System.clearProperty("robolectric.useRealSpinnerSelection");
+        }
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals("李雷", text(dialog, R.id.tv_name));
+        assertEquals("周五报价", text(dialog, R.id.et_remark));
+    }
+
     /** The device's call log, counting how often it is read. */
     public static class CountedCallLog extends CallResultJobsTest.CallLogProvider {
         static final AtomicInteger reads = new AtomicInteger();
