@@ -875,16 +875,18 @@ public class ClientVisitActivity extends BaseActivity22 {
                     }
                     // This runs after the loop ends, whether it ended on a match or on the timer.
                     // More than 100 passes means at least about 5 s of sleeping. If that happened
-                    // without a match, the record is uploaded with a duration of 0.
+                    // without a match, the record is uploaded with a duration of 0, on the main thread.
                     if (count > 100 && !matched) {
                         emitter.onComplete();
                         durationTime = 0;
-                        if (NetUtil22.getInstance().getNetWork(ClientVisitActivity.this)) {
-                            //直接把拨号时长设置为0往后台推
-                            ini_Btn_Confirm_Direct1(0);
-                        } else {
-                            ToastUtils.showToast("暂无网络,请等待网络连接");
-                        }
+                        handler.post(() -> {
+                            if (NetUtil22.getInstance().getNetWork(ClientVisitActivity.this)) {
+                                //直接把拨号时长设置为0往后台推
+                                ini_Btn_Confirm_Direct1(0);
+                            } else {
+                                ToastUtils.showToast("暂无网络,请等待网络连接");
+                            }
+                        });
                     }
                 }
             }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Cursor>() {
