@@ -535,12 +535,16 @@ public class ThreadDetailActivity extends BaseActivity22 {
                                     Runnable updateUI = new Runnable() {
                                         @Override
                                         public void run() {
-                                            Log.e("aaa", "时长num:" + num);
-                                            SimpleDateFormat sdf = new SimpleDateFormat("mm:ss");
-                                            sdf.setTimeZone(TimeZone.getTimeZone("GMT"));
-                                            Log.e("aaa", "时长:" + mediaPlayer.getCurrentPosition());
-                                            num++;
-                                            music_cur.setText(sdf.format(mediaPlayer.getCurrentPosition()) + "");
+                                            // A tab switch or a remark save may have released the
+                                            // player after this update was queued.
+                                            if (mediaPlayer != null) {
+                                                Log.e("aaa", "时长num:" + num);
+                                                SimpleDateFormat sdf = new SimpleDateFormat("mm:ss");
+                                                sdf.setTimeZone(TimeZone.getTimeZone("GMT"));
+                                                Log.e("aaa", "时长:" + mediaPlayer.getCurrentPosition());
+                                                num++;
+                                                music_cur.setText(sdf.format(mediaPlayer.getCurrentPosition()) + "");
+                                            }
                                         }
                                     };
                                 }, 0, 1000);
@@ -586,10 +590,10 @@ public class ThreadDetailActivity extends BaseActivity22 {
                                 Runnable updateUI = new Runnable() {
                                     @Override
                                     public void run() {
-                                        SimpleDateFormat sdf = new SimpleDateFormat("ss");
-                                        int times = Integer.parseInt(sdf.format(mediaPlayer.getCurrentPosition()));
-                                        Log.e("aaa", "时长:" + times);
                                         if (mediaPlayer != null) {
+                                            SimpleDateFormat sdf = new SimpleDateFormat("ss");
+                                            int times = Integer.parseInt(sdf.format(mediaPlayer.getCurrentPosition()));
+                                            Log.e("aaa", "时长:" + times);
                                             if (num > mediaPlayer.getCurrentPosition()) {
                                                 Glide.with(ThreadDetailActivity.this).load(R.drawable.start_ima2).into(musicfile);
                                                 mediaPlayer.pause();     //播放完成。重置累计，改变按钮。

@@ -34,7 +34,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
@@ -204,9 +206,8 @@ public class PoolJobsTest {
         assertNull("no call is placed", shadowOf(host).getNextStartedActivity());
     }
 
-    @Test
-    public void leadDetailShowsItsCallsAndTakesANote() throws Exception {
-        String id = lead("星河科技", "13811110001", "10003");
+    /** A call of 张三's to the lead's contact, with its recording's address. */
+    private String call(String url) {
         JsonObject call = new JsonObject();
         call.addProperty("userId", "10003");
         call.addProperty("companyId", "20001");
@@ -215,19 +216,45 @@ public class PoolJobsTest {
         call.addProperty("callDuration", 65);
         call.addProperty("intention", "A: 意向强");
         call.addProperty("remark", "");
-        String callId = server.store.insert("callRecords", call).get("id").getAsString();
+        call.addProperty("url", url);
+        return server.store.insert("callRecords", call).get("id").getAsString();
+    }
 
-        // as a pool row opens it
+    /** The lead's detail as a pool row opens it, once its call history has loaded. */
+    private ThreadDetailActivity detail(String id) throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ThreadDetailActivity.class).putExtra("type", "leads").putExtra("id", id);
         ThreadDetailActivity detail = Robolectric.buildActivity(ThreadDetailActivity.class, intent).setup().get();
         await(() -> ((TextView) detail.findViewById(R.id.companyName)).getText().toString().equals("星河科技"));
-        RecyclerView history = detail.findViewById(R.id.recyclerview_hostory);
-        await(() -> rows(history) == 1);
+        await(() -> rows(detail.findViewById(R.id.recyclerview_hostory)) == 1);
+        return detail;
+    }
+
+    @Test
+    public void leadDetailShowsItsCallsAndTakesANote() throws Exception {
+        String id = lead("星河科技", "13811110001", "10003");
+        String callId = call("");
+        RecyclerView history = detail(id).findViewById(R.id.recyclerview_hostory);
 
         laidOut(history).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.remark_ima).performClick();
         View editor = popup();
         ((EditText) editor.findViewById(R.id.edit)).setText("下周再打");
         editor.findViewById(R.id.btn).performClick();
         await(() -> "下周再打".equals(server.store.get("callRecords", callId).get("remark").getAsString()));
+    }
+
+    @Test
+    public void aCallsRecordingPlaysAndATabSwitchStopsIt() throws Exception {
+        String id = lead("星河科技", "13811110001", "10003");
+        call("http://127.0.0.1/rec.mp3");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1/rec.mp3"), new ShadowMediaPlayer.MediaInfo(65_000, 0));
+        ThreadDetailActivity detail = detail(id);
+
+        laidOut((RecyclerView) detail.findViewById(R.id.recyclerview_hostory)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.music_file).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(detail.mediaPlayer.isPlaying());
+        Thread.sleep(1200); // the progress timer ticks each second: a tick queues an update of the row
+        detail.findViewById(R.id.ll_company_calls).performClick(); // the tab switch releases the player
+        ShadowLooper.idleMainLooper(); // the queued update finds no player and leaves the row as it is
+        assertNull(detail.mediaPlayer);
     }
 }
