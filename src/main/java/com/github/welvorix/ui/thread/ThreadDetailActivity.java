@@ -523,11 +523,9 @@ public class ThreadDetailActivity extends BaseActivity22 {
                                         // Skips updates while the user drags the seek bar, so the
                                         // timer does not fight the thumb.
                                         if (!isSeekBarChanging) {
-                                            if (music_seek_bar != null && mediaPlayer.getCurrentPosition() > 0) {
-                                                music_seek_bar.setProgress(mediaPlayer.getCurrentPosition());
-                                            }
-                                            // View text must be set on the main thread. TimerTask
-                                            // runs on the Timer's own thread.
+                                            // The player and the views are used on the main thread
+                                            // only, where they are released. TimerTask runs on the
+                                            // Timer's own thread.
                                             runOnUiThread(updateUI);
                                         }
                                     }
@@ -538,6 +536,9 @@ public class ThreadDetailActivity extends BaseActivity22 {
                                             // A tab switch or a remark save may have released the
                                             // player after this update was queued.
                                             if (mediaPlayer != null) {
+                                                if (music_seek_bar != null && mediaPlayer.getCurrentPosition() > 0) {
+                                                    music_seek_bar.setProgress(mediaPlayer.getCurrentPosition());
+                                                }
                                                 Log.e("aaa", "时长num:" + num);
                                                 SimpleDateFormat sdf = new SimpleDateFormat("mm:ss");
                                                 sdf.setTimeZone(TimeZone.getTimeZone("GMT"));
@@ -580,9 +581,6 @@ public class ThreadDetailActivity extends BaseActivity22 {
                                 @Override
                                 public void run() {
                                     if (!isSeekBarChanging) {
-                                        if (music_seek_bar != null && mediaPlayer.getCurrentPosition() > 0) {
-                                            music_seek_bar.setProgress(mediaPlayer.getCurrentPosition());
-                                        }
                                         runOnUiThread(updateUI);
                                     }
                                 }
@@ -591,6 +589,9 @@ public class ThreadDetailActivity extends BaseActivity22 {
                                     @Override
                                     public void run() {
                                         if (mediaPlayer != null) {
+                                            if (music_seek_bar != null && mediaPlayer.getCurrentPosition() > 0) {
+                                                music_seek_bar.setProgress(mediaPlayer.getCurrentPosition());
+                                            }
                                             SimpleDateFormat sdf = new SimpleDateFormat("ss");
                                             int times = Integer.parseInt(sdf.format(mediaPlayer.getCurrentPosition()));
                                             Log.e("aaa", "时长:" + times);
