@@ -1634,8 +1634,9 @@ public class ThreadDetailActivity extends BaseActivity22 {
         }
 
 
-        // Recording lookup runs only for the default route. CallBack, XsAxb and Sip calls leave
-        // file unchanged.
+        // Recording lookup runs only for the default route. CallBack, XsAxb and Sip calls upload
+        // no recording, not even one found for an earlier call.
+        this.file = null;
         if (!isCallType.equals("CallBack") && !isCallType.equals("XsAxb") && !isCallType.equals("Sip")) {
 
             // 直接检索录音文件，不再轮询
