@@ -556,7 +556,8 @@ public class ThreadDetailActivity extends BaseActivity22 {
                     } else {
                         // Set before playback starts, so the next tap on this row pauses.
                         play_status = true;
-                        date_index = position;
+                        // Until the recording has loaded, a tap on any row loads it again.
+                        date_index = -1;
                         if (mediaPlayer != null) {
                             mediaPlayer.stop();
                             mediaPlayer.release();
@@ -571,7 +572,17 @@ public class ThreadDetailActivity extends BaseActivity22 {
                         initMediaPlayer(getcollectDataBean.getData().get(position).getRecordPath() + "", music_seek_bar, music_length, music_cur, musicfile);
                         num = -1;
                         isSeekBarChanging = false;
-                        if (mediaPlayer != null) {
+                        // The recording may be a remote address: it loads off the main thread and
+                        // plays once prepared.
+                        mediaPlayer.setOnPreparedListener(mp -> {
+                            // The seek bar range is the duration in ms, the same unit as
+                            // getCurrentPosition and seekTo.
+                            music_seek_bar.setMax(mediaPlayer.getDuration());
+                            SimpleDateFormat sdf = new SimpleDateFormat("mm:ss");
+                            sdf.setTimeZone(TimeZone.getTimeZone("GMT"));
+                            music_length.setText(sdf.format(mediaPlayer.getDuration()) + "");
+                            music_cur.setText("00:00");
+                            date_index = position;
                             mediaPlayer.start();
                             Glide.with(ThreadDetailActivity.this).load(R.drawable.stop_ima2).into(musicfile);
 
@@ -611,7 +622,7 @@ public class ThreadDetailActivity extends BaseActivity22 {
                                     }
                                 };
                             }, 0, 1000);
-                        }
+                        });
 
                     }
 
@@ -662,8 +673,8 @@ public class ThreadDetailActivity extends BaseActivity22 {
 
     /**
      * Position of the history row whose recording is loaded. -1 means none since the history list
-     * was last loaded. -2 is set when a recording finishes, so no row matches and the next tap
-     * reloads from the start.
+     * was last loaded, or while a tapped recording is still loading. -2 is set when a recording
+     * finishes, so no row matches and the next tap reloads from the start.
      */
     int date_index = -1;
     /**
@@ -680,28 +691,16 @@ public class ThreadDetailActivity extends BaseActivity22 {
     }
 
     /**
-     * Builds a player for one recording path and binds its views. It overwrites mediaPlayer, so
-     * callers release the previous player first, as the else branch in onClick does. Exceptions
-     * from setDataSource or prepare are only printed.
+     * Builds a player for one recording path, starts preparing it and binds its views. It
+     * overwrites mediaPlayer, so callers release the previous player first, and they start it
+     * once it is prepared, as the else branch in onClick does. Exceptions from setDataSource or
+     * prepareAsync are only printed.
      */
     private void initMediaPlayer(String data, SeekBar music_seek_bar, TextView music_length, TextView music_cur, ImageView musicfile) {
         mediaPlayer = new MediaPlayer();
         try {
             mediaPlayer.setDataSource(data);
-            mediaPlayer.prepare();// 准备
-            mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
-                @Override
-                public void onPrepared(MediaPlayer mp) {
-                    // The seek bar range is the duration in ms, the same unit as
-                    // getCurrentPosition and seekTo.
-                    music_seek_bar.setMax(mediaPlayer.getDuration());
-
-                    SimpleDateFormat sdf = new SimpleDateFormat("mm:ss");
-                    sdf.setTimeZone(TimeZone.getTimeZone("GMT"));
-                    music_length.setText(sdf.format(mediaPlayer.getDuration()) + "");
-                    music_cur.setText("00:00");
-                }
-            });
+            mediaPlayer.prepareAsync();// 准备
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -714,7 +713,10 @@ public class ThreadDetailActivity extends BaseActivity22 {
 
                 mediaPlayer.pause();     //播放完成。重置累计，改变按钮。
                 music_seek_bar.setProgress(0);
-                timer.cancel();
+                // A recording that fails to load ends here before its timer is started.
+                if (timer != null) {
+                    timer.cancel();
+                }
                 num = -1;
                 date_index = -2;
                 play_status = false;

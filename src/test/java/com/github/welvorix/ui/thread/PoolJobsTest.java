@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -243,14 +244,17 @@ public class PoolJobsTest {
     }
 
     @Test
-    public void aCallsRecordingPlaysAndATabSwitchStopsIt() throws Exception {
+    public void aCallsRecordingLoadsWithoutHoldingTheScreenPlaysAndATabSwitchStopsIt() throws Exception {
         String id = lead("星河科技", "13811110001", "10003");
         call("http://127.0.0.1/rec.mp3");
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1/rec.mp3"), new ShadowMediaPlayer.MediaInfo(65_000, 0));
+        // a remote recording that takes 2 s to load
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1/rec.mp3"), new ShadowMediaPlayer.MediaInfo(65_000, 2_000));
         ThreadDetailActivity detail = detail(id);
 
+        long tapped = SystemClock.uptimeMillis();
         laidOut((RecyclerView) detail.findViewById(R.id.recyclerview_hostory)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.music_file).performClick();
-        ShadowLooper.idleMainLooper();
+        assertTrue("the tap does not wait for the load", SystemClock.uptimeMillis() - tapped < 2_000);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertTrue(detail.mediaPlayer.isPlaying());
         Thread.sleep(1200); // the progress timer ticks each second: a tick queues an update of the row
         detail.findViewById(R.id.ll_company_calls).performClick(); // the tab switch releases the player
