@@ -395,11 +395,10 @@ public class ThreadDetailActivity extends BaseActivity22 {
             threadLeadsCallAdapter.setLeadCallBack(new ThreadLeadsCallAdapter.LeadCallBack() {
                 @Override
                 public void click(int position) {
-                    // Unlike the lead callback, this leaves contactPerson unchanged. A shop call
-                    // reuses the name from the previous dial, or "未知" when there was none.
                     index = position;
                     calltype = "shop";
                     phoneNumber = dataDTO.getContacts().get(position).getContactInfo();
+                    contactPerson = dataDTO.getContacts().get(position).getContactPerson() + "";
                     onCallClick(phoneNumber);
                 }
             });

@@ -207,6 +207,20 @@ public class PoolJobsTest {
         assertNull("no call is placed", shadowOf(host).getNextStartedActivity());
     }
 
+    @Test
+    public void aShopsContactIsDialledUnderItsName() throws Exception {
+        String id = lead("星河科技", "13811110001", "10003");
+        server.store.get("poolItems", id).addProperty("shopName", "星河小店");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.CALL_PHONE);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ThreadDetailActivity.class).putExtra("type", "shop").putExtra("id", id);
+        RecyclerView contacts = Robolectric.buildActivity(ThreadDetailActivity.class, intent).setup().get().findViewById(R.id.recyclerview);
+        await(() -> rows(contacts) == 1);
+
+        laidOut(contacts).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_phone_ima).performClick();
+        await(() -> server.store.first("callRecords", c -> c.get("phoneNumber").getAsString().equals("13811110001")) != null);
+        assertEquals("王五", server.store.first("callRecords", c -> c.get("phoneNumber").getAsString().equals("13811110001")).get("customerName").getAsString());
+    }
+
     /** A call of 张三's to the lead's contact, with its recording's address. */
     private String call(String url) {
         JsonObject call = new JsonObject();
